@@ -1,0 +1,7 @@
+package com.braredex.flight.event;
+
+import com.braredex.flight.model.RentFilter;
+
+public class CabinHolder {
+    public RentFilter cabin;
+}

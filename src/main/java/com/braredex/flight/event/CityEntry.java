@@ -1,0 +1,4 @@
+package com.braredex.flight.event;
+
+public class CityEntry {
+}

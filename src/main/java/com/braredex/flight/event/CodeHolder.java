@@ -1,0 +1,5 @@
+package com.braredex.flight.event;
+
+public class CodeHolder {
+    public String code;
+}

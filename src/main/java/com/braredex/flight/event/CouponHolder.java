@@ -1,0 +1,7 @@
+package com.braredex.flight.event;
+
+import com.braredex.flight.model.Coupon;
+
+public class CouponHolder {
+   public Coupon coupons;
+}

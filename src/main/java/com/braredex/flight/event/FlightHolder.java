@@ -1,0 +1,7 @@
+package com.braredex.flight.event;
+
+import com.braredex.flight.model.FlightInfo;
+
+public class FlightHolder {
+    public FlightInfo flight;
+}

@@ -1,0 +1,77 @@
+package com.braredex.flight.ui.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.braredex.melbourne.R;
+
+/**
+ * Binds BookRentActivity's views. Each lookup is required, so the layout must hold every id or
+ * construction throws.
+ */
+public class BookRentActivity_ViewBinding<T extends BookRentActivity> implements Unbinder {
+  protected T target;
+
+  private View viewBookBtn;
+
+  private View viewIv;
+
+  public BookRentActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.book_btn, "field 'mBookBtn' and method 'onClick'");
+    target.mBookBtn = Utils.castView(view, R.id.book_btn, "field 'mBookBtn'", ImageView.class);
+    // Kept so unbind() can detach the listener, which captures target.
+    viewBookBtn = view;
+    // Debounced: a quick repeat tap is dropped instead of opening RentSearchActivity twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mBook = Utils.findRequiredViewAsType(source, R.id.book, "field 'mBook'", SubsamplingScaleImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv, "field 'mIv' and method 'onClick'");
+    target.mIv = Utils.castView(view, R.id.iv, "field 'mIv'", ImageView.class);
+    viewIv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind() runs once; calling it again throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBookBtn = null;
+    target.mBook = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mIv = null;
+    target.mTvRight = null;
+
+    // Clearing the listeners releases their captured target, so the activity can be collected.
+    viewBookBtn.setOnClickListener(null);
+    viewBookBtn = null;
+    viewIv.setOnClickListener(null);
+    viewIv = null;
+
+    this.target = null;
+  }
+}

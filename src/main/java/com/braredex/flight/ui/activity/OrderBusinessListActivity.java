@@ -1,0 +1,735 @@
+package com.braredex.flight.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import autolinklibrary.AutoLinkMode;
+import autolinklibrary.AutoLinkOnClickListener;
+import autolinklibrary.AutoLinkTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.braredex.flight.BaseActivity;
+import com.braredex.flight.model.ApiResponse;
+import com.braredex.flight.model.Directory;
+import com.braredex.flight.model.FindOrder;
+import com.braredex.flight.ui.view.ExpandedListView;
+import com.braredex.flight.ui.view.SearchBackground;
+import com.braredex.flight.ui.view.StatusFrameLayout;
+import com.braredex.flight.util.ListUtils;
+import com.braredex.flight.util.StringUtils;
+import com.braredex.flight.util.ToastUtils;
+import com.braredex.melbourne.R;
+
+import e.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Lists orders page by page, filtered by category and categoryValue. A search overlay looks up
+ * airlines and airports, and picking one makes it the new filter.
+ */
+public class OrderBusinessListActivity extends BaseActivity {
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, OrderBusinessListActivity.class);
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        orderAdapter = new OrderAdapter();
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService
+                (Context.LAYOUT_INFLATER_SERVICE);
+        // With a null root, the header's own layout_* attributes are dropped and the ListView
+        // applies its default params.
+        View layout = inflater.inflate(R.layout.activity_order_business_list_header, null);
+        searchBack = (ImageView) layout.findViewById(R.id.search_back);
+        searchTv = (TextView) layout.findViewById(R.id.search_tv);
+        // The header is added before setAdapter because older platform versions throw if a header
+        // is added after an adapter is set.
+        mList.addHeaderView(layout);
+        mList.setAdapter(orderAdapter);
+        cityAdapter = new CityAdapter();
+        mSpokenList.setAdapter(cityAdapter);
+        schoolAdapter = new SchoolAdapter();
+        mCustomerList.setAdapter(schoolAdapter);
+        searchBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        searchTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSearchLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        // Pull-to-refresh always reloads the first page (mode 1).
+        mListViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+            @Override
+            public void a(com.chanven.lib.cptr.c_2 frame) {
+                requestData(1);
+            }
+        });
+        // Load-more appends the next page (mode 2).
+        mListViewFrame.setOnLoadMoreListener(new com.chanven.lib.cptr.b.g() {
+            @Override
+            public void a() {
+                requestData(2);
+            }
+        });
+        mSearchEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Spaces are stripped before searching, so "new york" is sent as "newyork".
+                // Emptying the field hides the results instead of searching.
+                keyword = s.toString().replace(" ", "");
+                if (TextUtils.isEmpty(keyword)) {
+                    mSearchScroll.setVisibility(View.GONE);
+                } else {
+                    mSearchScroll.setVisibility(View.VISIBLE);
+                    // Every change to a non-empty keyword starts its own request, and each
+                    // response overwrites what the previous one showed.
+                    api.search(keyword)
+                            .b(e.g.a_2.b())
+                            .a(e.a.b.a_2.a())
+                            .b(new i_2<ApiResponse<Directory>>() {
+
+                                @Override
+                                public void g_() {
+
+                                }
+
+                                @Override
+                                public void a_(ApiResponse<Directory> response) {
+                                    // Airlines fill the city list and airports fill the school
+                                    // list. A hidden list keeps its old items until the next
+                                    // non-empty result.
+                                    if (!ListUtils.isEmpty(response.data.airlines)) {
+                                        mSpokenList.setVisibility(View.VISIBLE);
+                                        cityAdapter.setItems(response.data.airlines);
+                                    } else {
+                                        mSpokenList.setVisibility(View.GONE);
+                                    }
+
+                                    if (!ListUtils.isEmpty(response.data.airports)) {
+                                        mCustomerList.setVisibility(View.VISIBLE);
+                                        schoolAdapter.setItems(response.data.airports);
+                                    } else {
+                                        mCustomerList.setVisibility(View.GONE);
+                                    }
+
+                                    // The no-data panel appears only when both groups are empty.
+                                    // The advisory listener is set again on each such response,
+                                    // replacing the earlier one.
+                                    if (ListUtils.isEmpty(response.data.airlines) && ListUtils.isEmpty(response.data.airports)) {
+                                        mNoDataLayout.setVisibility(View.VISIBLE);
+                                        mAdvisory.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                openAdvisory();
+                                            }
+                                        });
+                                    } else {
+                                        mNoDataLayout.setVisibility(View.GONE);
+                                    }
+                                }
+
+                                @Override
+                                public void a(Throwable e) {
+                                    ToastUtils.showError(e);
+                                }
+                            });
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    private OrderAdapter orderAdapter;
+
+    /**
+     * Rows for the loaded orders. Positions exclude the list header.
+     */
+    class OrderAdapter extends BaseAdapter {
+        List<FindOrder> items = new ArrayList<>();
+
+        public FindOrder getItemAt(int i) {
+            if (i >= 0 && i < getCount()) {
+                return items.get(i);
+            }
+            return null;
+        }
+
+        /**
+         * Copies into its own list, so the caller may clear or extend its list afterwards without
+         * affecting the rows until the next setItems.
+         */
+        public void setItems(List<FindOrder> objects) {
+            items.clear();
+            items.addAll(objects);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return ListUtils.size(items);
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getItemAt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Every row reports id 0, and nothing here looks rows up by id.
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            final ViewHolder holder;
+            if (convertView == null) {
+                convertView = View.inflate(parent.getContext(), R.layout.order_business_list_item, null);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            // The ListView only asks for positions below getCount, so the index is in range here.
+            final FindOrder order = getItemAt(position);
+            holder.mFindName.setText(order.name);
+            // Only the first character of the hash is used, and it must be non-empty because
+            // substring(0, 1) throws otherwise.
+            String pinyin = StringUtils.hash(order.name);
+            String first = pinyin.substring(0, 1);
+            // sex "0" and "3" hide the small icon. "1" and "2" pick one of three large icons from
+            // the hash's first character. Any other value leaves both icons as the recycled row
+            // had them.
+            if ("0".equals(order.sex)) {
+                holder.mFindSexIcon.setVisibility(View.GONE);
+                holder.mFindOrderIcon.setImageResource(R.drawable.ic_agree);
+            } else if ("1".equals(order.sex)) {
+                holder.mFindSexIcon.setVisibility(View.VISIBLE);
+                holder.mFindSexIcon.setImageResource(R.drawable.icon_delete_circle);
+                // Characters "1"–"5", "6"–"a" and "b"–"f" form three buckets. Anything else,
+                // including "0", falls through to the same icon as "1"–"5".
+                if ("1".equals(first) || "2".equals(first) || "3".equals(first) || "4".equals(first) || "5".equals(first)) {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_flight);
+                } else if ("6".equals(first) || "7".equals(first) || "8".equals(first) || "9".equals(first) || "a".equals(first)) {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_man_order1);
+                } else if ("b".equals(first) || "c".equals(first) || "d".equals(first) || "e".equals(first) || "f".equals(first)) {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_man_order2);
+                } else {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_flight);
+                }
+            } else if ("2".equals(order.sex)) {
+                holder.mFindSexIcon.setVisibility(View.VISIBLE);
+                holder.mFindSexIcon.setImageResource(R.drawable.icon_wechat);
+                if ("1".equals(first) || "2".equals(first) || "3".equals(first) || "4".equals(first) || "5".equals(first)) {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_tianjin_company);
+                } else if ("6".equals(first) || "7".equals(first) || "8".equals(first) || "9".equals(first) || "a".equals(first)) {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_woman_order1);
+                } else if ("b".equals(first) || "c".equals(first) || "d".equals(first) || "e".equals(first) || "f".equals(first)) {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_woman_order2);
+                } else {
+                    holder.mFindOrderIcon.setImageResource(R.drawable.find_tianjin_company);
+                }
+            } else if ("3".equals(order.sex)) {
+                holder.mFindSexIcon.setVisibility(View.GONE);
+                holder.mFindOrderIcon.setImageResource(R.drawable.ic_agree);
+            }
+            holder.mFindSchool.setText(order.university);
+            Glide.with(mContext)
+                    .load(order.avatarUrl)
+                    .j()
+                    .into(holder.mIv);
+            // rentType "1" to "4" build the same sentence and differ only in the per-period suffix
+            // after the price. Other values leave the recycled row's text unchanged.
+            if ("1".equals(order.rentType)) {
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/日，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+            } else if ("2".equals(order.rentType)) {
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/周，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+            } else if ("3".equals(order.rentType)) {
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/月，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+            } else if ("4".equals(order.rentType)) {
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/年，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+            }
+            // The listener is replaced on every bind so that a recycled row opens the order it
+            // currently shows.
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(RentApartmentDetailActivity.createIntent(mContext, order.houseId, order.schoolId));
+                }
+            });
+            return convertView;
+        }
+    }
+
+    /**
+     * Row views for OrderAdapter, bound by ButterKnife from order_business_list_item.
+     */
+    public static class ViewHolder {
+        @BindView
+        ImageView mFindOrderIcon;
+
+        @BindView
+        TextView mFindName;
+
+        @BindView
+        TextView mFindSchool;
+
+        @BindView
+        ImageView mFindSexIcon;
+
+        @BindView
+        AutoLinkTextView mTv;
+
+        @BindView
+        ImageView mIv;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+
+    private ImageView searchBack;
+    private TextView searchTv;
+
+    /**
+     * Makes the row text clickable in two ways. The URL opens the apartment detail, and the
+     * #-wrapped school name turns into a school filter.
+     */
+    public void setupAutoLink(AutoLinkTextView tv, Context context, String data, final String schoolName, final String houseId, final String schoolId, final String schoolKey) {
+        tv.addAutoLinkMode(AutoLinkMode.MODE_URL, AutoLinkMode.MODE_CUSTOM);
+        // This matches the shortest text between two '#' marks, so "#abc#" yields "abc". A '#'
+        // inside schoolName would shift or split the match.
+        tv.setCustomRegex("#([^#]+?)#");
+        tv.setPhoneModeColor(ContextCompat.getColor(context, R.color.text_black));
+        tv.setUrlModeColor(ContextCompat.getColor(context, R.color.c_00a699));
+        tv.setCustomModeColor(ContextCompat.getColor(context, R.color.c_00a699));
+        tv.setEmailModeColor(ContextCompat.getColor(context, R.color.text_black));
+        tv.setMentionModeColor(ContextCompat.getColor(context, R.color.text_black));
+
+        tv.setAutoLinkText(data);
+        tv.setAutoLinkOnClickListener(new AutoLinkOnClickListener() {
+            @Override
+            public void onAutoLinkTextClick(AutoLinkMode mode, String none) {
+                switch (mode) {
+                    case MODE_URL:
+                        startActivity(RentApartmentDetailActivity.createIntent(mContext, houseId, schoolId));
+                        break;
+                    case MODE_CUSTOM:
+                        // Filters the list to this school by its key, shows the name in the
+                        // header, and reloads from the first page.
+                        category = "school";
+                        categoryValue = schoolKey;
+                        keyword = schoolName;
+                        searchTv.setText(schoolName);
+                        requestData(1);
+                        break;
+                }
+            }
+        });
+    }
+
+    @BindView
+    ExpandedListView mSpokenList;
+
+    @BindView
+    ExpandedListView mCustomerList;
+
+    @BindView
+    StatusFrameLayout mZzFrameLayout;
+
+    @BindView
+    PtrClassicFrameLayout mListViewFrame;
+
+    @BindView
+    ListView mList;
+
+    @BindView
+    LinearLayout mNoDataLayout;
+
+    @BindView
+    View mGrayLayout;
+
+    /**
+     * Every page loaded since the last reset. Modes 0 and 1 clear it and mode 2 appends to it.
+     */
+    public List<FindOrder> orders = new LinkedList<>();
+
+    /**
+     * search_cancel closes the overlay and reloads with whatever category was last picked. The
+     * typed text is only copied into the header.
+     */
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.search_cancel:
+                mNoDataLayout.setVisibility(View.GONE);
+                mSearchLayout.setVisibility(View.GONE);
+                searchTv.setText(mSearchEt.getText().toString());
+
+                // Hide the soft keyboard
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                // getSystemService may return null, so the keyboard is hidden only when the
+                // manager exists and is active.
+                if (inputManager != null && inputManager.isActive()) {
+                    inputManager.hideSoftInputFromWindow(mSearchEt.getWindowToken(), 0);
+                }
+
+                requestData(1);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_business_list);
+        requestData(0);
+    }
+
+    /**
+     * offset is the index of the first order requested. pageSize is both the request size and the
+     * threshold for "more may follow".
+     */
+    int offset = 0;
+    int pageSize = 20;
+    public List<FindOrder> pageOrders;
+
+    /**
+     * mode follows the values passed to requestData in this class: 0 from onCreate, 1 for refresh
+     * or a new filter, and 2 for load-more.
+     */
+    @Override
+    public void loadData(final int mode) {
+        if (mode == 0) {
+            offset = 0;
+        } else if (mode == 1) {
+            offset = 0;
+        } else if (mode == 2) {
+            // After two load-mores offset is 40, so the request asks for orders 40–59.
+            offset = offset + pageSize;
+        }
+        // The fifth argument is always an empty string; the typed keyword reaches only api.search,
+        // never this request.
+        addSubscription(api
+                .getOrderList(offset, pageSize, category, categoryValue, "")
+                .b(e.g.a_2.b())
+                .a(e.a.b.a_2.a())
+                .b(new i_2<ApiResponse<List<FindOrder>>>() {
+                    @Override
+                    public void g_() {
+
+                    }
+
+                    @Override
+                    public void a_(ApiResponse<List<FindOrder>> response) {
+                        pageOrders = response.data;
+                        if (mode == 2) {
+                            // Passes whether this page came back full, for example 20 of 20 but
+                            // not 7 of 20.
+                            mListViewFrame.a(ListUtils.size(pageOrders) == pageSize);
+                            orders.addAll(pageOrders);
+                            onLoadComplete(ListUtils.size(orders));
+                            showOrders(orders);
+                        } else {
+                            if (mode == 1) {
+                                // Only a pull-triggered refresh calls c(); mode 0 comes from
+                                // onCreate without a pull.
+                                mListViewFrame.c();
+                            }
+                            // A short first page, for example 7 orders, turns load-more off. A
+                            // full page of 20 leaves it on.
+                            mListViewFrame.setLoadMoreEnable(ListUtils.size(pageOrders) == pageSize);
+                            // The list is replaced rather than appended to, so a refresh or a new
+                            // filter never mixes with the old results.
+                            orders.clear();
+                            orders.addAll(pageOrders);
+                            onLoadComplete(ListUtils.size(orders));
+                            showOrders(orders);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // Mirrors the success path, so c() runs for mode 1 even when the request
+                        // fails.
+                        if (mode == 1) {
+                            mListViewFrame.c();
+                        }
+                        onLoadError(mode);
+                        ToastUtils.showError(e);
+                    }
+                }));
+    }
+
+    /**
+     * An empty result still goes through setItems so that the rows from the previous filter are
+     * cleared.
+     */
+    void showOrders(List<FindOrder> subList) {
+        if (!ListUtils.isEmpty(subList)) {
+            orderAdapter.setItems(subList);
+        } else {
+            orderAdapter.setItems(Collections.<FindOrder>emptyList());
+        }
+    }
+
+    public String category = "";
+    public String categoryValue = "";
+    public String keyword = "";
+    public CityAdapter cityAdapter;
+
+
+    public SchoolAdapter schoolAdapter;
+
+    /**
+     * ViewHolder1 and ViewHolder2 bind the same three views from order_business_serach_item.
+     */
+    public static class ViewHolder1 {
+        @BindView
+        TextView mSearchType;
+        @BindView
+        TextView mSearchCountry;
+        @BindView
+        TextView mSearchAddress;
+
+        public ViewHolder1(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class ViewHolder2 {
+        @BindView
+        TextView mSearchType;
+        @BindView
+        TextView mSearchCountry;
+        @BindView
+        TextView mSearchAddress;
+
+        ViewHolder2(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    @BindView
+    TextView mAdvisory;
+
+    @BindView
+    ScrollView mSearchScroll;
+
+    @BindView
+    TextView mSearchCancel;
+
+    @BindView
+    EditText mSearchEt;
+
+    @BindView
+    LinearLayout mSearchLayout;
+
+    @BindView
+    SearchBackground mSearchBg;
+
+    @BindView
+    TextView mDes;
+
+    @BindView
+    ImageView mBg;
+
+    @BindView
+    TextView mAdvisoryTxt;
+
+    /**
+     * Shows airline results under a city label, and picking one filters the orders by that
+     * airline.
+     */
+    class CityAdapter extends BaseAdapter {
+        List<Directory.Airline> items = new ArrayList<>();
+
+        public void setItems(List<Directory.Airline> subList) {
+            items.clear();
+            items.addAll(subList);
+            notifyDataSetChanged();
+        }
+
+        public Directory.Airline getItemAt(int i) {
+            if (i >= 0 && i < getCount()) {
+                return items.get(i);
+            }
+            return null;
+        }
+
+        @Override
+        public int getCount() {
+            return ListUtils.size(items);
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getItemAt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            final ViewHolder1 holder;
+            if (convertView == null) {
+                convertView = View.inflate(parent.getContext(), R.layout.order_business_serach_item, null);
+                holder = new ViewHolder1(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder1) convertView.getTag();
+            }
+            Directory.Airline city = getItemAt(position);
+            // Only the first row shows the section label, so the group reads as one titled
+            // section.
+            if (position == 0) {
+                holder.mSearchType.setVisibility(View.VISIBLE);
+                holder.mSearchType.setText("城市");
+            } else {
+                holder.mSearchType.setVisibility(View.GONE);
+            }
+            holder.mSearchAddress.setText(city.shortName);
+            holder.mSearchAddress.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_camera, 0, 0, 0);
+            holder.mSearchCountry.setText(city.country);
+            final Directory.Airline finalCity = city;
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The item's code becomes category and its name becomes categoryValue. The
+                    // list reloads from offset 0 through mode 1.
+                    category = finalCity.code;
+                    categoryValue = finalCity.name;
+                    requestData(1);
+                    mSearchLayout.setVisibility(View.GONE);
+                    // The header shows the typed keyword, not the picked item's name.
+                    searchTv.setText(keyword);
+                }
+            });
+            return convertView;
+        }
+    }
+
+    /**
+     * Shows airport results under a school label, and picking one filters the orders by that
+     * airport.
+     */
+    class SchoolAdapter extends BaseAdapter {
+        List<Directory.Airport> items = new ArrayList<>();
+
+        public void setItems(List<Directory.Airport> subList) {
+            items.clear();
+            items.addAll(subList);
+            notifyDataSetChanged();
+        }
+
+        public Directory.Airport getItemAt(int i) {
+            if (i >= 0 && i < getCount()) {
+                return items.get(i);
+            }
+            return null;
+        }
+
+        @Override
+        public int getCount() {
+            return ListUtils.size(items);
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getItemAt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            final ViewHolder2 holder;
+            if (convertView == null) {
+                convertView = View.inflate(parent.getContext(), R.layout.order_business_serach_item, null);
+                holder = new ViewHolder2(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder2) convertView.getTag();
+            }
+            final Directory.Airport university = getItemAt(position);
+            if (position == 0) {
+                holder.mSearchType.setVisibility(View.VISIBLE);
+                holder.mSearchType.setText("学校");
+            } else {
+                holder.mSearchType.setVisibility(View.GONE);
+            }
+            // The main line of each row is the airport's city, not its name.
+            holder.mSearchAddress.setText(university.city);
+            holder.mSearchAddress.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_robot_avatar, 0, 0, 0);
+            holder.mSearchCountry.setText(university.country);
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    category = university.code;
+                    categoryValue = university.name;
+                    requestData(1);
+                    mSearchLayout.setVisibility(View.GONE);
+                    searchTv.setText(keyword);
+                }
+            });
+            return convertView;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.braredex.flight.ui.activity;
+
+import android.support.v4.R;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+/**
+ * Binding for ViewHolder2. Here the short name R is android.support.v4.R, so icon and time use
+ * support ids while the other fields name the app's R in full.
+ */
+public class PromotionIncomeActivity$ViewHolder2_ViewBinding<T extends PromotionIncomeActivity.ViewHolder2>
+    implements Unbinder {
+    protected T target;
+
+    public PromotionIncomeActivity$ViewHolder2_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mIcon = b_2.a(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mStatus = b_2.a(source, com.braredex.melbourne.R.id.tv_no_date, "field 'mStatus'",
+                TextView.class);
+        target.mPhone = b_2.a(source, com.braredex.melbourne.R.id.phone, "field 'mPhone'", TextView.class);
+        target.mTime = b_2.a(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mCustomerTv = b_2.a(source, com.braredex.melbourne.R.id.loading2, "field 'mCustomerTv'",
+                TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // unbind works only once. Once target is cleared, a second call throws
+        // IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mIcon = null;
+        target.mStatus = null;
+        target.mPhone = null;
+        target.mTime = null;
+        target.mCustomerTv = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,262 @@
+package com.braredex.flight.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.braredex.flight.BaseActivity;
+import com.braredex.flight.event.ApiResponseWrapper;
+import com.braredex.flight.model.ApiResponse;
+import com.braredex.flight.ui.view.ProgressImageView2;
+import com.braredex.flight.util.EmailUtils;
+import com.braredex.flight.util.FileUtils;
+import com.braredex.flight.util.ImageUploader;
+import com.braredex.flight.util.ToastUtils;
+import com.braredex.melbourne.R;
+
+import e.c.e_2;
+import e.c_2;
+import e.i_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Cooperation application form. Submit is enabled only while the recommend and email fields are
+ * non-empty and an ID-card upload has completed. The remark field is optional.
+ */
+public class UserApplyCooperationActivity extends BaseActivity {
+
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.iv)
+    ImageView iv;
+    @BindView(R.id.id_card)
+    ProgressImageView2 idCard;
+    @BindView(R.id.et_recommend)
+    EditText mEtRecommend;
+    @BindView(R.id.et_email)
+    EditText mEtEmail;
+    @BindView(R.id.et_remark)
+    EditText mEtRemark;
+    @BindView(R.id.submit_apply)
+    Button submitApply;
+    @BindView(R.id.tv_right)
+    TextView mTvRight;
+    @BindView(R.id.ll_apply_cooperation)
+    LinearLayout mLlApplyCooperation;
+    @BindView(R.id.activity_apply_cooperation)
+    LinearLayout activityApplyCooperation;
+    @BindView(R.id.back)
+    ImageView back;
+
+    /**
+     * Stays null until an upload reports completion, then holds the path returned by that upload.
+     * It feeds the submit-enable check and is sent as the ID-card argument of applyCooperation.
+     */
+    String idCardPath;
+
+    @Override
+    public void onStepChanged(int step) {
+
+    }
+
+    @Override
+    public void onResumeView() {
+
+    }
+
+    @Override
+    public void initView() {
+        iv.setImageResource(R.drawable.ic_close_bold);
+        iv.setVisibility(View.VISIBLE);
+
+        mEtEmail.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // This condition is repeated in the other watcher and in the upload callback, and
+                // all three copies must stay identical. Only emptiness is checked here; email
+                // format is checked on submit.
+                submitApply.setEnabled(!TextUtils.isEmpty(mEtRecommend.getText().toString())
+                        && !TextUtils.isEmpty(mEtEmail.getText().toString())
+                        && !TextUtils.isEmpty(idCardPath));
+            }
+        });
+
+        mEtRecommend.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                submitApply.setEnabled(!TextUtils.isEmpty(mEtRecommend.getText().toString())
+                        && !TextUtils.isEmpty(mEtEmail.getText().toString())
+                        && !TextUtils.isEmpty(idCardPath));
+            }
+        });
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_apply_cooperation);
+    }
+
+    @Override
+    public String getTitleText() {
+        return getString(R.string.apply_cooperation);
+    }
+
+    @OnClick({R.id.iv, R.id.id_card, R.id.submit_apply, R.id.et_email, R.id.et_recommend})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv:
+                startActivity(new Intent(mContext, UserApplyCooperationRuleActivity.class));
+                break;
+            case R.id.id_card:
+                // Pick one image, show it, upload it and report progress until the upload is complete
+                me.nereo.multi_image_selector.a_2.a(mContext)
+                        .a(false)
+                        .b()
+
+                        .a(new e_2<String, c_2<ImageUploader.CompressResult>>() {
+                            @Override
+                            public c_2<ImageUploader.CompressResult> a(String path) {
+                                // The same bytes are shown in idCard right away and then uploaded,
+                                // so the preview appears before the upload finishes.
+                                byte[] bytes = FileUtils.readBytes(path);
+                                Glide.with(mContext).load(bytes).into(idCard);
+                                return ImageUploader.upload(bytes);
+                            }
+                        })
+                        .c(30, TimeUnit.MILLISECONDS)
+                        .a(e.a.b.a_2.a())
+                        .b(new e_2<ImageUploader.CompressResult, Boolean>() {
+                            @Override
+                            public Boolean a(ImageUploader.CompressResult v) {
+                                idCard.setProgress(v.progress);
+                                // Every result updates the progress view. The returned flag is
+                                // true only when progress equals exactly 1.
+                                return v.progress == 1;
+                            }
+                        })
+                        .b(new i_2<ImageUploader.CompressResult>() {
+                            @Override
+                            public void g_() {
+                            }
+
+                            @Override
+                            public void a_(ImageUploader.CompressResult compressResult) {
+                                // The enable state is rechecked here because the text watchers run
+                                // only when the text changes. Without this, finishing an upload
+                                // after typing would leave submit disabled.
+                                idCardPath = compressResult.path;
+                                submitApply.setEnabled((!TextUtils.isEmpty(mEtRecommend.getText().toString())
+                                        && !TextUtils.isEmpty(mEtEmail.getText().toString())
+                                        && !TextUtils.isEmpty(idCardPath)));
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                ToastUtils.showError(e);
+                                idCard.loadPlaceholder();
+                            }
+                        });
+                break;
+            case R.id.submit_apply:
+                String email = mEtEmail.getText().toString();
+                // Email format is enforced only here. An invalid address shows a message and
+                // nothing is sent.
+                if (!EmailUtils.isEmail(email)) {
+                    ToastUtils.showMessage("邮箱格式不正确");
+                    return;
+                }
+                showLoading();
+                PromotionApi.applyCooperation(idCardPath, email, mEtRecommend.getText().toString(), mEtRemark.getText().toString())
+                        .b(e.g.a_2.b())
+                        .a(e.a.b.a_2.a())
+                        .b(new i_2<ApiResponse>() {
+
+                            // Success is signalled by completion alone, since a_ ignores the
+                            // response body. The dialog cannot be cancelled, so its button is the
+                            // only way to close it, and that button also finishes the activity.
+                            @Override
+                            public void g_() {
+                                hideLoading();
+
+                                View view = View.inflate(mContext, R.layout.item_apply_cooperation_dialog, null);
+                                final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).setCancelable(false).create();
+                                View button = view.findViewById(R.id.loading1);
+                                button.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        dialog.dismiss();
+                                        finish();
+                                    }
+                                });
+
+                                // An ApiResponseWrapper event is posted before the dialog is
+                                // shown, so subscribers are notified even if the user never
+                                // presses the button.
+                                mEventBus.c(new ApiResponseWrapper());
+
+                                dialog.show();
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                hideLoading();
+
+                                ToastUtils.showError(e);
+                            }
+
+                            @Override
+                            public void a_(ApiResponse data) {
+
+                            }
+                        });
+
+                break;
+            // Tapping either input stops the container layout from taking focus, both normally and
+            // in touch mode.
+            case R.id.et_recommend:
+                mLlApplyCooperation.setFocusable(false);
+                mLlApplyCooperation.setFocusableInTouchMode(false);
+                break;
+            case R.id.et_email:
+                mLlApplyCooperation.setFocusable(false);
+                mLlApplyCooperation.setFocusableInTouchMode(false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.braredex.flight.ui.view;
+
+import android.widget.ProgressBar;
+
+public class LoadingProgressBar extends ProgressBar {
+    private Runnable updateTask;
+
+    private void cancelUpdate() {
+        removeCallbacks(updateTask);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Pending updates are dropped on attach and on detach, so an earlier posted task does not
+        // run against this window.
+        cancelUpdate();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(updateTask);
+    }
+
+    /**
+     * 结束加载时，将进度设为最大值
+     */
+    public void finish() {
+        removeCallbacks(updateTask);
+        setProgress(getMax());
+    }
+
+    /**
+     * 进度归零，一秒后开始定时更新进度
+     */
+    public void start2() {
+        removeCallbacks(updateTask);
+        setProgress(0);
+        // The one-second wait runs on its own thread, so the caller is not blocked. An interrupt
+        // ends the wait early, but the update is still posted.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                postDelayed(updateTask, 16);
+            }
+        }).start();
+    }
+
+    protected LoadingProgressBar() {
+        super(null);
+    }
+}

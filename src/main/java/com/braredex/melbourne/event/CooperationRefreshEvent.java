@@ -1,0 +1,7 @@
+package com.braredex.melbourne.event;
+
+/**
+ * Holds no data; the type alone identifies this refresh.
+ */
+public class CooperationRefreshEvent {
+}

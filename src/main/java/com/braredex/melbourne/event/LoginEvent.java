@@ -1,0 +1,7 @@
+package com.braredex.melbourne.event;
+
+/**
+ * Holds no data; its type is the whole signal.
+ */
+public class LoginEvent {
+}

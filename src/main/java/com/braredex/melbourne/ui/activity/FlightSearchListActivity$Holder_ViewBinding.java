@@ -1,0 +1,98 @@
+package com.braredex.melbourne.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.braredex.melbourne.R;
+
+/**
+ * Binds each view of a flight row to its Holder field by id. The description string names the
+ * field when a lookup fails.
+ */
+public class FlightSearchListActivity$Holder_ViewBinding<T extends FlightSearchListActivity.Holder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Fills every Holder field from the inflated row once, when the holder is made; the ids must
+   * exist in that layout.
+   */
+  public FlightSearchListActivity$Holder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.goStartTime = b_2.a(source, R.id.go_start_time, "field 'goStartTime'", TextView.class);
+    target.goStartTerminal = b_2.a(source, R.id.go_start_terminal, "field 'goStartTerminal'", TextView.class);
+    target.goStartTerminalNum = b_2.a(source, R.id.go_start_terminal_num, "field 'goStartTerminalNum'", TextView.class);
+    target.goFlightTime = b_2.a(source, R.id.go_flight_time, "field 'goFlightTime'", TextView.class);
+    target.goFlightStopTag = b_2.a(source, R.id.go_flight_stop_tag, "field 'goFlightStopTag'", TextView.class);
+    target.goArriveTime = b_2.a(source, R.id.go_arrive_time, "field 'goArriveTime'", TextView.class);
+    target.goAddDayTag = b_2.a(source, R.id.go_add_day_tag, "field 'goAddDayTag'", TextView.class);
+    target.goArriveTerminal = b_2.a(source, R.id.go_arrive_terminal, "field 'goArriveTerminal'", TextView.class);
+    target.goArriveTerminalNum = b_2.a(source, R.id.go_arrive_terminal_num, "field 'goArriveTerminalNum'", TextView.class);
+    target.goFlightCompanyIcon = b_2.a(source, R.id.go_flight_company_icon, "field 'goFlightCompanyIcon'", ImageView.class);
+    target.goFlightInfo = b_2.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+    target.goLayout = b_2.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+    target.returnStartTime = b_2.a(source, R.id.return_start_time, "field 'returnStartTime'", TextView.class);
+    target.returnStartTerminal = b_2.a(source, R.id.return_start_terminal, "field 'returnStartTerminal'", TextView.class);
+    target.returnStartTerminalNum = b_2.a(source, R.id.return_start_terminal_num, "field 'returnStartTerminalNum'", TextView.class);
+    target.returnFlightTime = b_2.a(source, R.id.return_flight_time, "field 'returnFlightTime'", TextView.class);
+    target.returnFlightStopTag = b_2.a(source, R.id.return_flight_stop_tag, "field 'returnFlightStopTag'", TextView.class);
+    target.returnArriveTime = b_2.a(source, R.id.return_arrive_time, "field 'returnArriveTime'", TextView.class);
+    target.returnAddDayTag = b_2.a(source, R.id.return_add_day_tag, "field 'returnAddDayTag'", TextView.class);
+    target.returnArriveTerminal = b_2.a(source, R.id.return_arrive_terminal, "field 'returnArriveTerminal'", TextView.class);
+    target.returnArriveTerminalNum = b_2.a(source, R.id.return_arrive_terminal_num, "field 'returnArriveTerminalNum'", TextView.class);
+    target.returnFlightCompanyIcon = b_2.a(source, R.id.return_flight_company_icon, "field 'returnFlightCompanyIcon'", ImageView.class);
+    target.icGo = b_2.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+    target.returnFlightInfo = b_2.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+    target.returnLayout = b_2.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
+    target.studentTicketHint = b_2.a(source, R.id.student_ticket_hint, "field 'studentTicketHint'", TextView.class);
+    target.goFlightInfo2 = b_2.a(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
+    target.returnFlightInfo2 = b_2.a(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is an error: the cleared target signals that the bindings are already gone.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clears every field so the Holder no longer keeps the row's views alive after unbinding.
+    target.goStartTime = null;
+    target.goStartTerminal = null;
+    target.goStartTerminalNum = null;
+    target.goFlightTime = null;
+    target.goFlightStopTag = null;
+    target.goArriveTime = null;
+    target.goAddDayTag = null;
+    target.goArriveTerminal = null;
+    target.goArriveTerminalNum = null;
+    target.goFlightCompanyIcon = null;
+    target.goFlightInfo = null;
+    target.goLayout = null;
+    target.returnStartTime = null;
+    target.returnStartTerminal = null;
+    target.returnStartTerminalNum = null;
+    target.returnFlightTime = null;
+    target.returnFlightStopTag = null;
+    target.returnArriveTime = null;
+    target.returnAddDayTag = null;
+    target.returnArriveTerminal = null;
+    target.returnArriveTerminalNum = null;
+    target.returnFlightCompanyIcon = null;
+    target.icGo = null;
+    target.returnFlightInfo = null;
+    target.returnLayout = null;
+    target.price = null;
+    target.studentTicketHint = null;
+    target.goFlightInfo2 = null;
+    target.returnFlightInfo2 = null;
+
+    // Dropping the target is what makes a later unbind throw.
+    this.target = null;
+  }
+}

@@ -1,0 +1,80 @@
+package com.braredex.melbourne.ui.fragment;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.braredex.melbourne.R;
+
+/**
+ * Fills FlightViewHolder's view fields from the row's view and clears them on unbind.
+ */
+public class Page1Fragment$OrderAdapter$FlightViewHolder_ViewBinding<T extends Page1Fragment.OrderAdapter.FlightViewHolder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Every id is looked up inside source, so ids shared with other row layouts, such as
+   * order_status, do not clash.
+   */
+  public Page1Fragment$OrderAdapter$FlightViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each field receives the view for its id, with the field name and expected class passed
+    // along. This list must match the @BindView fields of FlightViewHolder; a field missing here
+    // is left null.
+    target.flightOrderIcon = b_2.a(source, R.id.flight_order_icon, "field 'flightOrderIcon'", ImageView.class);
+    target.orderStatus = b_2.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.startCity = b_2.a(source, R.id.start_city, "field 'startCity'", TextView.class);
+    target.flightSign = b_2.a(source, R.id.flight_sign, "field 'flightSign'", ImageView.class);
+    target.arriveCity = b_2.a(source, R.id.arrive_city, "field 'arriveCity'", TextView.class);
+    target.icGo = b_2.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+    target.goTime = b_2.a(source, R.id.go_time, "field 'goTime'", TextView.class);
+    target.goFlightInfo = b_2.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+    target.goLayout = b_2.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+    target.icReturn = b_2.a(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
+    target.returnTime = b_2.a(source, R.id.return_time, "field 'returnTime'", TextView.class);
+    target.returnFlightInfo = b_2.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+    target.returnLayout = b_2.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+    target.orderActionLayout = b_2.a(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
+    target.layout = b_2.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = b_2.a(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
+    target.cardView = b_2.a(source, R.id.card_view, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.flightOrderIcon = null;
+    target.orderStatus = null;
+    target.startCity = null;
+    target.flightSign = null;
+    target.arriveCity = null;
+    target.icGo = null;
+    target.goTime = null;
+    target.goFlightInfo = null;
+    target.goLayout = null;
+    target.icReturn = null;
+    target.returnTime = null;
+    target.returnFlightInfo = null;
+    target.returnLayout = null;
+    target.orderActionLayout = null;
+    target.layout = null;
+    target.price = null;
+    target.orderAction = null;
+    target.cardView = null;
+
+    // Dropping target makes any later unbind call fail the check above.
+    this.target = null;
+  }
+}
