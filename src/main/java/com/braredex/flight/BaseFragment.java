@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
-import com.meiqia.meiqiasdk.h.k;
-import com.meiqia.meiqiasdk.h.q;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+import com.meiqia.meiqiasdk.util.MQUtils;
 import com.braredex.flight.model.FlightDetail;
 import com.braredex.flight.model.UserInfo2;
 import com.braredex.flight.network.ApiService;
@@ -39,8 +39,8 @@ import com.braredex.melbourne.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import e.i.b_2;
-import e.j;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
     protected EventBus eventBus;
     protected Gson gson;
     Unbinder unbinder;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     protected abstract void initView();
 
@@ -91,10 +91,10 @@ public abstract class BaseFragment extends Fragment {
     private void initFields(){
         // This cast assumes the application object is an App.
         app = (App) getActivity().getApplicationContext();
-        api = app.services.flightApiService;
-        userStore = app.services.userStore;
-        requestHelper = app.services.apiService;
-        repository = app.services.flightApi;
+        api = app.apiClient.airTicketApi;
+        userStore = app.apiClient.serviceApi;
+        requestHelper = app.apiClient.userApi;
+        repository = app.apiClient.carApi;
         eventBus = EventBus.getDefault();
         gson = new Gson();
     }
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // This stays null unless addSubscription was called.
         if (subscriptions != null){
-            subscriptions.a_();
+            subscriptions.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
@@ -276,12 +276,12 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void addSubscription(j subscription) {
+    public void addSubscription(Subscription subscription) {
         // The container is created on first use and released in onDestroyView.
         if (this.subscriptions == null) {
-            this.subscriptions = new b_2();
+            this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     public void showProgressDialog(String message) {
@@ -360,9 +360,9 @@ public abstract class BaseFragment extends Fragment {
                 clientInfo.put("DeviceID", DisplayUtils.getDeviceId(getActivity()));
             }
             // The cast holds because clientInfo was created as a HashMap.
-            Intent intent = new k(getActivity(), ConversationActivity.class)
-                    .a((HashMap<String, String>) clientInfo)
-                    .a();
+            Intent intent = new MQIntentBuilder(getActivity(), ConversationActivity.class)
+                    .setClientInfo((HashMap<String, String>) clientInfo)
+                    .build();
             getActivity().startActivity(intent);
         }
     }
@@ -379,7 +379,7 @@ public abstract class BaseFragment extends Fragment {
                         .PERMISSION_GRANTED) {
                     openCustomerService();
                 } else {
-                    q.a(getActivity(), R.string
+                    MQUtils.show(getActivity(), R.string
                             .mq_sdcard_no_permission);
                 }
                 break;

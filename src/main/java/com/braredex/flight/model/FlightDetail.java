@@ -17,6 +17,8 @@ public class FlightDetail {
          * 文本
          */
         public String text;
+        public String userId;
+        public String customerId;
     }
     /**
      * Left null unless assigned, so check it before reading text.

@@ -7,6 +7,11 @@ import java.util.List;
  * with a currency.
  */
 public class PriceResponse extends BaseModel {
+    /**
+     * 0 表示成功
+     */
+    public int code;
+    public String message;
     public static class PriceBreakdown {
         public static class PriceItem {
             public String type;

@@ -35,6 +35,10 @@ public class Promotions {
          * 结束时间
          */
         public String endDate;
+        /**
+         * 搜索结果类型：city 或 airport
+         */
+        public String type;
 	}
 	
 	public List<Promotion> promotions;

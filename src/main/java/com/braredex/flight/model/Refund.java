@@ -7,6 +7,11 @@ import java.util.List;
  */
 public class Refund extends BaseModel {
     /**
+     * 0 表示成功
+     */
+    public int code;
+    public String message;
+    /**
      * 退票规定
      */
     public RefundPolicy policy;

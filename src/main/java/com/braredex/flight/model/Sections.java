@@ -48,6 +48,10 @@ public class Sections {
             }
         }
 
+        /**
+         * 按首字母分组的城市
+         */
+        public List<SectionItem> A, B, C, D, E, F, G, H, I, J, K, L, M, N, O, P, Q, R, S, T, U, V, W, X, Y, Z;
         public ArrayList<Section> sections;
 
         /**

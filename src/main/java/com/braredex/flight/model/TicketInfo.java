@@ -85,6 +85,10 @@ public class TicketInfo {
              * 行李额
              */
             public String allowance;
+            /**
+             * 接机航班号
+             */
+            public String flightNo;
         }
         /**
          * 托运行李信息
@@ -125,6 +129,22 @@ public class TicketInfo {
          * 行程具体细节
          */
         public static class JourneyDetail {
+            /**
+             * 出发城市
+             */
+            public String startCity;
+            /**
+             * 到达城市
+             */
+            public String arriveCity;
+            /**
+             * 去程航段
+             */
+            public List<Leg> goSegments;
+            /**
+             * 返程航段，单程为空
+             */
+            public List<Leg> returnSegments;
             /**
              * 历时
              */

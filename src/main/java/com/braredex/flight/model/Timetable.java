@@ -1,5 +1,7 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -13,10 +15,26 @@ public class Timetable {
         public String departAirport;
         public String arriveTime;
         public String arriveAirport;
-        public int duration;
+        /**
+         * 用车时长（分钟）
+         */
+        public String duration;
+        /**
+         * 车型名称
+         */
+        public String name;
+        public String luggageDesc;
+        public String price;
+        public String seatNum;
+        public String baggageNum;
+        /**
+         * 行程千米数
+         */
+        public String distance;
     }
     /**
-     * Timetable entries, each one flight with airports, times and an int duration.
+     * Timetable entries; the car price answer sends them under "cars".
      */
+    @SerializedName("cars")
     public List<TimetableEntry> schedules;
 }

@@ -1,15 +1,22 @@
 package com.braredex.flight.network;
 
-import b.w;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.jkyeo.basicparamsinterceptor.BasicParamsInterceptor;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.jkyeo.basicparamsinterceptor.BasicParamsInterceptor;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.jkyeo.basicparamsinterceptor.BasicParamsInterceptor;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.google.gson.GsonBuilder;
 import com.braredex.flight.App;
 import com.braredex.flight.AppConfig;
 
-import d.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +27,7 @@ public class ApiClient {
     public FlightApi carApi;
     public UserStore serviceApi;
 
-    private static m.a_2 retrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
 
     static {
 
@@ -32,50 +39,50 @@ public class ApiClient {
 
 
         File cacheFile = new File(App.instance.getCacheDir(), "responses");
-        b.c_2 cache = new b.c_2(cacheFile, cacheSize);
+        Cache cache = new Cache(cacheFile, cacheSize);
 
-        retrofitBuilder = new m.a_2()
-                .a(AppConfig.airTicketBaseUrl)
-                .a(d.b.a.a_2.a(new GsonBuilder().create()))
-                .a(d.a.a.e_2.a())
+        retrofitBuilder = new Retrofit.Builder()
+                .baseUrl(AppConfig.airTicketBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 
-                .a(new w.a_2()
-                        .a(cookieJar)
-                        .a(60, TimeUnit.SECONDS)
-                        .b(60, TimeUnit.SECONDS)
-                        .c(60, TimeUnit.SECONDS)
-                        .a(new com.d.a.a_2.a_3()
-                                .a("src", "91_android")
-                                .a("sourceApp", "2")
-                                .a("sign", "org.91flight")
-                                .a())
-                        .a(new SignInterceptor())
-                        .b(new NetworkInterceptor())
-                        .b(new b.b.a_2().a(b.b.a_2.a_3.NONE))
-                        .a(cache)
-                        .a());
+                .client(new OkHttpClient.Builder()
+                        .cookieJar(cookieJar)
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .addInterceptor(new BasicParamsInterceptor.Builder()
+                                .addQueryParam("src", "91_android")
+                                .addQueryParam("sourceApp", "2")
+                                .addQueryParam("sign", "org.91flight")
+                                .build())
+                        .addInterceptor(new SignInterceptor())
+                        .addNetworkInterceptor(new NetworkInterceptor())
+                        .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                        .cache(cache)
+                        .build());
     }
 
     public ApiClient() {
 
         airTicketApi = retrofitBuilder
-                .a(AppConfig.airTicketBaseUrl)
-                .a()
-                .a(FlightApiService.class);
+                .baseUrl(AppConfig.airTicketBaseUrl)
+                .build()
+                .create(FlightApiService.class);
 
         userApi = retrofitBuilder
-                .a(AppConfig.userBaseUrl)
-                .a()
-                .a(ApiService.class);
+                .baseUrl(AppConfig.userBaseUrl)
+                .build()
+                .create(ApiService.class);
 
         carApi = retrofitBuilder
-                .a(AppConfig.carBaseUrl)
-                .a()
-                .a(FlightApi.class);
+                .baseUrl(AppConfig.carBaseUrl)
+                .build()
+                .create(FlightApi.class);
 
         serviceApi = retrofitBuilder
-                .a(AppConfig.serviceBaseUrl)
-                .a()
-                .a(UserStore.class);
+                .baseUrl(AppConfig.serviceBaseUrl)
+                .build()
+                .create(UserStore.class);
     }
 }

@@ -9,4 +9,9 @@ public class ApiException extends RuntimeException {
         super(detailMessage);
         errorMessage = detailMessage;
     }
+
+    public ApiException(String errorMessage, String string) {
+        this(errorMessage);
+        this.string = string;
+    }
 }

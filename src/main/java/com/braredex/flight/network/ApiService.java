@@ -1,54 +1,60 @@
 package com.braredex.flight.network;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.braredex.flight.model.ApiResponse;
-import com.braredex.flight.event.CustomerKeyword;
+import com.braredex.flight.model.ContactSearchResult;
 import com.braredex.flight.model.Directory;
 import com.braredex.flight.model.FindOrder;
 import com.braredex.flight.model.FlightDetail;
 import com.braredex.flight.model.Profile;
 
-import d.c.o;
-import d.c.t;
-import d.c.u;
-import d.c.x;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public interface ApiService {
 
-    @d.c.e_2
-    @o(a = "buser/user/register")
-    e.c_2<ApiResponse<FlightDetail>> register(@d.c.c_2(a = "username") String username, @d.c.c_2(a = "countryCode") String countryCode,
-                                              @d.c.c_2(a = "code") String code, @d.c.c_2(a = "password") String password);
+    @FormUrlEncoded
+    @POST("buser/user/register")
+    Observable<ApiResponse<FlightDetail>> register(@Field("username") String username, @Field("countryCode") String countryCode,
+                                              @Field("code") String code, @Field("password") String password);
 
-    @d.c.e_2
-    @o(a = "buser/user/Login")
-    e.c_2<ApiResponse<FlightDetail>> login(@d.c.c_2(a = "username") String username, @d.c.c_2(a = "password") String password,
-                                           @d.c.c_2(a = "countryCode") String countryCode);
+    @FormUrlEncoded
+    @POST("buser/user/Login")
+    Observable<ApiResponse<FlightDetail>> login(@Field("username") String username, @Field("password") String password,
+                                           @Field("countryCode") String countryCode);
 
-    @d.c.e_2
-    @o(a = "market/tokenRecord/record")
-    e.c_2<ApiResponse> recordDeviceToken(@d.c.c_2(a = "deviceId") String deviceId, @d.c.c_2(a = "deviceToken") String deviceToken,
-                                         @d.c.c_2(a = "from") String from, @d.c.c_2(a = "userId") String userId);
+    @FormUrlEncoded
+    @POST("market/tokenRecord/record")
+    Observable<ApiResponse> recordDeviceToken(@Field("deviceId") String deviceId, @Field("deviceToken") String deviceToken,
+                                         @Field("from") String from, @Field("userId") String userId);
 
-    @d.c.f_2(a = "buser/user/logout")
-    e.c_2<ApiResponse> logout();
+    @GET("buser/user/logout")
+    Observable<ApiResponse> logout();
 
-    @d.c.e_2
-    @o(a = "buser/user/sendForgotPasswordCode")
-    e.c_2<ApiResponse> sendForgotPasswordCode(@d.c.c_2(a = "username") String username, @d.c.c_2(a = "countryCode") String countryCode);
+    @FormUrlEncoded
+    @POST("buser/user/sendForgotPasswordCode")
+    Observable<ApiResponse> sendForgotPasswordCode(@Field("username") String username, @Field("countryCode") String countryCode);
 
     /**
      * 验证
      *
      * @param code string 短信验证码
      */
-    @d.c.e_2
-    @o(a = "buser/user/verifyForgotPasswordCode")
-    e.c_2<ApiResponse> verifyForgotPasswordCode(@d.c.c_2(a = "code") String code);
+    @FormUrlEncoded
+    @POST("buser/user/verifyForgotPasswordCode")
+    Observable<ApiResponse> verifyForgotPasswordCode(@Field("code") String code);
 
     /**
      * 重置
@@ -56,21 +62,21 @@ public interface ApiService {
      * @param code     string 验证成功后，获取到的验证码
      * @param password string 输入的新密码
      */
-    @d.c.e_2
-    @o(a = "buser/user/resetPassword")
-    e.c_2<ApiResponse<Object>> resetPassword(@d.c.c_2(a = "code") String code, @d.c.c_2(a = "password") String password);
+    @FormUrlEncoded
+    @POST("buser/user/resetPassword")
+    Observable<ApiResponse<Object>> resetPassword(@Field("code") String code, @Field("password") String password);
 
     /**
      * direct url
      *
      * @param url
      */
-    @d.c.f_2
-    e.c_2<ac> getUrl(@x String url, @u Map<String, String> actionParams);
+    @GET
+    Observable<ResponseBody> getUrl(@Url String url, @QueryMap Map<String, String> actionParams);
 
-    @d.c.e_2
-    @o
-    e.c_2<ac> postUrl(@x String url, @d.c.d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> postUrl(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     /**
      * 发送验证码 (新用户)
@@ -78,15 +84,15 @@ public interface ApiService {
      * @param username    string 手机号
      * @param countryCode string 国家代码
      */
-    @d.c.e_2
-    @o(a = "buser/user/sendRegisterVerifyCode")
-    e.c_2<ApiResponse> sendRegisterVerifyCode(@d.c.c_2(a = "username") String username, @d.c.c_2(a = "countryCode") String countryCode);
+    @FormUrlEncoded
+    @POST("buser/user/sendRegisterVerifyCode")
+    Observable<ApiResponse> sendRegisterVerifyCode(@Field("username") String username, @Field("countryCode") String countryCode);
 
     /**
      * 获取用户分支机构列表
      */
-    @d.c.f_2(a = "bservice/Api/get/application/branch_office")
-    e.c_2<ApiResponse<List<Profile>>> getBranchOffices();
+    @GET("bservice/Api/get/application/branch_office")
+    Observable<ApiResponse<List<Profile>>> getBranchOffices();
 
     /**
      * 预约列表
@@ -97,13 +103,13 @@ public interface ApiService {
      * @param searchKey  搜索Key
      * @param searchKey2 第二搜索Key
      */
-    @d.c.f_2(a = "bservice/Api/get/application/91_order_business")
-    e.c_2<ApiResponse<List<FindOrder>>> searchOrderBusiness(
-            @t(a = "cursor") int cursor,
-            @t(a = "pageSize") int pageSize,
-            @t(a = "searchType") String searchType,
-            @t(a = "searchKey") String searchKey,
-            @t(a = "searchKey2") String searchKey2);
+    @GET("bservice/Api/get/application/91_order_business")
+    Observable<ApiResponse<List<FindOrder>>> searchOrderBusiness(
+            @Query("cursor") int cursor,
+            @Query("pageSize") int pageSize,
+            @Query("searchType") String searchType,
+            @Query("searchKey") String searchKey,
+            @Query("searchKey2") String searchKey2);
 
 
     /**
@@ -111,8 +117,8 @@ public interface ApiService {
      *
      * @param searchKey 搜索key
      */
-    @d.c.f_2(a = "bservice/Api/get/application/91_city_school_search")
-    e.c_2<ApiResponse<Directory>> searchCitySchool(@t(a = "searchKey") String searchKey);
+    @GET("bservice/Api/get/application/91_city_school_search")
+    Observable<ApiResponse<Directory>> searchCitySchool(@Query("searchKey") String searchKey);
 
     /**
      * 新建预约
@@ -120,36 +126,36 @@ public interface ApiService {
      * @param countryCode 国家码
      * @param city        预约城市
      */
-    @d.c.e_2
-    @o(a = "bservice/Api/set/application/new_appointment")
-    e.c_2<ApiResponse> createAppointment(
-            @d.c.c_2(a = "userName") String userName,
-            @d.c.c_2(a = "phoneNumber") String phoneNumber,
-            @d.c.c_2(a = "countryCode") String countryCode,
-            @d.c.c_2(a = "office_address") String officeAddress,
-            @d.c.c_2(a = "city") String city,
-            @d.c.c_2(a = "email") String email,
-            @d.c.c_2(a = "appointment_time") String appointment_time);
+    @FormUrlEncoded
+    @POST("bservice/Api/set/application/new_appointment")
+    Observable<ApiResponse> createAppointment(
+            @Field("userName") String userName,
+            @Field("phoneNumber") String phoneNumber,
+            @Field("countryCode") String countryCode,
+            @Field("office_address") String officeAddress,
+            @Field("city") String city,
+            @Field("email") String email,
+            @Field("appointment_time") String appointment_time);
 
     /**
      * 搜索用户关键字
      *
      * @param searchKey 搜索key
      */
-    @d.c.f_2(a = "bservice/Spoken/customerSearch")
-    e.c_2<ApiResponse<CustomerKeyword>> searchCustomer(
-            @t(a = "searchKey") String searchKey);
+    @GET("bservice/Spoken/customerSearch")
+    Observable<ApiResponse<ContactSearchResult>> searchCustomer(
+            @Query("searchKey") String searchKey);
 
-    @d.c.e_2
-    @o(a = "buser/user/threePartRegister")
-    e.c_2<ApiResponse<FlightDetail>> threePartRegister(@d.c.c_2(a = "username") String username, @d.c.c_2(a = "countryCode") String countryCode,
-                                                       @d.c.c_2(a = "code") String code);
+    @FormUrlEncoded
+    @POST("buser/user/threePartRegister")
+    Observable<ApiResponse<FlightDetail>> threePartRegister(@Field("username") String username, @Field("countryCode") String countryCode,
+                                                       @Field("code") String code);
 
-    @d.c.e_2
-    @o(a = "buser/user/sendThreePartRegisterVerifyCode")
-    e.c_2<ApiResponse> sendThreePartRegisterVerifyCode(@d.c.c_2(a = "username") String username, @d.c.c_2(a = "countryCode") String countryCode);
+    @FormUrlEncoded
+    @POST("buser/user/sendThreePartRegisterVerifyCode")
+    Observable<ApiResponse> sendThreePartRegisterVerifyCode(@Field("username") String username, @Field("countryCode") String countryCode);
 
-    @d.c.e_2
-    @o(a = "buser/user/threePartLogin")
-    e.c_2<ApiResponse<FlightDetail>> threePartLogin(@d.c.c_2(a = "openid") String openid, @d.c.c_2(a = "provider") String provider, @d.c.c_2(a = "access_token") String access_token);
+    @FormUrlEncoded
+    @POST("buser/user/threePartLogin")
+    Observable<ApiResponse<FlightDetail>> threePartLogin(@Field("openid") String openid, @Field("provider") String provider, @Field("access_token") String access_token);
 }

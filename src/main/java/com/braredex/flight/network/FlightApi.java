@@ -4,7 +4,6 @@ import com.braredex.flight.model.AirportInfo;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.AppInfo2;
 import com.braredex.flight.model.CapitalCard;
-import com.braredex.flight.model.Carousel;
 import com.braredex.flight.model.CooperationResult;
 import com.braredex.flight.model.FindOrder;
 import com.braredex.flight.model.HandOrder;
@@ -12,16 +11,16 @@ import com.braredex.flight.model.House;
 import com.braredex.flight.model.HouseDetail;
 import com.braredex.flight.model.Order;
 import com.braredex.flight.model.Pagination;
-import com.braredex.flight.model.RentHouseDetailInfo;
+import com.braredex.flight.model.PromotionIncomeData;
+import com.braredex.flight.model.RentFilterLimits;
 import com.braredex.flight.model.RentOrder;
 import com.braredex.flight.model.RoomOrder;
-import com.braredex.flight.model.SpokenOrderList;
 import com.braredex.flight.model.SpokenOrderPage;
-import com.braredex.flight.model.SpokenOrderRecord;
 import com.braredex.flight.model.UserInfo2;
 import com.braredex.flight.model.WithdrawOrder;
+import com.braredex.flight.model.WithdrawRecord;
 
-import e.c_2;
+import rx.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -39,7 +38,7 @@ public interface FlightApi {
     // ==== user ====
 
     @GET("Manage/userInfo")
-    c_2<ApiResponse<UserInfo2>> getUserInfo();
+    Observable<ApiResponse<UserInfo2>> getUserInfo();
 
     /**
      * The key here is lower-case "username", while updateUserInfo sends "userName". Keys go out
@@ -47,11 +46,11 @@ public interface FlightApi {
      */
     @FormUrlEncoded
     @POST("Manage/changeUserName")
-    c_2<ApiResponse> changeUserName(@Field("username") String username);
+    Observable<ApiResponse> changeUserName(@Field("username") String username);
 
     @FormUrlEncoded
     @POST("Manage/update")
-    c_2<ApiResponse> updateUserInfo(
+    Observable<ApiResponse> updateUserInfo(
             @Field("avatar") String avatar,
             @Field("userName") String userName,
             @Field("birthday") String birthday,
@@ -64,24 +63,24 @@ public interface FlightApi {
      */
     @FormUrlEncoded
     @POST("wechatapp/Manage/setProfileImgUrl")
-    c_2<ApiResponse> setProfileImgUrl(@Field("url") String url);
+    Observable<ApiResponse> setProfileImgUrl(@Field("url") String url);
 
     @POST("user/feedback")
     @FormUrlEncoded
-    c_2<ApiResponse> submitFeedback(@Field("content") String content, @Field("pic_list") List<String> pics);
+    Observable<ApiResponse> submitFeedback(@Field("content") String content, @Field("pic_list") List<String> pics);
 
     // ====== spoken =====
 
     @FormUrlEncoded
     @POST("wechatapp/spokenFlight/applySpoken")
-    c_2<ApiResponse> applySpoken(
+    Observable<ApiResponse> applySpoken(
             @Field("sp_busscard_url") String businessCardUrl,
             @Field("sp_email") String email,
             @Field("sp_recommender") String recommender,
             @Field("sp_remark") String remark);
 
     @GET("wechatapp/spokenFlight/mySpoken")
-    c_2<ApiResponse<CooperationResult>> getMySpoken();
+    Observable<ApiResponse<CooperationResult>> getMySpoken();
 
     /**
      * The same endpoint and queries are also declared by getSpokenOrderPage and
@@ -89,18 +88,18 @@ public interface FlightApi {
      * response must be checked against all three.
      */
     @GET("spokenFlight/spokenOrderList")
-    c_2<ApiResponse<SpokenOrderList>> getSpokenOrderList(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);
+    Observable<ApiResponse<PromotionIncomeData>> getSpokenOrderList(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);
 
     // ====== wallet =====
 
     @GET("spokenFlight/withdrawRecord")
-    c_2<ApiResponse<Carousel>> getWithdrawRecords(@Query("cursor") String cursor, @Query("pageSize") String pageSize);
+    Observable<ApiResponse<List<WithdrawRecord>>> getWithdrawRecords(@Query("cursor") String cursor, @Query("pageSize") String pageSize);
 
     @GET("spokenFlight/spokenOrderList")
-    c_2<ApiResponse<SpokenOrderPage>> getSpokenOrderPage(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);
+    Observable<ApiResponse<SpokenOrderPage>> getSpokenOrderPage(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);
 
     @GET("spokenFlight/registerCustomer")
-    c_2<ApiResponse<Order>> registerCustomer(
+    Observable<ApiResponse<Order>> registerCustomer(
             @Query("cursor") String cursor,
             @Query("pageSize") String pageSize,
             @Query("type") String type,
@@ -109,7 +108,7 @@ public interface FlightApi {
 
     @FormUrlEncoded
     @POST("wechatapp/Manage/bindThreePart")
-    c_2<ApiResponse> bindThreePart(
+    Observable<ApiResponse> bindThreePart(
             @Field("openid") String openid,
             @Field("provider") String provider,
             @Field("access_token") String access_token,
@@ -119,7 +118,7 @@ public interface FlightApi {
 
     @FormUrlEncoded
     @POST("wallet/addCapitalCard")
-    c_2<ApiResponse> addCapitalCard(
+    Observable<ApiResponse> addCapitalCard(
             @Field("cardId") String cardId,
             @Field("cardNo") String cardNo,
             @Field("name") String name,
@@ -133,7 +132,7 @@ public interface FlightApi {
      */
     @FormUrlEncoded
     @POST("wallet/addCapitalCard")
-    c_2<ApiResponse> addCapitalCard(
+    Observable<ApiResponse> addCapitalCard(
             @Field("cardId") String cardId,
             @Field("cardNo") String cardNo,
             @Field("name") String name,
@@ -143,13 +142,13 @@ public interface FlightApi {
             @Field("bankName") String bankName);
 
     @GET("wallet/myCard")
-    c_2<ApiResponse<List<CapitalCard>>> getMyCards();
+    Observable<ApiResponse<List<CapitalCard>>> getMyCards();
 
     @GET("spokenFlight/withdrawOrderList")
-    c_2<ApiResponse<List<WithdrawOrder>>> getWithdrawOrderList(@Query("withdrawId") String withdrawId);
+    Observable<ApiResponse<List<WithdrawOrder>>> getWithdrawOrderList(@Query("withdrawId") String withdrawId);
 
     @GET("spokenFlight/spokenOrderList")
-    c_2<ApiResponse<SpokenOrderRecord>> getSpokenOrderRecords(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);
+    Observable<ApiResponse<SpokenOrderPage>> getSpokenOrderRecords(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);
 
     /**
      * The path must be a single segment. With encoded = false, Retrofit percent-encodes "/", so
@@ -157,7 +156,7 @@ public interface FlightApi {
      * getPaymentStatus; only the parsed response model differs.
      */
     @GET("{path}")
-    c_2<ApiResponse<AppInfo2>> getPaymentInfo(
+    Observable<ApiResponse<AppInfo2>> getPaymentInfo(
             @Path(value = "path", encoded = false) String path,
             @Query("payId") String payId,
             @Query("method") String method,
@@ -170,21 +169,21 @@ public interface FlightApi {
      * sent unchanged, as with "Wallet" here versus "wallet" elsewhere.
      */
     @GET("Wallet/myBalance")
-    c_2<ApiResponse<Pagination>> getMyBalance();
+    Observable<ApiResponse<Pagination>> getMyBalance();
 
     @FormUrlEncoded
     @POST("wallet/sendVerifyCode")
-    c_2<ApiResponse> sendVerifyCode(@Field("phoneNumber") String phoneNumber);
+    Observable<ApiResponse> sendVerifyCode(@Field("phoneNumber") String phoneNumber);
 
     @FormUrlEncoded
     @POST("spokenFlight/applyWithdraw")
-    c_2<ApiResponse> applyWithdraw(
+    Observable<ApiResponse> applyWithdraw(
             @Field("cardId") String cardId,
             @Field("password") String password,
             @Field("amount") String amount);
 
     @GET("{path}")
-    c_2<ApiResponse<AirportInfo>> getPaymentDetail(
+    Observable<ApiResponse<AirportInfo>> getPaymentDetail(
             @Path(value = "path", encoded = false) String path,
             @Query("payId") String payId,
             @Query("method") String method,
@@ -197,7 +196,7 @@ public interface FlightApi {
      * builds for Object.
      */
     @GET("{path}")
-    c_2<ApiResponse<Object>> getPaymentStatus(
+    Observable<ApiResponse<Object>> getPaymentStatus(
             @Path(value = "path", encoded = false) String path,
             @Query("payId") String payId,
             @Query("method") String method,
@@ -207,20 +206,20 @@ public interface FlightApi {
 
     @FormUrlEncoded
     @POST("Wallet/setPayPassword")
-    c_2<ApiResponse> setPayPassword(
+    Observable<ApiResponse> setPayPassword(
             @Field("password") String password);
 
     // ====== house =====
 
     @GET("House/houseDetail")
-    c_2<ApiResponse<HouseDetail>> getHouseDetail(@Query("hid") String hid, @Query("schoolId") String schoolId);
+    Observable<ApiResponse<HouseDetail>> getHouseDetail(@Query("hid") String hid, @Query("schoolId") String schoolId);
 
     /**
      * Null filters are left out of the URL. An empty string still sends the key with no value, for
      * example "price=".
      */
     @GET("House/houseList")
-    c_2<ApiResponse<List<House>>> getHouseList(
+    Observable<ApiResponse<List<House>>> getHouseList(
             @Query("schoolId") String schoolId,
             @Query("cursor") String cursor,
             @Query("pageSize") String pageSize,
@@ -232,11 +231,11 @@ public interface FlightApi {
             @Query("ishavefee") String isHaveFee);
 
     @GET("Region/searchItemSchool")
-    c_2<ApiResponse<RentHouseDetailInfo>> searchSchool(@Query("schoolId") String schoolId);
+    Observable<ApiResponse<RentFilterLimits>> searchSchool(@Query("schoolId") String schoolId);
 
     @FormUrlEncoded
     @POST("HandOrder/makeOrder")
-    c_2<ApiResponse<HandOrder>> makeHandOrder(
+    Observable<ApiResponse<HandOrder>> makeHandOrder(
             @Field("userName") String userName,
             @Field("schoolId") String schoolId,
             @Field("email") String email,
@@ -250,13 +249,13 @@ public interface FlightApi {
             @Field("countryCode") String countryCode);
 
     @GET("HandOrder/checkUser")
-    c_2<ApiResponse> checkHandOrderUser(@Query("mobile") String mobile, @Query("wechat") String wechat, @Query("countryCode") String countryCode);
+    Observable<ApiResponse> checkHandOrderUser(@Query("mobile") String mobile, @Query("wechat") String wechat, @Query("countryCode") String countryCode);
 
     // ====== rent order =======
 
     @FormUrlEncoded
     @POST("House/createRoomOrder")
-    c_2<ApiResponse<RoomOrder>> createRoomOrder(
+    Observable<ApiResponse<RoomOrder>> createRoomOrder(
             @Field("hid") String hid,
             @Field("countryCode") String countryCode,
             @Field("name") String name,
@@ -277,7 +276,7 @@ public interface FlightApi {
      */
     @FormUrlEncoded
     @POST("Order/createOrder")
-    c_2<ApiResponse<RoomOrder>> createOrder(
+    Observable<ApiResponse<RoomOrder>> createOrder(
             @Field("hid") String hid,
             @Field("countryCode") String countryCode,
             @Field("name") String name,
@@ -293,7 +292,7 @@ public interface FlightApi {
             @Field("schoolId") String schoolId);
 
     @GET("order/detail")
-    c_2<ApiResponse<RentOrder>> getOrderDetail(
+    Observable<ApiResponse<RentOrder>> getOrderDetail(
             @Query("orderId") String orderId,
             @Query("user_id") String userId,
             @Query("password") String password);
@@ -302,18 +301,18 @@ public interface FlightApi {
      * This uses the same endpoint as getOrderDetail but sends no user_id or password.
      */
     @GET("order/detail")
-    c_2<ApiResponse<RentOrder>> getOrderById(@Query("orderId") String orderId);
+    Observable<ApiResponse<RentOrder>> getOrderById(@Query("orderId") String orderId);
 
     @GET("OrderBusiness/latest")
-    c_2<ApiResponse<List<FindOrder>>> getLatestOrders(@Query("searchType") String searchType,
+    Observable<ApiResponse<List<FindOrder>>> getLatestOrders(@Query("searchType") String searchType,
                                              @Query("searchKey") String searchKey,
                                              @Query("searchKey2") String searchKey2);
 
     @POST("House/cancelOrder")
     @FormUrlEncoded
-    c_2<ApiResponse> cancelOrder(@Field("orderId") String orderId);
+    Observable<ApiResponse> cancelOrder(@Field("orderId") String orderId);
 
     @POST("House/applyRefund")
     @FormUrlEncoded
-    c_2<ApiResponse> applyRefund(@Field("orderId") String orderId);
+    Observable<ApiResponse> applyRefund(@Field("orderId") String orderId);
 }

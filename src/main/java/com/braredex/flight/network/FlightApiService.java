@@ -20,219 +20,225 @@ import com.braredex.flight.model.Timetable;
 import com.braredex.flight.model.TicketInfo;
 import com.braredex.flight.model.TransportOrder;
 
-import d.c.k;
-import d.c.o;
-import d.c.s;
-import d.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public interface FlightApiService {
 
-    @d.c.e_2
-    @o(a = "AirTicket/passenger/add")
-    e.c_2<ApiResponse<Passenger2>> addPassenger(
-            @d.c.c_2(a = "passId") String passengerId,
-            @d.c.c_2(a = "surname") String surname,
-            @d.c.c_2(a = "givenname") String givenname,
-            @d.c.c_2(a = "birthday") String birthday,
-            @d.c.c_2(a = "age_type") String ageType,
-            @d.c.c_2(a = "gender") String gender,
-            @d.c.c_2(a = "card_type") String cardType,
-            @d.c.c_2(a = "card_num") String cardNum,
-            @d.c.c_2(a = "card_expired") String cardExpired,
-            @d.c.c_2(a = "nationality") String nationality,
-            @d.c.c_2(a = "type") String type,
-            @d.c.c_2(a = "orderId") String orderId,
-            @d.c.c_2(a = "cust_id") String userId
+    @FormUrlEncoded
+    @POST("AirTicket/passenger/add")
+    Observable<ApiResponse<Passenger2>> addPassenger(
+            @Field("passId") String passengerId,
+            @Field("surname") String surname,
+            @Field("givenname") String givenname,
+            @Field("birthday") String birthday,
+            @Field("age_type") String ageType,
+            @Field("gender") String gender,
+            @Field("card_type") String cardType,
+            @Field("card_num") String cardNum,
+            @Field("card_expired") String cardExpired,
+            @Field("nationality") String nationality,
+            @Field("type") String type,
+            @Field("orderId") String orderId,
+            @Field("cust_id") String userId
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/passenger/addSimplified")
-    e.c_2<ApiResponse<Passenger2>> addSimplifiedPassenger(
-            @d.c.c_2(a = "surname") String surname,
-            @d.c.c_2(a = "givenname") String givenname,
-            @d.c.c_2(a = "age_type") String ageType,
-            @d.c.c_2(a = "gender") String gender,
-            @d.c.c_2(a = "cust_id") String userId
+    @FormUrlEncoded
+    @POST("AirTicket/passenger/addSimplified")
+    Observable<ApiResponse<Passenger2>> addSimplifiedPassenger(
+            @Field("surname") String surname,
+            @Field("givenname") String givenname,
+            @Field("age_type") String ageType,
+            @Field("gender") String gender,
+            @Field("cust_id") String userId
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/passenger/delete")
-    e.c_2<ApiResponse> deletePassenger(
-            @d.c.c_2(a = "passId") String passengerId
+    @FormUrlEncoded
+    @POST("AirTicket/passenger/delete")
+    Observable<ApiResponse> deletePassenger(
+            @Field("passId") String passengerId
     );
 
-    @d.c.f_2(a = "AirTicket/passenger/getPassengerList")
-    e.c_2<ApiResponse<List<Passenger2>>> getPassengerList();
+    @GET("AirTicket/passenger/getPassengerList")
+    Observable<ApiResponse<List<Passenger2>>> getPassengerList();
 
-    @d.c.f_2(a = "AirTicket/city/searchCity")
-    @k(a = "Cache-Control: public, max-age=360000")
-    e.c_2<ApiResponse<Promotions>> searchCity(@t(a = "searchKey", b = true) String searchKey);
+    @GET("AirTicket/city/searchCity")
+    @Headers("Cache-Control: public, max-age=360000")
+    Observable<ApiResponse<Promotions>> searchCity(@Query(value = "searchKey", encoded = true) String searchKey);
 
-    @d.c.f_2(a = "AirTicket/order/getOrderList")
-    e.c_2<ApiResponse<TicketInfo>> getOrderList();
+    @GET("AirTicket/order/getOrderList")
+    Observable<ApiResponse<TicketInfo>> getOrderList();
 
-    @d.c.f_2(a = "AirTicket/order/getOrderList")
-    e.c_2<ApiResponse<Response>> getOrdersByType(@t(a = "type") String type);
+    @GET("AirTicket/order/getOrderList")
+    Observable<ApiResponse<Response>> getOrdersByType(@Query("type") String type);
 
-    @d.c.f_2(a = "AirTicket/order/orderDetail")
-    e.c_2<ApiResponse<FlightOrder>> getOrderDetailById(
-            @t(a = "order_id") String orderId
+    @GET("AirTicket/order/orderDetail")
+    Observable<ApiResponse<FlightOrder>> getOrderDetailById(
+            @Query("order_id") String orderId
     );
 
-    @d.c.f_2(a = "AirTicket/order/orderDetail")
-    e.c_2<ApiResponse<FlightOrder>> getOrderDetail(
-            @t(a = "order_id") String orderId,
-            @t(a = "password") String password
+    @GET("AirTicket/order/orderDetail")
+    Observable<ApiResponse<FlightOrder>> getOrderDetail(
+            @Query("order_id") String orderId,
+            @Query("password") String password
     );
 
-    @d.c.f_2(a = "AirTicket/order/allow")
-    e.c_2<ApiResponse<Object>> allowOrder();
+    @GET("AirTicket/order/allow")
+    Observable<ApiResponse<Object>> allowOrder();
 
-    @d.c.f_2(a = "AirTicket/ticket/search")
-    e.c_2<ApiResponse<Flight>> searchTickets(
-            @t(a = "fromCity") String fromCity,
-            @t(a = "fromDate") String fromDate,
-            @t(a = "toCity") String toCity,
-            @t(a = "retDate") String retDate,
-            @t(a = "deviceId") String deviceId,
-            @t(a = "arId") String arId,
-            @t(a = "seatType") String seatType
+    @GET("AirTicket/ticket/search")
+    Observable<ApiResponse<Flight>> searchTickets(
+            @Query("fromCity") String fromCity,
+            @Query("fromDate") String fromDate,
+            @Query("toCity") String toCity,
+            @Query("retDate") String retDate,
+            @Query("deviceId") String deviceId,
+            @Query("arId") String arId,
+            @Query("seatType") String seatType
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/flight/generateOrder")
-    e.c_2<ApiResponse<Tag>> generateFlightOrder(
-            @d.c.c_2(a = "data") String data,
-            @d.c.c_2(a = "orderId") String orderId,
-            @d.c.c_2(a = "insPassId") String insPassId,
-            @d.c.c_2(a = "lifeInsPassId") String lifeInsPassId,
-            @d.c.c_2(a = "contactMobile") String contactMobile,
-            @d.c.c_2(a = "contactName") String contactName,
-            @d.c.c_2(a = "countryCode") String countryCode,
-            @d.c.c_2(a = "contactEmail") String email
+    @FormUrlEncoded
+    @POST("AirTicket/flight/generateOrder")
+    Observable<ApiResponse<Tag>> generateFlightOrder(
+            @Field("data") String data,
+            @Field("orderId") String orderId,
+            @Field("insPassId") String insPassId,
+            @Field("lifeInsPassId") String lifeInsPassId,
+            @Field("contactMobile") String contactMobile,
+            @Field("contactName") String contactName,
+            @Field("countryCode") String countryCode,
+            @Field("contactEmail") String email
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/flight/initOrder")
-    e.c_2<ApiResponse<HoldResult>> initFlightOrder(
-            @d.c.c_2(a = "data") String data,
-            @d.c.c_2(a = "passengers") String passengers
+    @FormUrlEncoded
+    @POST("AirTicket/flight/initOrder")
+    Observable<ApiResponse<HoldResult>> initFlightOrder(
+            @Field("data") String data,
+            @Field("passengers") String passengers
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/flight/addFlightPrice")
-    e.c_2<ApiResponse> addFlightPrice(
-            @d.c.c_2(a = "orderId") String orderId,
-            @d.c.c_2(a = "addPrice") String addPrice
+    @FormUrlEncoded
+    @POST("AirTicket/flight/addFlightPrice")
+    Observable<ApiResponse> addFlightPrice(
+            @Field("orderId") String orderId,
+            @Field("addPrice") String addPrice
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/order/cancel")
-    e.c_2<ApiResponse> cancelOrder(
-            @d.c.c_2(a = "order_id") String orderId
+    @FormUrlEncoded
+    @POST("AirTicket/order/cancel")
+    Observable<ApiResponse> cancelOrder(
+            @Field("order_id") String orderId
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/order/applyRefund")
-    e.c_2<ApiResponse> applyRefund(
-            @d.c.c_2(a = "orderId") String orderId
+    @FormUrlEncoded
+    @POST("AirTicket/order/applyRefund")
+    Observable<ApiResponse> applyRefund(
+            @Field("orderId") String orderId
     );
 
-    @d.c.f_2(a = "AirTicket/order/delete")
-    e.c_2<ApiResponse> deleteOrder(@t(a = "orderId") String orderId);
+    @GET("AirTicket/order/delete")
+    Observable<ApiResponse> deleteOrder(@Query("orderId") String orderId);
 
     // dynamic fetch
-    @d.c.f_2(a = "{path}")
-    e.c_2<ApiResponse<AppInfo2>> fetchDynamicPay(@s(a = "path", b = false) String path,
-                                                 @t(a = "payId") String payId,
-                                                 @t(a = "method") String method,
-                                                 @t(a = "counponId") String couponId,
-                                                 @t(a = "couponCustomerId") String customerId);
+    @GET("{path}")
+    Observable<ApiResponse<AppInfo2>> fetchDynamicPay(@Path(value = "path", encoded = false) String path,
+                                                 @Query("payId") String payId,
+                                                 @Query("method") String method,
+                                                 @Query("counponId") String couponId,
+                                                 @Query("couponCustomerId") String customerId);
 
 
-    @d.c.f_2(a = "{path}")
-    e.c_2<ApiResponse<AirportInfo>> fetchDynamicInfo(@s(a = "path", b = false) String path,
-                                                     @t(a = "payId") String payId,
-                                                     @t(a = "method") String method,
-                                                     @t(a = "counponId") String couponId,
-                                                     @t(a = "couponCustomerId") String customerId);
+    @GET("{path}")
+    Observable<ApiResponse<AirportInfo>> fetchDynamicInfo(@Path(value = "path", encoded = false) String path,
+                                                     @Query("payId") String payId,
+                                                     @Query("method") String method,
+                                                     @Query("counponId") String couponId,
+                                                     @Query("couponCustomerId") String customerId);
 
-    @d.c.f_2(a = "{path}")
-    e.c_2<ApiResponse<Object>> fetchDynamicStatus(@s(a = "path", b = false) String path,
-                                                  @t(a = "payId") String payId,
-                                                  @t(a = "method") String method,
-                                                  @t(a = "counponId") String couponId,
-                                                  @t(a = "couponCustomerId") String customerId);
+    @GET("{path}")
+    Observable<ApiResponse<Object>> fetchDynamicStatus(@Path(value = "path", encoded = false) String path,
+                                                  @Query("payId") String payId,
+                                                  @Query("method") String method,
+                                                  @Query("counponId") String couponId,
+                                                  @Query("couponCustomerId") String customerId);
 
-    @d.c.f_2(a = "AirTicket/city/locationMapInfo")
-    e.c_2<ApiResponse<Sections.SectionData.SectionItem>> getLocationMapInfo(@t(a = "latlng") String latlng);
+    @GET("AirTicket/city/locationMapInfo")
+    Observable<ApiResponse<Sections.SectionData.SectionItem>> getLocationMapInfo(@Query("latlng") String latlng);
 
-    @d.c.f_2(a = "AirTicket/city/getHotCityList")
-    @k(a = "Cache-Control: public, max-age=360000")
-    e.c_2<ApiResponse<Sections>> getHotCityList(@t(a = "regionType") String regionType);
+    @GET("AirTicket/city/getHotCityList")
+    @Headers("Cache-Control: public, max-age=360000")
+    Observable<ApiResponse<Sections>> getHotCityList(@Query("regionType") String regionType);
 
-    @d.c.f_2(a = "AirTicket/Coupon/get")
-    e.c_2<ApiResponse<List<Coupon>>> getCoupons(@t(a = "page") String page, @t(a = "pageSize") String count);
+    @GET("AirTicket/Coupon/get")
+    Observable<ApiResponse<List<Coupon>>> getCoupons(@Query("page") String page, @Query("pageSize") String count);
 
         /* ---------- travel apis ---------------*/
 
-    @d.c.f_2(a = "AirTicket/car/queryCarPrice")
-    e.c_2<ApiResponse<Timetable>> queryCarPrice(
-            @t(a = "orderType") String orderType,
-            @t(a = "startGps") String startGps,
-            @t(a = "endGps") String endGps,
-            @t(a = "airportCode", b = true) String airportCode,
-            @t(a = "useTime") String useTime
+    @GET("AirTicket/car/queryCarPrice")
+    Observable<ApiResponse<Timetable>> queryCarPrice(
+            @Query("orderType") String orderType,
+            @Query("startGps") String startGps,
+            @Query("endGps") String endGps,
+            @Query(value = "airportCode", encoded = true) String airportCode,
+            @Query("useTime") String useTime
     );
 
-    @d.c.e_2
-    @o(a = "AirTicket/car/generateOrder")
-    e.c_2<ApiResponse<Notice>> generateCarOrder(@d.c.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("AirTicket/car/generateOrder")
+    Observable<ApiResponse<Notice>> generateCarOrder(@FieldMap Map<String, String> params);
 
-    @d.c.f_2(a = "AirTicket/car/orderDetail")
-    e.c_2<ApiResponse<TransportOrder>> getCarOrderDetail(
-            @t(a = "orderId") String orderId,
-            @t(a = "password") String password
+    @GET("AirTicket/car/orderDetail")
+    Observable<ApiResponse<TransportOrder>> getCarOrderDetail(
+            @Query("orderId") String orderId,
+            @Query("password") String password
     );
 
-    @d.c.f_2(a = "AirTicket/car/orderDetail")
-    e.c_2<ApiResponse<TransportOrder>> getCarOrderDetailById(
-            @t(a = "orderId") String orderId
+    @GET("AirTicket/car/orderDetail")
+    Observable<ApiResponse<TransportOrder>> getCarOrderDetailById(
+            @Query("orderId") String orderId
     );
 
-    @d.c.f_2(a = "AirTicket/car/cancel")
-    e.c_2<ApiResponse> cancelCarOrder(
-            @t(a = "orderId") String orderId
+    @GET("AirTicket/car/cancel")
+    Observable<ApiResponse> cancelCarOrder(
+            @Query("orderId") String orderId
     );
 
-    @d.c.f_2(a = "AirTicket/car/delete")
-    e.c_2<ApiResponse> deleteCarOrder(
-            @t(a = "orderId") String orderId
+    @GET("AirTicket/car/delete")
+    Observable<ApiResponse> deleteCarOrder(
+            @Query("orderId") String orderId
     );
 
-    @d.c.f_2(a = "airTicket/car/applyRefund")
-    e.c_2<ApiResponse> applyCarRefund(
-            @t(a = "orderId") String orderId
+    @GET("airTicket/car/applyRefund")
+    Observable<ApiResponse> applyCarRefund(
+            @Query("orderId") String orderId
     );
 
-    @d.c.f_2(a = "airTicket/car/getTerminalLatLong")
-    e.c_2<ApiResponse<Credentials>> getTerminalLatLong(
-            @t(a = "cityCode") String cityCode,
-            @t(a = "airportCode") String airportCode,
-            @t(a = "terminalName") String terminalName
+    @GET("airTicket/car/getTerminalLatLong")
+    Observable<ApiResponse<Credentials>> getTerminalLatLong(
+            @Query("cityCode") String cityCode,
+            @Query("airportCode") String airportCode,
+            @Query("terminalName") String terminalName
     );
 
     //Customer Messages
-    @d.c.f_2(a = "airTicket/customer/unReadMessage")
-    e.c_2<ApiResponse<Note>> getUnreadMessage();
+    @GET("airTicket/customer/unReadMessage")
+    Observable<ApiResponse<Note>> getUnreadMessage();
 
-    @d.c.f_2(a = "AirTicket/customer/messageList")
-    e.c_2<ApiResponse<List<Message>>> getMessageList(@t(a = "limit") String limit, @t(a = "currentPage") String currentPage);
+    @GET("AirTicket/customer/messageList")
+    Observable<ApiResponse<List<Message>>> getMessageList(@Query("limit") String limit, @Query("currentPage") String currentPage);
 
-    @d.c.e_2
-    @o(a = "airTicket/customer/setReaded")
-    e.c_2<ApiResponse> markMessageRead(@d.c.c_2(a = "cmId") String messageId);
+    @FormUrlEncoded
+    @POST("airTicket/customer/setReaded")
+    Observable<ApiResponse> markMessageRead(@Field("cmId") String messageId);
 }

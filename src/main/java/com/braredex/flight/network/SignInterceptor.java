@@ -2,11 +2,12 @@ package com.braredex.flight.network;
 
 import android.text.TextUtils;
 
-import b.ab;
-import b.r;
-import b.s;
-import b.t;
-import b.z;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 import com.braredex.flight.App;
 import com.braredex.flight.model.FlightDetail;
@@ -15,44 +16,44 @@ import com.braredex.flight.util.UserUtils;
 
 import java.io.IOException;
 
-public class SignInterceptor implements t {
+public class SignInterceptor implements Interceptor {
     @Override
-    public ab a(t.a_2 chain) throws IOException {
-        z original = chain.a();
-        z request;
-        z.a_2 builder = original.f();
-        s url = original.a();
-        r.a_2 headers = original.c().b();
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
+        Request request;
+        Request.Builder builder = original.newBuilder();
+        HttpUrl url = original.url();
+        Headers.Builder headers = original.headers().newBuilder();
 
         App app = App.instance;
 
         // 请求签名及客户端信息
         long timeStamp = System.currentTimeMillis() / 1000;
-        headers.a("X-SIGN", DesUtil.encrypt(url.toString() + app.deviceId + timeStamp, "SIGN_KEY"));
-        headers.a("X-REQUEST-TIME", timeStamp + "");
-        headers.a("X-Uhouzz-Device-ID", app.deviceId);
-        headers.a("from", "2");
-        headers.a("X-ACTION-NAME", url.toString());
-        headers.a("version", "3.9.0");
-        headers.a("version_code", "39000");
+        headers.add("X-SIGN", DesUtil.encrypt(url.toString() + app.deviceId + timeStamp, "SIGN_KEY"));
+        headers.add("X-REQUEST-TIME", timeStamp + "");
+        headers.add("X-Uhouzz-Device-ID", app.deviceId);
+        headers.add("from", "2");
+        headers.add("X-ACTION-NAME", url.toString());
+        headers.add("version", "3.9.0");
+        headers.add("version_code", "39000");
         FlightDetail loginInfo = UserUtils.getLoginInfo();
         if (loginInfo != null) {
-            headers.a("Authorization", loginInfo.title);
-            headers.a("X-Uhouzz-Cust-ID", loginInfo.extra.customerId);
+            headers.add("Authorization", loginInfo.title);
+            headers.add("X-Uhouzz-Cust-ID", loginInfo.extra.customerId);
         }
-        String userAgent = b.a.c_2.a(System.getProperty("http.agent"));
+        String userAgent = Util.toHumanReadableAscii(System.getProperty("http.agent"));
         if (!TextUtils.isEmpty(userAgent)) {
-            headers.c("User-Agent", userAgent);
+            headers.set("User-Agent", userAgent);
         }
 
         request = builder
-                .a(url)
-                .a(headers
-                        .a())
-                .d();
+                .url(url)
+                .headers(headers
+                        .build())
+                .build();
 
-        ab response = chain.a(request);
-        return response.i()
-                .a();
+        Response response = chain.proceed(request);
+        return response.newBuilder()
+                .build();
     }
 }

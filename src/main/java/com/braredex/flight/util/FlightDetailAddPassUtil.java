@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.braredex.flight.model.FlightData;
+import com.braredex.flight.model.Flight;
 import com.braredex.melbourne.R;
 
 import java.util.Date;
@@ -21,40 +21,40 @@ import java.util.List;
 
 public class FlightDetailAddPassUtil {
 
-    public static View createDetailView(Activity activity, FlightData.Flight flight) {
+    public static View createDetailView(Activity activity, Flight.FlightItem flight) {
         View contentView = View.inflate(activity, R.layout.item_flight_detail_view, null);
         ViewHolder holder = new ViewHolder(contentView);
 
-        FlightData.Flight.FlightSegment goFlightSegment = flight.goSegments.get(0);
+        Flight.FlightItem.FlightSegment goFlightSegment = flight.goSegments.get(0);
         Date date = DateUtils.parseDate(goFlightSegment.departTime, "yyyy-MM-dd HH:mm:ss");
         holder.goFlightTitle.setText(DateUtils.formatDate(date, "MM-dd")
                 + " " + activity.getString(WeekUtils.getWeekDay(date.getTime()))
                 + " " + goFlightSegment.departCity + "－" + flight.goSegments.get(flight.goSegments.size() - 1).arriveCity);
-        holder.goFlightTime.setText(flight.goTime);
+        holder.goFlightTime.setText(flight.goFlightTime);
         addSegmentViews(activity, holder.goFlightInfo1, flight.goSegments);
 
         if (ListUtils.isEmpty(flight.returnSegments)) {
             holder.goFlightTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.layoutReturn.setVisibility(View.GONE);
         } else {
-            FlightData.Flight.FlightSegment returnFlightSegment = flight.returnSegments.get(0);
+            Flight.FlightItem.FlightSegment returnFlightSegment = flight.returnSegments.get(0);
             holder.layoutReturn.setVisibility(View.VISIBLE);
             holder.goFlightTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_flight_stop, 0, 0, 0);
             date = DateUtils.parseDate(returnFlightSegment.departTime, "yyyy-MM-dd HH:mm:ss");
             holder.returnFlightTitle.setText(DateUtils.formatDate(date, "MM-dd")
                     + " " + activity.getString(WeekUtils.getWeekDay(date.getTime()))
                     + " " + returnFlightSegment.departCity + "－" + flight.returnSegments.get(flight.returnSegments.size() - 1).arriveCity);
-            holder.returnFlightTime.setText(flight.returnTime);
+            holder.returnFlightTime.setText(flight.returnFlightTime);
             addSegmentViews(activity, holder.returnFlightInfo1, flight.returnSegments);
         }
         return contentView;
     }
 
-    public static void addSegmentViews(Activity activity, ViewGroup parent, List<FlightData.Flight.FlightSegment> segments) {
+    public static void addSegmentViews(Activity activity, ViewGroup parent, List<Flight.FlightItem.FlightSegment> segments) {
         for (int i = 0; i < ListUtils.size(segments); i++) {
             View segmentView = View.inflate(activity, R.layout.item_flight_detail_layout, null);
             ViewHolder1 holder = new ViewHolder1(segmentView);
-            FlightData.Flight.FlightSegment segment = segments.get(i);
+            Flight.FlightItem.FlightSegment segment = segments.get(i);
 
             if (segment.departTime != null && segment.departTime.length() == 19) {
                 holder.startTime.setText(segment.departTime.substring(11, 16));

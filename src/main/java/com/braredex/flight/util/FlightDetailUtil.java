@@ -31,7 +31,7 @@ public class FlightDetailUtil {
 		holder.goFlightTitle.setText(DateUtils.formatDate(date, "MM-dd")
 				+ " " + activity.getString(WeekUtils.getWeekDay(date.getTime()))
 				+ " " + goFlightSegment.departCity + "－" + flightDetail.goSegments.get(flightDetail.goSegments.size() - 1).arriveCity);
-		holder.goFlightTime.setText(flightDetail.goTime);
+		holder.goFlightTime.setText(flightDetail.goFlightTime);
 		addSegmentViews(activity, holder.goFlightInfo1, flightDetail.goSegments);
 
 		if (ListUtils.isEmpty(flightDetail.returnSegments)) {
@@ -45,7 +45,7 @@ public class FlightDetailUtil {
 			holder.returnFlightTitle.setText(DateUtils.formatDate(date, "MM-dd")
 					+ " " + activity.getString(WeekUtils.getWeekDay(date.getTime()))
 					+ " " + returnFlightSegment.departCity + "－" + flightDetail.returnSegments.get(flightDetail.returnSegments.size() - 1).arriveCity);
-			holder.returnFlightTime.setText(flightDetail.returnTime);
+			holder.returnFlightTime.setText(flightDetail.returnFlightTime);
 			addSegmentViews(activity, holder.returnFlightInfo1, flightDetail.returnSegments);
 		}
 		return contentView;

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.helper.DateAnimationHelper;
+import android.util.Log;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -87,7 +87,7 @@ public class ShareUtils {
                 item.setLabel(ri.loadLabel(pm).toString());
                 item.setIcon(ri.loadIcon(pm));
                 items.add(item);
-                DateAnimationHelper.log(item.getPackageName());
+                Log.d("ShareUtils", item.getPackageName());
             }
             Collections.sort(items, new Comparator<ShareTarget>() {
                 @Override
@@ -145,7 +145,7 @@ public class ShareUtils {
         return items;
     }
 
-    public static void showProfitShareSheet(final Activity ctx, final App app, final String orderid, final String name) {
+    public static void showProfitShareSheet(final Context ctx, final App app, final String orderid, final String name) {
         final BottomSheetDialog dialog = new BottomSheetDialog(ctx);
         dialog.setContentView(R.layout.rent_dialog_bottom_sheet);
         TextView wx = (TextView) dialog.findViewById(R.id.wechat);
@@ -159,7 +159,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -199,7 +199,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -253,7 +253,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -292,7 +292,7 @@ public class ShareUtils {
         dialog.show();
     }
 
-    public static void showHouseShareSheet(final Activity ctx, final App app, final String id, final String hashid, final String name, final String school, final String srcHost, final int houseType, final String distance) {
+    public static void showHouseShareSheet(final Context ctx, final App app, final String id, final String hashid, final String name, final String school, final String srcHost, final int houseType, final String distance) {
         final BottomSheetDialog dialog = new BottomSheetDialog(ctx);
         dialog.setContentView(R.layout.rent_dialog_bottom_sheet);
         TextView wx = (TextView) dialog.findViewById(R.id.wechat);
@@ -305,7 +305,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -486,7 +486,7 @@ public class ShareUtils {
         }
     }
 
-    public static void showShareTargetSheet(Activity ctx, final ShareItemListener l) {
+    public static void showShareTargetSheet(Context ctx, final ShareItemListener l) {
         final BottomSheetDialog dialog = new BottomSheetDialog(ctx);
         dialog.setContentView(R.layout.dialog_bottom_sheet);
         ShareTargetAdapter adapter = new ShareTargetAdapter(ctx, queryShareTargets(ctx));
@@ -510,7 +510,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    mBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 

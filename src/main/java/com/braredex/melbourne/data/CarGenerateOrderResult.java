@@ -1,5 +1,7 @@
 package com.braredex.melbourne.data;
 
-public class CarGenerateOrderResult extends BaseData {
+import com.braredex.flight.model.BaseModel;
+
+public class CarGenerateOrderResult extends BaseModel {
     public String orderId;
 }

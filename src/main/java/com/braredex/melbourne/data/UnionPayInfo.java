@@ -1,8 +1,10 @@
 package com.braredex.melbourne.data;
 
+import com.braredex.flight.model.BaseModel;
+
 /**
- * Adds the single field tn to what BaseData already holds.
+ * Adds the single field tn to what BaseModel already holds.
  */
-public class UnionPayInfo extends BaseData {
+public class UnionPayInfo extends BaseModel {
     public String tn;
 }

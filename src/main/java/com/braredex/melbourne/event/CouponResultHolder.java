@@ -1,10 +1,10 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.CouponResult;
+import com.braredex.flight.model.Coupon;
 
 /**
  * Holds one coupon result. The field is null until it is set.
  */
 public class CouponResultHolder {
-    public CouponResult coupon;
+    public Coupon coupon;
 }

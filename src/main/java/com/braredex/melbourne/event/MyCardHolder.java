@@ -1,14 +1,14 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.MyCardBean;
+import com.braredex.flight.model.CapitalCard;
 
 /**
  * Wraps a card, kept as the given reference with no copy; null is accepted.
  */
 public class MyCardHolder {
-    public MyCardBean myCard;
+    public CapitalCard myCard;
 
-    public MyCardHolder(MyCardBean myCard) {
+    public MyCardHolder(CapitalCard myCard) {
         this.myCard = myCard;
     }
 }

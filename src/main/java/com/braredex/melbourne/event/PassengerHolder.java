@@ -1,10 +1,10 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.Passenger;
+import com.braredex.flight.model.Passenger2;
 
 /**
  * Carries one passenger as a public field; it stays null until a caller assigns it.
  */
 public class PassengerHolder {
-    public Passenger passenger;
+    public Passenger2 passenger;
 }

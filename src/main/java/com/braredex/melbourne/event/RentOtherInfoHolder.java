@@ -1,10 +1,10 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.RentOtherInfoBean;
+import com.braredex.flight.model.FlightInfo;
 
 /**
  * Holds one rent info object. The field stays null until a caller assigns it.
  */
 public class RentOtherInfoHolder {
-    public RentOtherInfoBean rentOtherInfo;
+    public FlightInfo rentOtherInfo;
 }

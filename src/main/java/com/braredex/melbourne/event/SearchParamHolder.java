@@ -1,14 +1,14 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.SearchParamBean;
+import com.braredex.flight.model.FlightSearch;
 
 /**
  * Wraps search parameters by reference, with no copy; null is accepted.
  */
 public class SearchParamHolder {
-    public SearchParamBean searchParam;
+    public FlightSearch searchParam;
 
-    public SearchParamHolder(SearchParamBean searchParam) {
+    public SearchParamHolder(FlightSearch searchParam) {
         this.searchParam = searchParam;
     }
 }

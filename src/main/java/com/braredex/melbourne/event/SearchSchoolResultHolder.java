@@ -1,14 +1,14 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.SearchSchoolResult;
+import com.braredex.flight.model.FlightItem;
 
 /**
  * Wraps a school search result, kept as the given reference.
  */
 public class SearchSchoolResultHolder {
-    public SearchSchoolResult searchSchoolResult;
+    public FlightItem searchSchoolResult;
 
-    public SearchSchoolResultHolder(SearchSchoolResult searchSchoolResult) {
+    public SearchSchoolResultHolder(FlightItem searchSchoolResult) {
         this.searchSchoolResult = searchSchoolResult;
     }
 }

@@ -1,10 +1,10 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.Passenger;
+import com.braredex.flight.model.Passenger2;
 
 /**
  * Same shape as PassengerHolder. Only the separate type keeps the two apart.
  */
 public class SecondPassengerHolder {
-    public Passenger passenger;
+    public Passenger2 passenger;
 }

@@ -1,14 +1,14 @@
 package com.braredex.melbourne.event;
 
-import com.braredex.melbourne.data.SearchParamBean;
+import com.braredex.flight.model.FlightSearch;
 
 /**
  * Same content as SearchParamHolder. The distinct type lets both be sent without being confused.
  */
 public class SecondSearchParamHolder {
-    public SearchParamBean searchParam;
+    public FlightSearch searchParam;
 
-    public SecondSearchParamHolder(SearchParamBean searchParam) {
+    public SecondSearchParamHolder(FlightSearch searchParam) {
         this.searchParam = searchParam;
     }
 }

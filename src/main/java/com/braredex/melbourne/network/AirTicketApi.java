@@ -3,24 +3,24 @@ package com.braredex.melbourne.network;
 import com.braredex.melbourne.data.AlipayPayInfo;
 import com.braredex.melbourne.data.CarGenerateOrderResult;
 import com.braredex.melbourne.data.CarPriceResult;
-import com.braredex.melbourne.data.CouponResult;
-import com.braredex.melbourne.data.Data;
-import com.braredex.melbourne.data.FLightInitOrderResult;
+import com.braredex.flight.model.Coupon;
+import com.braredex.flight.model.ApiResponse;
+import com.braredex.flight.model.Tag;
 import com.braredex.melbourne.data.FlightAllowData;
-import com.braredex.melbourne.data.FlightCityBean;
-import com.braredex.melbourne.data.FlightCitySearchBean;
-import com.braredex.melbourne.data.FlightData;
-import com.braredex.melbourne.data.FlightInitOrderData;
-import com.braredex.melbourne.data.FlightOrderData;
-import com.braredex.melbourne.data.FlightOrderListData;
-import com.braredex.melbourne.data.MessageBean;
-import com.braredex.melbourne.data.MyFlightResult;
-import com.braredex.melbourne.data.Passenger;
-import com.braredex.melbourne.data.TerminalLatlongData;
-import com.braredex.melbourne.data.TransportOrderDetailResult;
+import com.braredex.flight.model.Sections;
+import com.braredex.flight.model.Promotions;
+import com.braredex.flight.model.Flight;
+import com.braredex.flight.model.HoldResult;
+import com.braredex.flight.model.FlightOrder;
+import com.braredex.flight.model.TicketInfo;
+import com.braredex.flight.model.Message;
+import com.braredex.flight.model.Response;
+import com.braredex.flight.model.Passenger2;
+import com.braredex.flight.model.Credentials;
+import com.braredex.flight.model.TransportOrder;
 import com.braredex.melbourne.data.UnReadMessage;
 import com.braredex.melbourne.data.UnionPayInfo;
-import com.braredex.melbourne.data.WechatPayInfo;
+import com.braredex.flight.model.AppInfo2;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -41,7 +41,7 @@ public interface AirTicketApi {
      */
     @Headers("Cache-Control: public, max-age=360000")
     @GET("AirTicket/city/getHotCityList")
-    Observable<Data<FlightCityBean>> getHotCityList(
+    Observable<ApiResponse<Sections>> getHotCityList(
             @Query("regionType") String regionType);
 
     /**
@@ -53,11 +53,11 @@ public interface AirTicketApi {
      */
     @GET("AirTicket/city/searchCity")
     @Headers("Cache-Control: public, max-age=360000")
-    Observable<Data<FlightCitySearchBean>> searchCity(
+    Observable<ApiResponse<Promotions>> searchCity(
             @Query(value="searchKey",encoded=true) String key);
 
     @GET("AirTicket/city/locationMapInfo")
-    Observable<Data<FlightCityBean.CitysBean.Bean>> getLocationMapInfo(
+    Observable<ApiResponse<Sections.SectionData.SectionItem>> getLocationMapInfo(
             @Query("latlng") String latlng);
 
     /**
@@ -65,7 +65,7 @@ public interface AirTicketApi {
      * retDate, is dropped from the URL.
      */
     @GET("AirTicket/ticket/search")
-    Observable<Data<FlightData>> searchTicket(@Query("fromCity") String fromCity,
+    Observable<ApiResponse<Flight>> searchTicket(@Query("fromCity") String fromCity,
                                               @Query("fromDate") String fromDate,
                                               @Query("toCity") String toCity,
                                               @Query("retDate") String retDate,
@@ -79,12 +79,12 @@ public interface AirTicketApi {
      */
     @FormUrlEncoded
     @POST("AirTicket/melbourne/initOrder")
-    Observable<Data<FlightInitOrderData>> initFlightOrder(@Field("data") String data,
+    Observable<ApiResponse<HoldResult>> initFlightOrder(@Field("data") String data,
                                                           @Field("passengers") String passengerIds);
 
     @FormUrlEncoded
     @POST("AirTicket/melbourne/generateOrder")
-    Observable<Data<FLightInitOrderResult>> generateFlightOrder(@Field("data") String data,
+    Observable<ApiResponse<Tag>> generateFlightOrder(@Field("data") String data,
                                                                 @Field("orderId") String orderId,
                                                                 @Field("insPassId") String insPassId,
                                                                 @Field("lifeInsPassId") String lifeInsPassId,
@@ -94,35 +94,35 @@ public interface AirTicketApi {
                                                                 @Field("contactEmail") String contactEmail);
 
     @GET("AirTicket/order/allow")
-    Observable<Data<FlightAllowData>> getFlightOrderAllow();
+    Observable<ApiResponse<FlightAllowData>> getFlightOrderAllow();
 
     @GET("AirTicket/order/getOrderList")
-    Observable<Data<FlightOrderListData>> getFlightOrderList();
+    Observable<ApiResponse<TicketInfo>> getFlightOrderList();
 
     @GET("AirTicket/order/orderDetail")
-    Observable<Data<FlightOrderData>> getFlightOrderDetail(@Query("order_id") String orderId,
+    Observable<ApiResponse<FlightOrder>> getFlightOrderDetail(@Query("order_id") String orderId,
                                                            @Query("password") String password);
 
     @GET("airTicket/customer/unReadMessage")
-    Observable<Data<UnReadMessage>> getUnReadMessage();
+    Observable<ApiResponse<UnReadMessage>> getUnReadMessage();
 
     @GET("AirTicket/customer/messageList")
-    Observable<Data<List<MessageBean>>> getMessageList(@Query("limit") String limit,
+    Observable<ApiResponse<List<Message>>> getMessageList(@Query("limit") String limit,
                                                        @Query("currentPage") String currentPage);
 
     /**
-     * Raw Data: only the wrapper is parsed, with no typed payload. The same holds for every
-     * Observable<Data> method here.
+     * Raw ApiResponse: only the wrapper is parsed, with no typed payload. The same holds for every
+     * Observable<ApiResponse> method here.
      */
     @FormUrlEncoded
     @POST("airTicket/customer/setReaded")
-    Observable<Data> setMessageRead(@Field("cmId") String cmId);
+    Observable<ApiResponse> setMessageRead(@Field("cmId") String cmId);
 
     @GET("AirTicket/passenger/getPassengerList")
-    Observable<Data<List<Passenger>>> getPassengerList();
+    Observable<ApiResponse<List<Passenger2>>> getPassengerList();
 
     @GET("airTicket/car/getTerminalLatLong")
-    Observable<Data<TerminalLatlongData>> getTerminalLatLong(@Query("cityCode") String cityCode,
+    Observable<ApiResponse<Credentials>> getTerminalLatLong(@Query("cityCode") String cityCode,
                                                              @Query("airportCode") String airportCode,
                                                              @Query("terminalName") String terminalName);
 
@@ -131,7 +131,7 @@ public interface AirTicketApi {
      * other four values are encoded by Retrofit.
      */
     @GET("AirTicket/car/queryCarPrice")
-    Observable<Data<CarPriceResult>> queryCarPrice(@Query("orderType") String orderType,
+    Observable<ApiResponse<CarPriceResult>> queryCarPrice(@Query("orderType") String orderType,
                                                    @Query("startGps") String startGps,
                                                    @Query("endGps") String endGps,
                                                    @Query(value = "airportCode", encoded = true) String airportCode,
@@ -143,25 +143,25 @@ public interface AirTicketApi {
      */
     @FormUrlEncoded
     @POST("AirTicket/car/generateOrder")
-    Observable<Data<CarGenerateOrderResult>> generateCarOrder(@FieldMap Map<String, String> params);
+    Observable<ApiResponse<CarGenerateOrderResult>> generateCarOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("AirTicket/melbourne/addFlightPrice")
-    Observable<Data> addFlightPrice(@Field("orderId") String orderId,
+    Observable<ApiResponse> addFlightPrice(@Field("orderId") String orderId,
                                     @Field("addPrice") String addPrice);
 
     /**
      * Same endpoint as getCarOrderDetailById, which sends only orderId without password.
      */
     @GET("AirTicket/car/orderDetail")
-    Observable<Data<TransportOrderDetailResult>> getCarOrderDetail(@Query("orderId") String orderId,
+    Observable<ApiResponse<TransportOrder>> getCarOrderDetail(@Query("orderId") String orderId,
                                                                    @Query("password") String password);
 
     @GET("AirTicket/car/cancel")
-    Observable<Data> cancelCarOrder(@Query("orderId") String orderId);
+    Observable<ApiResponse> cancelCarOrder(@Query("orderId") String orderId);
 
     @GET("AirTicket/Coupon/get")
-    Observable<Data<List<CouponResult>>> getCoupons(@Query("page") String page,
+    Observable<ApiResponse<List<Coupon>>> getCoupons(@Query("page") String page,
                                                     @Query("pageSize") String pageSize);
 
     /**
@@ -170,7 +170,7 @@ public interface AirTicketApi {
      * counponId is sent exactly as spelled.
      */
     @GET("{path}")
-    Observable<Data<WechatPayInfo>> payWechat(@Path(value = "path", encoded = false) String url,
+    Observable<ApiResponse<AppInfo2>> payWechat(@Path(value = "path", encoded = false) String url,
                                               @Query("payId") String orderId,
                                               @Query("method") String payType,
                                               @Query("counponId") String couponId,
@@ -180,7 +180,7 @@ public interface AirTicketApi {
      * Same request shape as payWechat; only the class Gson parses the reply into differs.
      */
     @GET("{path}")
-    Observable<Data<UnionPayInfo>> payUnionPay(@Path(value = "path", encoded = false) String url,
+    Observable<ApiResponse<UnionPayInfo>> payUnionPay(@Path(value = "path", encoded = false) String url,
                                                @Query("payId") String orderId,
                                                @Query("method") String payType,
                                                @Query("counponId") String couponId,
@@ -190,21 +190,21 @@ public interface AirTicketApi {
      * Same request shape as payWechat, parsed as AlipayPayInfo.
      */
     @GET("{path}")
-    Observable<Data<AlipayPayInfo>> payAlipay(@Path(value = "path", encoded = false) String url,
+    Observable<ApiResponse<AlipayPayInfo>> payAlipay(@Path(value = "path", encoded = false) String url,
                                               @Query("payId") String orderId,
                                               @Query("method") String payType,
                                               @Query("counponId") String couponId,
                                               @Query("couponCustomerId") String couponCustomerId);
 
     @GET("AirTicket/car/orderDetail")
-    Observable<Data<TransportOrderDetailResult>> getCarOrderDetailById(@Query("orderId") String orderId);
+    Observable<ApiResponse<TransportOrder>> getCarOrderDetailById(@Query("orderId") String orderId);
 
     /**
      * All thirteen values go in one form body; any null one is omitted from it.
      */
     @FormUrlEncoded
     @POST("AirTicket/passenger/add")
-    Observable<Data<Passenger>> addPassenger(@Field("passId") String passId,
+    Observable<ApiResponse<Passenger2>> addPassenger(@Field("passId") String passId,
                                              @Field("surname") String surname,
                                              @Field("givenname") String givenname,
                                              @Field("birthday") String birthday,
@@ -223,7 +223,7 @@ public interface AirTicketApi {
      */
     @FormUrlEncoded
     @POST("AirTicket/passenger/addSimplified")
-    Observable<Data<Passenger>> addSimplifiedPassenger(@Field("surname") String surname,
+    Observable<ApiResponse<Passenger2>> addSimplifiedPassenger(@Field("surname") String surname,
                                                        @Field("givenname") String givenname,
                                                        @Field("age_type") String ageType,
                                                        @Field("gender") String gender,
@@ -235,35 +235,35 @@ public interface AirTicketApi {
      */
     @FormUrlEncoded
     @POST("AirTicket/order/cancel")
-    Observable<Data> cancelFlightOrder(@Field("order_id") String orderId);
+    Observable<ApiResponse> cancelFlightOrder(@Field("order_id") String orderId);
 
     @FormUrlEncoded
     @POST("AirTicket/passenger/delete")
-    Observable<Data> deletePassenger(@Field("passId") String passId);
+    Observable<ApiResponse> deletePassenger(@Field("passId") String passId);
 
     /**
      * Same endpoint as getFlightOrderDetail, without the password parameter.
      */
     @GET("AirTicket/order/orderDetail")
-    Observable<Data<FlightOrderData>> getFlightOrderDetailById(@Query("order_id") String orderId);
+    Observable<ApiResponse<FlightOrder>> getFlightOrderDetailById(@Query("order_id") String orderId);
 
     @FormUrlEncoded
     @POST("AirTicket/order/applyRefund")
-    Observable<Data> applyFlightRefund(@Field("orderId") String orderId);
+    Observable<ApiResponse> applyFlightRefund(@Field("orderId") String orderId);
 
     @GET("airTicket/car/applyRefund")
-    Observable<Data> applyCarRefund(@Query("orderId") String orderId);
+    Observable<ApiResponse> applyCarRefund(@Query("orderId") String orderId);
 
     /**
      * Same endpoint as getFlightOrderList, but with a type filter and a reply parsed as
-     * MyFlightResult instead of FlightOrderListData.
+     * Response instead of TicketInfo.
      */
     @GET("AirTicket/order/getOrderList")
-    Observable<Data<MyFlightResult>> getMyFlightOrders(@Query("type") String type);
+    Observable<ApiResponse<Response>> getMyFlightOrders(@Query("type") String type);
 
     @GET("AirTicket/order/delete")
-    Observable<Data> deleteFlightOrder(@Query("orderId") String orderId);
+    Observable<ApiResponse> deleteFlightOrder(@Query("orderId") String orderId);
 
     @GET("AirTicket/car/delete")
-    Observable<Data> deleteCarOrder(@Query("orderId") String orderId);
+    Observable<ApiResponse> deleteCarOrder(@Query("orderId") String orderId);
 }

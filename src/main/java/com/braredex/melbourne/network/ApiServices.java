@@ -4,12 +4,14 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.jkyeo.basicparamsinterceptor.BasicParamsInterceptor;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.google.gson.GsonBuilder;
-import com.braredex.melbourne.AppConstants;
-import com.braredex.melbourne.CustomApplication;
+import com.braredex.flight.App;
+import com.braredex.flight.AppConfig;
+import com.braredex.flight.network.ApiService;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -32,22 +34,22 @@ public class ApiServices {
     private static Retrofit.Builder retrofitBuilder;
 
     static {
-        // Runs on class load and calls CustomApplication.instance, which must already be set. The
+        // Runs on class load and calls App.instance, which must already be set. The
         // cache holds 10 * 1024 * 1024 = 10,485,760 bytes under cacheDir/responses. Network
         // interceptors are skipped for replies served from the cache.
-        retrofitBuilder = new Retrofit.Builder().baseUrl(AppConstants.AIR_TICKET_BASE_URL)
+        retrofitBuilder = new Retrofit.Builder().baseUrl(AppConfig.airTicketBaseUrl)
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(new OkHttpClient.Builder()
-                .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(CustomApplication.instance)))
+                .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(App.instance)))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(new com.d.a.a_2.a_3().a("src", "demo_android.city.melbourne").a("sourceApp", "2").a("sign", "org.demoapp").a())
+                .addInterceptor(new BasicParamsInterceptor.Builder().addQueryParam("src", "demo_android.city.melbourne").addQueryParam("sourceApp", "2").addQueryParam("sign", "org.demoapp").build())
                 .addInterceptor(new HeaderInterceptor())
                 .addNetworkInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
-                .cache(new Cache(new File(CustomApplication.instance.getCacheDir(), "responses"), 10 * 1024 * 1024))
+                .cache(new Cache(new File(App.instance.getCacheDir(), "responses"), 10 * 1024 * 1024))
                 .build())
             ;
     }
@@ -57,9 +59,9 @@ public class ApiServices {
      * services already built unchanged.
      */
     public ApiServices() {
-        airTicketApi = retrofitBuilder.baseUrl(AppConstants.AIR_TICKET_BASE_URL).build().create(AirTicketApi.class);
-        commonApi = retrofitBuilder.baseUrl(AppConstants.COMMON_BASE_URL).build().create(ApiService.class);
-        rentWalletApi = retrofitBuilder.baseUrl(AppConstants.RENT_BASE_URL).build().create(RentWalletApi.class);
-        markerApi = retrofitBuilder.baseUrl(AppConstants.MARKER_BASE_URL).build().create(ApiMarker.class);
+        airTicketApi = retrofitBuilder.baseUrl(AppConfig.airTicketBaseUrl).build().create(AirTicketApi.class);
+        commonApi = retrofitBuilder.baseUrl(AppConfig.userBaseUrl).build().create(ApiService.class);
+        rentWalletApi = retrofitBuilder.baseUrl(AppConfig.carBaseUrl).build().create(RentWalletApi.class);
+        markerApi = retrofitBuilder.baseUrl(AppConfig.serviceBaseUrl).build().create(ApiMarker.class);
     }
 }

@@ -9,10 +9,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.Util;
 
-import com.braredex.melbourne.CustomApplication;
-import com.braredex.melbourne.data.Login;
-import com.braredex.melbourne.util.ParamSigner;
-import com.braredex.melbourne.util.UserManager;
+import com.braredex.flight.App;
+import com.braredex.flight.model.FlightDetail;
+import com.braredex.flight.util.DesUtil;
+import com.braredex.flight.util.UserUtils;
 
 import java.io.IOException;
 
@@ -24,14 +24,14 @@ public class HeaderInterceptor implements Interceptor {
         HttpUrl url = request.url();
         Headers.Builder headerBuilder = request.headers().newBuilder();
 
-        CustomApplication application = CustomApplication.instance;
+        App application = App.instance;
         // This is in seconds, not milliseconds. The same value is both signed and sent as
         // X-REQUEST-TIME, so the two must come from this one variable.
         long requestTime = System.currentTimeMillis() / 1000;
         String deviceId = application.deviceId;
         // The signed input is the full URL, query string included, then deviceId, then the seconds
         // timestamp. They are concatenated with no separator.
-        String sign = ParamSigner.sign(url.toString() + deviceId + requestTime, "YOUR_SIGN_KEY");
+        String sign = DesUtil.encrypt(url.toString() + deviceId + requestTime, "YOUR_SIGN_KEY");
 
         headerBuilder.add("X-SIGN", sign);
         headerBuilder.add("X-REQUEST-TIME", String.valueOf(requestTime));
@@ -42,11 +42,11 @@ public class HeaderInterceptor implements Interceptor {
         headerBuilder.add("version", "1.0.0");
         headerBuilder.add("version_code", "10000");
 
-        Login login = UserManager.getLogin();
+        FlightDetail login = UserUtils.getLoginInfo();
 
         if (login != null) {
-            headerBuilder.add("Authorization", login.access_token);
-            headerBuilder.add("X-Uhouzz-Cust-ID", login.im.userId);
+            headerBuilder.add("Authorization", login.title);
+            headerBuilder.add("X-Uhouzz-Cust-ID", login.extra.userId);
         }
         // Characters outside ASCII are replaced because OkHttp rejects them in header values. set
         // replaces any User-Agent already on the request rather than adding a second one.

@@ -5,20 +5,20 @@ import com.braredex.melbourne.data.ApplyCooperationResult;
 import com.braredex.melbourne.data.AssociatedUsersResult;
 import com.braredex.melbourne.data.CooperationIncomePayedResult;
 import com.braredex.melbourne.data.CooperationIncomeResult;
-import com.braredex.melbourne.data.Data;
-import com.braredex.melbourne.data.MyBalance;
-import com.braredex.melbourne.data.MyCardBean;
-import com.braredex.melbourne.data.OrderBusinessResult;
+import com.braredex.flight.model.ApiResponse;
+import com.braredex.flight.model.Pagination;
+import com.braredex.flight.model.CapitalCard;
+import com.braredex.flight.model.FindOrder;
 import com.braredex.melbourne.data.PromotionUnpayResult;
 import com.braredex.melbourne.data.RentBookingResult;
-import com.braredex.melbourne.data.RentHouseDetailResult;
+import com.braredex.flight.model.HouseDetail;
 import com.braredex.melbourne.data.RentHouseFilterResult;
 import com.braredex.melbourne.data.RentHouseListResult;
-import com.braredex.melbourne.data.RentOrderDetailResult;
-import com.braredex.melbourne.data.RentRecordSingleResult;
+import com.braredex.flight.model.RentOrder;
+import com.braredex.flight.model.HandOrder;
 import com.braredex.melbourne.data.UnionPayInfo;
 import com.braredex.melbourne.data.UserInfo;
-import com.braredex.melbourne.data.WechatPayInfo;
+import com.braredex.flight.model.AppInfo2;
 import com.braredex.melbourne.data.WithdrawOrderListResult;
 import com.braredex.melbourne.data.WithdrawRecordResult;
 
@@ -37,7 +37,7 @@ public interface RentWalletApi {
      * 用户信息
      */
     @GET("Manage/userInfo")
-    Observable<Data<UserInfo>> getUserInfo();
+    Observable<ApiResponse<UserInfo>> getUserInfo();
 
     /**
      * The argument head fills the avatar field. All five fields go in one body, and a null one is
@@ -45,7 +45,7 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("Manage/update")
-    Observable<Data> updateUserProfile(@Field("avatar") String head,
+    Observable<ApiResponse> updateUserProfile(@Field("avatar") String head,
                                        @Field("userName") String userName,
                                        @Field("birthday") String birthday,
                                        @Field("sex") String sex,
@@ -57,7 +57,7 @@ public interface RentWalletApi {
      * called deviceType in one, fills the same type key.
      */
     @GET("spokenFlight/spokenOrderList")
-    Observable<Data<CooperationIncomeResult>> getSpokenOrderList(@Query("cursor") String cursor,
+    Observable<ApiResponse<CooperationIncomeResult>> getSpokenOrderList(@Query("cursor") String cursor,
                                                                  @Query("pageSize") String pageSize,
                                                                  @Query("type") String type);
 
@@ -67,7 +67,7 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("wechatapp/spokenFlight/applySpoken")
-    Observable<Data> applySpoken(@Field("sp_busscard_url") String spBusscardUrl,
+    Observable<ApiResponse> applySpoken(@Field("sp_busscard_url") String spBusscardUrl,
                                  @Field("sp_email") String spEmail,
                                  @Field("sp_recommender") String spRecommender,
                                  @Field("sp_remark") String spRemark);
@@ -78,7 +78,7 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/addCapitalCard")
-    Observable<Data> addCapitalCard(@Field("cardId") String cardId,
+    Observable<ApiResponse> addCapitalCard(@Field("cardId") String cardId,
                                     @Field("cardNo") String cardNo,
                                     @Field("name") String name,
                                     @Field("type") String type,
@@ -86,11 +86,11 @@ public interface RentWalletApi {
                                     @Field("code") String verifyCode);
 
     @GET("wallet/myCard")
-    Observable<Data<List<MyCardBean>>> getMyCards();
+    Observable<ApiResponse<List<CapitalCard>>> getMyCards();
 
     @FormUrlEncoded
     @POST("wallet/addCapitalCard")
-    Observable<Data> addCapitalCardWithBank(@Field("cardId") String cardId,
+    Observable<ApiResponse> addCapitalCardWithBank(@Field("cardId") String cardId,
                                             @Field("cardNo") String cardNo,
                                             @Field("name") String name,
                                             @Field("type") String type,
@@ -103,14 +103,14 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/sendVerifyCode")
-    Observable<Data> sendVerifyCode(@Field("phoneNumber") String phoneNumber);
+    Observable<ApiResponse> sendVerifyCode(@Field("phoneNumber") String phoneNumber);
 
     /**
      * houseTypeId is sent as typeId. Null filters are dropped from the query, so only the filters
      * given reach the server. cursor and pageSize page the list.
      */
     @GET("House/houseList")
-    Observable<Data<List<RentHouseListResult>>> getHouseList(@Query("schoolId") String schoolId,
+    Observable<ApiResponse<List<RentHouseListResult>>> getHouseList(@Query("schoolId") String schoolId,
                                                              @Query("cursor") String cursor,
                                                              @Query("pageSize") String pageSize,
                                                              @Query("rentType") String rentType,
@@ -121,13 +121,13 @@ public interface RentWalletApi {
                                                              @Query("ishavefee") String ishavefee);
 
     @GET("Region/searchItemSchool")
-    Observable<Data<RentHouseFilterResult>> searchItemSchool(@Query("schoolId") String schoolId);
+    Observable<ApiResponse<RentHouseFilterResult>> searchItemSchool(@Query("schoolId") String schoolId);
 
     /**
      * The argument id is sent as hid.
      */
     @GET("House/houseDetail")
-    Observable<Data<RentHouseDetailResult>> getHouseDetail(@Query("hid") String id,
+    Observable<ApiResponse<HouseDetail>> getHouseDetail(@Query("hid") String id,
                                                            @Query("schoolId") String schoolId);
 
     /**
@@ -135,7 +135,7 @@ public interface RentWalletApi {
      * searchKey2.
      */
     @GET("OrderBusiness/latest")
-    Observable<Data<List<OrderBusinessResult>>> getLatestOrderBusiness(
+    Observable<ApiResponse<List<FindOrder>>> getLatestOrderBusiness(
             @Query("searchType") String searchType,
             @Query("searchKey") String searchId,
             @Query("searchKey2") String maleNumber);
@@ -145,7 +145,7 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("HandOrder/makeOrder")
-    Observable<Data<RentRecordSingleResult>> makeRentOrder(@Field("userName") String userName,
+    Observable<ApiResponse<HandOrder>> makeRentOrder(@Field("userName") String userName,
                                                            @Field("schoolId") String schoolId,
                                                            @Field("email") String email,
                                                            @Field("fromDate") String fromDate,
@@ -161,7 +161,7 @@ public interface RentWalletApi {
      * Takes the same mobile, wechat and countryCode values that makeRentOrder sends.
      */
     @GET("HandOrder/checkUser")
-    Observable<Data> checkUser(@Query("mobile") String mobile,
+    Observable<ApiResponse> checkUser(@Query("mobile") String mobile,
                                @Query("wechat") String wechat,
                                @Query("countryCode") String countryCode);
 
@@ -172,7 +172,7 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("House/createRoomOrder")
-    Observable<Data<RentBookingResult>> createRoomOrder(@Field("hid") String houseId,
+    Observable<ApiResponse<RentBookingResult>> createRoomOrder(@Field("hid") String houseId,
                                                         @Field("countryCode") String countryCode,
                                                         @Field("name") String firstName,
                                                         @Field("email") String email,
@@ -192,7 +192,7 @@ public interface RentWalletApi {
      */
     @FormUrlEncoded
     @POST("Order/createOrder")
-    Observable<Data<RentBookingResult>> createRentOrder(@Field("hid") String houseId,
+    Observable<ApiResponse<RentBookingResult>> createRentOrder(@Field("hid") String houseId,
                                                         @Field("countryCode") String countryCode,
                                                         @Field("name") String firstName,
                                                         @Field("email") String email,
@@ -208,39 +208,39 @@ public interface RentWalletApi {
 
     @FormUrlEncoded
     @POST("House/cancelOrder")
-    Observable<Data> cancelRentOrder(@Field("orderId") String orderId);
+    Observable<ApiResponse> cancelRentOrder(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("House/applyRefund")
-    Observable<Data> applyRentRefund(@Field("orderId") String orderId);
+    Observable<ApiResponse> applyRentRefund(@Field("orderId") String orderId);
 
     /**
      * Same endpoint as getRentOrderDetailById, which sends only orderId, without user_id and
      * password.
      */
     @GET("order/detail")
-    Observable<Data<RentOrderDetailResult>> getRentOrderDetail(@Query("orderId") String orderId,
+    Observable<ApiResponse<RentOrder>> getRentOrderDetail(@Query("orderId") String orderId,
                                                                @Query("user_id") String userId,
                                                                @Query("password") String password);
 
     @GET("order/detail")
-    Observable<Data<RentOrderDetailResult>> getRentOrderDetailById(@Query("orderId") String orderId);
+    Observable<ApiResponse<RentOrder>> getRentOrderDetailById(@Query("orderId") String orderId);
 
     /**
      * The form key here is username, while updateUserProfile uses userName.
      */
     @FormUrlEncoded
     @POST("Manage/changeUserName")
-    Observable<Data> changeUserName(@Field("username") String usrName);
+    Observable<ApiResponse> changeUserName(@Field("username") String usrName);
 
     @GET("wechatapp/spokenFlight/mySpoken")
-    Observable<Data<ApplyCooperationResult>> getMySpoken();
+    Observable<ApiResponse<ApplyCooperationResult>> getMySpoken();
 
     /**
      * 支付宝订单
      */
     @GET("{path}")
-    Observable<Data<AlipayPayInfo>> payAlipay(@Path(value = "path", encoded = false) String url,
+    Observable<ApiResponse<AlipayPayInfo>> payAlipay(@Path(value = "path", encoded = false) String url,
                                               @Query("payId") String orderId,
                                               @Query("method") String payType,
                                               @Query("counponId") String couponId,
@@ -250,7 +250,7 @@ public interface RentWalletApi {
      * 微信支付
      */
     @GET("{path}")
-    Observable<Data<WechatPayInfo>> payWechat(@Path(value = "path", encoded = false) String url,
+    Observable<ApiResponse<AppInfo2>> payWechat(@Path(value = "path", encoded = false) String url,
                                               @Query("payId") String orderId,
                                               @Query("method") String payType,
                                               @Query("counponId") String couponId,
@@ -258,11 +258,11 @@ public interface RentWalletApi {
 
     /**
      * Like payAlipay and payWechat above, url is the whole relative path, resolved against
-     * RENT_BASE_URL. Retrofit percent-encodes it, and a null url throws IllegalArgumentException.
+     * AppConfig.carBaseUrl. Retrofit percent-encodes it, and a null url throws IllegalArgumentException.
      * Only the parsed reply class differs among the three.
      */
     @GET("{path}")
-    Observable<Data<UnionPayInfo>> payUnionPay(@Path(value = "path", encoded = false) String url,
+    Observable<ApiResponse<UnionPayInfo>> payUnionPay(@Path(value = "path", encoded = false) String url,
                                                @Query("payId") String orderId,
                                                @Query("method") String payType,
                                                @Query("counponId") String couponId,
@@ -270,32 +270,32 @@ public interface RentWalletApi {
 
     @FormUrlEncoded
     @POST("wechatapp/Manage/setProfileImgUrl")
-    Observable<Data> setProfileImgUrl(@Field("url") String url);
+    Observable<ApiResponse> setProfileImgUrl(@Field("url") String url);
 
     @FormUrlEncoded
     @POST("Wallet/setPayPassword")
-    Observable<Data> setPayPassword(@Field("password") String payPwd);
+    Observable<ApiResponse> setPayPassword(@Field("password") String payPwd);
 
     @GET("Wallet/myBalance")
-    Observable<Data<MyBalance>> getMyBalance();
+    Observable<ApiResponse<Pagination>> getMyBalance();
 
     /**
      * Each image URL goes out as its own pic_list pair, in list order. An empty list adds none.
      */
     @FormUrlEncoded
     @POST("user/feedback")
-    Observable<Data> submitFeedback(@Field("content") String content,//反馈内容
+    Observable<ApiResponse> submitFeedback(@Field("content") String content,//反馈内容
                                     @Field("pic_list") List<String> imgUrls);
 
     @GET("spokenFlight/withdrawRecord")
-    Observable<Data<WithdrawRecordResult>> getWithdrawRecord(@Query("cursor") String cursor,
+    Observable<ApiResponse<WithdrawRecordResult>> getWithdrawRecord(@Query("cursor") String cursor,
                                                              @Query("pageSize") String pageSize);
 
     /**
      * deviceType fills the type key shared with getSpokenOrderList.
      */
     @GET("spokenFlight/spokenOrderList")
-    Observable<Data<PromotionUnpayResult>> getPromotionUnpayOrders(@Query("cursor") String cursor,
+    Observable<ApiResponse<PromotionUnpayResult>> getPromotionUnpayOrders(@Query("cursor") String cursor,
                                                                    @Query("pageSize") String pageSize,
                                                                    @Query("type") String deviceType);
 
@@ -303,26 +303,26 @@ public interface RentWalletApi {
      * deviceType is sent under the key type.
      */
     @GET("spokenFlight/registerCustomer")
-    Observable<Data<AssociatedUsersResult>> registerCustomer(@Query("cursor") String cursor,
+    Observable<ApiResponse<AssociatedUsersResult>> registerCustomer(@Query("cursor") String cursor,
                                                              @Query("pageSize") String pageSize,
                                                              @Query("type") String deviceType,
                                                              @Query("password") String password);
 
     @FormUrlEncoded
     @POST("spokenFlight/applyWithdraw")
-    Observable<Data> applyWithdraw(@Field("cardId") String cardId,
+    Observable<ApiResponse> applyWithdraw(@Field("cardId") String cardId,
                                    @Field("password") String password,
                                    @Field("amount") String amount);
 
     @GET("spokenFlight/withdrawOrderList")
-    Observable<Data<List<WithdrawOrderListResult>>> getWithdrawOrders(@Query("withdrawId") String withdrawId);
+    Observable<ApiResponse<List<WithdrawOrderListResult>>> getWithdrawOrders(@Query("withdrawId") String withdrawId);
 
     /**
      * accessToken is sent as access_token. A null one is left out of the body.
      */
     @FormUrlEncoded
     @POST("wechatapp/Manage/bindThreePart")
-    Observable<Data> bindThirdPartyAccount(@Field("openid") String openid,
+    Observable<ApiResponse> bindThirdPartyAccount(@Field("openid") String openid,
                                            @Field("provider") String provider,
                                            @Field("access_token") String accessToken,
                                            @Field("url") String url,
@@ -332,7 +332,7 @@ public interface RentWalletApi {
      * Third reader of spokenFlight/spokenOrderList; see getSpokenOrderList.
      */
     @GET("spokenFlight/spokenOrderList")
-    Observable<Data<CooperationIncomePayedResult>> getCooperationIncomePayed(@Query("cursor") String cursor,
+    Observable<ApiResponse<CooperationIncomePayedResult>> getCooperationIncomePayed(@Query("cursor") String cursor,
                                                                              @Query("pageSize") String pageSize,
                                                                              @Query("type") String type);
 

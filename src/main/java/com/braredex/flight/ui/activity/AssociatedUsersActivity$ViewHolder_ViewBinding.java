@@ -18,12 +18,12 @@ public class AssociatedUsersActivity$ViewHolder_ViewBinding<T extends Associated
   public AssociatedUsersActivity$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mIcon = Utils.a(view, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mStatus = Utils.a(view, com.braredex.melbourne.R.id.tv_no_date, "field 'mStatus'", TextView.class);
-    target.mPhone = Utils.a(view, com.braredex.melbourne.R.id.phone, "field 'mPhone'", TextView.class);
-    target.mTime = Utils.a(view, R.id.time, "field 'mTime'", TextView.class);
-    target.mCustomerTv = Utils.a(view, com.braredex.melbourne.R.id.loading2, "field 'mCustomerTv'", TextView.class);
-    target.line = Utils.a(view, com.braredex.melbourne.R.id.line, "field 'line'");
+    target.mIcon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mStatus = Utils.findRequiredViewAsType(view, com.braredex.melbourne.R.id.tv_no_date, "field 'mStatus'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(view, com.braredex.melbourne.R.id.phone, "field 'mPhone'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(view, R.id.time, "field 'mTime'", TextView.class);
+    target.mCustomerTv = Utils.findRequiredViewAsType(view, com.braredex.melbourne.R.id.loading2, "field 'mCustomerTv'", TextView.class);
+    target.line = Utils.findRequiredView(view, com.braredex.melbourne.R.id.line, "field 'line'");
   }
 
   @Override

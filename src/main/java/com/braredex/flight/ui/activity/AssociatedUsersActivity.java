@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,6 +44,8 @@ import com.braredex.melbourne.R;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,7 +97,7 @@ public class AssociatedUsersActivity extends BaseActivity {
     RadioGroup mAssociatedUsersLayout;
     @BindView(R.id.resubscribe)
     TextView mSeeNumber;
-    @BindView(R.id.zz_frame_layout)
+    @BindView(R.id.zzFrameLayout)
     StatusFrameLayout mZzFrameLayout;
     @BindView(R.id.list)
     ListView list;
@@ -128,9 +131,9 @@ public class AssociatedUsersActivity extends BaseActivity {
         }
 
         // "1" 为已注册用户
-        api.getAssociatedUsers(
+        apiService.registerCustomer(
                 String.valueOf(registeredOffset), String.valueOf(registeredPageSize), "1", vfCode)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 Subscriber<ApiResponse<Order>>() {
                     @Override
                     public void onCompleted() {
@@ -150,12 +153,12 @@ public class AssociatedUsersActivity extends BaseActivity {
                             registeredUsers.addAll(response.data.items);
                             // On load-more, new items are appended to the existing list, not used
                             // to replace it.
-                            listViewFrame.a(ListUtils.size(registeredUsers)
+                            listViewFrame.loadMoreComplete(ListUtils.size(registeredUsers)
                                     == registeredPageSize);
                             showUsers(registeredUsers);
                         } else {
                             if (loadType == 1)
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             registeredUsers.clear();
                             registeredUsers.addAll(response.data.items);
                             // After a first load or refresh, load-more is enabled only when
@@ -195,16 +198,14 @@ public class AssociatedUsersActivity extends BaseActivity {
                             }
                         }
 
-                        // The view state is driven by the size of the list just loaded.
-                        AssociatedUsersActivity.this.setViewState(ListUtils.size
-                                (registeredUsers));
+                        AssociatedUsersActivity.this.showContent();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // On error, only a refresh needs its pull indicator finished.
                         if (loadType == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
 
                         // A failed request drops the password, so later requests go out without a
@@ -212,10 +213,9 @@ public class AssociatedUsersActivity extends BaseActivity {
                         password = "";
                         mIv.setImageResource(R.drawable.ic_email);
 
-                        // On error, 1 is passed instead of the list size.
-                        AssociatedUsersActivity.this.setViewState(1);
+                        AssociatedUsersActivity.this.showContent();
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        Log.d("AssociatedUsersActivity", String.valueOf(e.getMessage()), e);
                     }
                 });
     }
@@ -234,10 +234,10 @@ public class AssociatedUsersActivity extends BaseActivity {
         }
 
         // "0" 为未注册用户
-        api.getAssociatedUsers(
+        apiService.registerCustomer(
                 String.valueOf(unregisteredOffset), String.valueOf
                         (unregisteredPageSize), "0", vfCode)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 Subscriber<ApiResponse<Order>>() {
                     @Override
                     public void onCompleted() {
@@ -254,12 +254,12 @@ public class AssociatedUsersActivity extends BaseActivity {
                         // otherwise.
                         if (loadType == 2) {
                             unregisteredUsers.addAll(response.data.items);
-                            listViewFrame2.a(ListUtils.size(
+                            listViewFrame2.loadMoreComplete(ListUtils.size(
                                     unregisteredUsers) == unregisteredPageSize);
                             showUsers(unregisteredUsers);
                         } else {
                             if (loadType == 1)
-                                listViewFrame2.c();
+                                listViewFrame2.refreshComplete();
                             unregisteredUsers.clear();
                             unregisteredUsers.addAll(response.data.items);
                             listViewFrame2.setLoadMoreEnable(ListUtils.size(unregisteredUsers) ==
@@ -279,22 +279,21 @@ public class AssociatedUsersActivity extends BaseActivity {
                             }
                         }
 
-                        AssociatedUsersActivity.this.setViewState(ListUtils.size
-                                (unregisteredUsers));
+                        AssociatedUsersActivity.this.showContent();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (loadType == 1) {
-                            listViewFrame2.c();
+                            listViewFrame2.refreshComplete();
                         }
 
                         password = "";
                         mIv.setImageResource(R.drawable.ic_email);
 
-                        AssociatedUsersActivity.this.setViewState(1);
+                        AssociatedUsersActivity.this.showContent();
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        Log.d("AssociatedUsersActivity", String.valueOf(e.getMessage()), e);
                     }
                 });
     }
@@ -326,7 +325,7 @@ public class AssociatedUsersActivity extends BaseActivity {
     }
 
     @Override
-    public void onPrepare() {
+    public void initData() {
 
     }
 
@@ -629,11 +628,11 @@ public class AssociatedUsersActivity extends BaseActivity {
             // The customer label is always hidden in this list.
             holder.mCustomerTv.setVisibility(View.GONE);
             Glide.with(context)
-                    .a(users.remark)
-                    .a(R.drawable.cafe_mp)
-                    .b(R.drawable.cafe_mp)
-                    .a(new Transformation[]{new a.a.a.a.a_2(context)})
-                    .a(holder.mIcon);
+                    .load(users.remark)
+                    .placeholder(R.drawable.cafe_mp)
+                    .error(R.drawable.cafe_mp)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                    .into(holder.mIcon);
             // Shown as name, then a space, then code.
             holder.mPhone.setText(users.name + " " + users.code);
             //如果没有日期就不显示

@@ -78,7 +78,7 @@ public class BookCarActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv:
                 // part=3 identifies this page; the flight page uses 1 and the rent page uses 2.
-                ShareUtils.showWebShareSheet(activity, shareInfo, AppConfig.baseUrl + "raiders?part=3",
+                ShareUtils.showWebShareSheet(activity, mApplication, AppConfig.baseUrl + "raiders?part=3",
                         "#留学攻略必备#如何预订华人接机？", "100%华人司机，航班延误也照接", shareUrl);
                 break;
             case R.id.book_btn:
@@ -88,7 +88,7 @@ public class BookCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void loadData(int index) {
 
     }
 }

@@ -70,7 +70,7 @@ public class BookFlightActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv:
                 // part=1 identifies this page among the three booking pages.
-                ShareUtils.showWebShareSheet(activity, shareInfo, AppConfig.baseUrl + "raiders?part=1",
+                ShareUtils.showWebShareSheet(activity, mApplication, AppConfig.baseUrl + "raiders?part=1",
                         "#留学攻略必备#便宜的出国机票在哪找？", "一对一专人服务，100%比携程便宜，留学生机票优先", shareUrl);
                 break;
             case R.id.book_btn:
@@ -80,7 +80,7 @@ public class BookFlightActivity extends BaseActivity {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void loadData(int index) {
     }
 
     @Override

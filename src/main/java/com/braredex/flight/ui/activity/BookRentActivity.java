@@ -79,7 +79,7 @@ public class BookRentActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv:
                 // part=2 identifies this page; car uses 3 and flight uses 1.
-                ShareUtils.showWebShareSheet(activity, shareInfo, AppConfig.baseUrl + "raiders?part=2",
+                ShareUtils.showWebShareSheet(activity, mApplication, AppConfig.baseUrl + "raiders?part=2",
                         "#留学攻略必备#如何订房才有保障？", "各国学区房源应有尽有，专人1对1服务；房东认证有保障，可放心拎包入住", shareUrl);
                 break;
             case R.id.book_btn:
@@ -89,6 +89,6 @@ public class BookRentActivity extends BaseActivity {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void loadData(int index) {
     }
 }

@@ -132,7 +132,7 @@ public class BrokerActivity extends BaseActivity {
     ScrollView mScrollBroker;
 
     /**
-     * Set only from the launching intent. bindBrokerInfo and every click handler dereference it
+     * Set only from the launching intent. initView and every click handler dereference it
      * and its broker without a null check, so both must be present.
      */
     private HouseDetail houseDetail;
@@ -151,12 +151,12 @@ public class BrokerActivity extends BaseActivity {
     @Override
     public void readIntentExtras() {
         // The key must match the one createIntent writes. A different key leaves houseDetail null,
-        // and bindBrokerInfo then fails on its first access.
+        // and initView then fails on its first access.
         houseDetail = getIntent().getParcelableExtra("houseDetailResult");
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void loadData(int position) {
 
     }
 
@@ -167,7 +167,7 @@ public class BrokerActivity extends BaseActivity {
      * what they showed before.
      */
     @Override
-    public void bindBrokerInfo() {
+    public void initView() {
         //头像
         if (!TextUtils.isEmpty(houseDetail.broker.avatarUrl)) {
             // Both the memory and disk caches are bypassed, so the avatar is loaded from its

@@ -1,6 +1,6 @@
 package com.braredex.flight.ui.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,12 +19,13 @@ import com.braredex.flight.BaseActivity;
 import com.braredex.flight.event.UserInfoHolder;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
+import com.mapbox.services.commons.utils.TextUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Consultation request form. Submit is enabled only while c_2.a returns false for each of the
- * name, phone and WeChat texts. The remark field plays no part in that rule.
+ * Consultation request form. Submit is enabled only while TextUtils.isEmpty returns false for
+ * each of the name, phone and WeChat texts. The remark field plays no part in that rule.
  */
 public class ConsultationBuyHouseActivity extends BaseActivity {
 
@@ -49,8 +50,8 @@ public class ConsultationBuyHouseActivity extends BaseActivity {
     @BindView(R.id.submit_apply)
     Button mSubmitApply;
 
-    public static Intent newIntent(Activity activity) {
-        return new Intent(activity, ConsultationBuyHouseActivity.class);
+    public static Intent newIntent(Context context) {
+        return new Intent(context, ConsultationBuyHouseActivity.class);
     }
 
     @Override
@@ -76,9 +77,9 @@ public class ConsultationBuyHouseActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                mSubmitApply.setEnabled(!com.mapbox.services.commons.b.c_2.a(mName.getText().toString())
-                        && !com.mapbox.services.commons.b.c_2.a(mPhone.getText().toString())
-                        && !com.mapbox.services.commons.b.c_2.a(mWechat.getText().toString()));
+                mSubmitApply.setEnabled(!TextUtils.isEmpty(mName.getText().toString())
+                        && !TextUtils.isEmpty(mPhone.getText().toString())
+                        && !TextUtils.isEmpty(mWechat.getText().toString()));
             }
         });
         mPhone.addTextChangedListener(new TextWatcher() {
@@ -94,9 +95,9 @@ public class ConsultationBuyHouseActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                mSubmitApply.setEnabled(!com.mapbox.services.commons.b.c_2.a(mName.getText().toString())
-                        && !com.mapbox.services.commons.b.c_2.a(mPhone.getText().toString())
-                        && !com.mapbox.services.commons.b.c_2.a(mWechat.getText().toString()));
+                mSubmitApply.setEnabled(!TextUtils.isEmpty(mName.getText().toString())
+                        && !TextUtils.isEmpty(mPhone.getText().toString())
+                        && !TextUtils.isEmpty(mWechat.getText().toString()));
             }
         });
         mWechat.addTextChangedListener(new TextWatcher() {
@@ -112,9 +113,9 @@ public class ConsultationBuyHouseActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                mSubmitApply.setEnabled(!com.mapbox.services.commons.b.c_2.a(mName.getText().toString())
-                        && !com.mapbox.services.commons.b.c_2.a(mPhone.getText().toString())
-                        && !com.mapbox.services.commons.b.c_2.a(mWechat.getText().toString()));
+                mSubmitApply.setEnabled(!TextUtils.isEmpty(mName.getText().toString())
+                        && !TextUtils.isEmpty(mPhone.getText().toString())
+                        && !TextUtils.isEmpty(mWechat.getText().toString()));
             }
         });
     }
@@ -124,7 +125,6 @@ public class ConsultationBuyHouseActivity extends BaseActivity {
         return "咨询申请";
     }
 
-    @Override
     public void applyTitleColor(int color) {
 
     }

@@ -57,7 +57,6 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
         return getString(R.string.select_country_code);
     }
 
-    @Override
     public void applyTitleColor(int color) {
 
     }
@@ -200,7 +199,7 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
             items.add(0, new CountryCode(100127, "+64", "New Zealand", "新西兰", "NZ"));//添加默认的几个热门城市
             items.add(0, new CountryCode(100037, "+1", "Canada", "加拿大", "CA"));//添加默认的几个热门城市
             items.add(0, new CountryCode(100016, "+61", "Australia", "澳大利亚", "AU"));//添加默认的几个热门城市
-            items.add(0, new CountryCode(100187, "+44", "United Kiongdom", "英国", "GB"));//添加默认的几个热门城市
+            items.add(0, new CountryCode(100187, "+44", "United Kingdom", "英国", "GB"));//添加默认的几个热门城市
             items.add(0, new CountryCode(100188, "+1", "United States of America", "美国", "US"));//添加默认的几个热门城市
             items.add(0, new CountryCode(100042, "+86", "China", "中国", "CN"));//添加默认的几个热门城市
             // The size 6 must equal the number of entries inserted above. Otherwise every later

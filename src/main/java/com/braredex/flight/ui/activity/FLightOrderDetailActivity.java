@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braredex.flight.BaseActivity;
-import com.braredex.flight.event.ServiceNote;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.Credentials;
 import com.braredex.flight.model.FlightOrder;
@@ -26,14 +25,17 @@ import com.braredex.flight.model.Passenger2;
 import com.braredex.flight.model.TransportBooking;
 import com.braredex.flight.ui.view.StatusFrameLayout;
 import com.braredex.flight.util.DateUtils;
+import com.braredex.flight.util.ActivityStack;
 import com.braredex.flight.util.FlightDetailUtil;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.c.f_2;
-import e.c_2;
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -130,7 +132,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
     View mLine;
 
     /**
-     * The id is stored under "orderId", which readOrderId reads back first.
+     * The id is stored under "orderId", which readIntentExtras reads back first.
      */
     public static Intent newIntent(Context context, String orderId) {
         Intent intent = new Intent(context, FLightOrderDetailActivity.class);
@@ -144,7 +146,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
         // The previous flight view is removed before a new one is built, so repeated binds do not
         // stack copies. It is inserted at index 0 to stay above the rest of flightLayout.
         flightLayout.removeView(flightInfoView);
-        flightInfoView = FlightDetailUtil.createDetailView(context, orderDetail.flightDetail);
+        flightInfoView = FlightDetailUtil.createDetailView(activity, orderDetail.flightDetail);
         flightLayout.addView(flightInfoView, 0);
 
         price.setText(String.format("%s%s", "¥", orderDetail.totalPrice));
@@ -370,13 +372,13 @@ public class FLightOrderDetailActivity extends BaseActivity {
                 break;
         }
 
-        // The second explanation link is shown only if at least one of notes, remarks, rules or
-        // tips is non-empty; a null explainInfo hides it.
+        // The second explanation link is shown only if at least one of the four hint lists is
+        // non-empty; a null explainInfo hides it.
         if (orderDetail.flightDetail.explainInfo != null
-                && (!ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.notes)
-                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.remarks)
-                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.rules)
-                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.tips))) {
+                && (!ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title1Hints)
+                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title3Hints)
+                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title4Hints)
+                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title5Hints))) {
             flightExplain2.setVisibility(View.VISIBLE);
         } else {
             flightExplain2.setVisibility(View.GONE);
@@ -384,10 +386,10 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
         //航程顾问
         try {
-            mAdviserName.setText(orderDetail.adviser.name);
+            mAdviserName.setText(orderDetail.consultant.name);
             // The display form puts a space after "+86", while the dial strings in callAdviser and
             // the phone icon use "+86" with no space, since a tel: URI is built from it.
-            mAdviserPhone.setText("+86 " + orderDetail.adviser.phone);
+            mAdviserPhone.setText("+86 " + orderDetail.consultant.phone);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,11 +407,11 @@ public class FLightOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        showLoadingDialog();
+                        showLoading();
                         api.applyRefund(orderId)
-                                .b(e.g.a_2.b())
-                                .a(e.a.b.a_2.a())
-                                .b(createOrderObserver());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(createOrderObserver());
                     }
                 }).create().show();
     }
@@ -421,12 +423,12 @@ public class FLightOrderDetailActivity extends BaseActivity {
     private void callAdviser() {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(getString(R.string.contact_adviser_hint,
-                        orderDetail.adviser.name, "+86" + orderDetail.adviser.phone))
+                        orderDetail.consultant.name, "+86" + orderDetail.consultant.phone))
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.call, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+86" + orderDetail.adviser.phone));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+86" + orderDetail.consultant.phone));
                         startActivity(intent);
                     }
                 })
@@ -445,7 +447,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
             case R.id.pay:
                 // Payment is opened for the current orderId with argument 0.
-                startActivity(OrderPayActivity.buildIntent(context, orderId, 0));
+                startActivity(OrderPayActivity.buildIntent(activity, orderId, 0));
                 break;
 
             case R.id.apply_refund:
@@ -453,26 +455,26 @@ public class FLightOrderDetailActivity extends BaseActivity {
                 break;
 
             case R.id.flight_explain1:
-                startActivity(FlightExplain1Activity.createIntentWithRule(context, orderDetail.flightDetail.ruleInfo));
+                startActivity(FlightExplain1Activity.createIntentWithRule(activity, orderDetail.flightDetail.ruleInfo));
                 break;
 
             case R.id.flight_explain2:
-                startActivity(FlightExplain2Activity.createIntent(context, orderDetail.flightDetail.explainInfo));
+                startActivity(FlightExplain2Activity.createIntent(activity, orderDetail.flightDetail.explainInfo));
                 break;
 
             case R.id.check_price_detail:
-                startActivity(FlightOrderPriceActivity.newIntent(context, orderDetail));
+                startActivity(FlightOrderPriceActivity.newIntent(activity, orderDetail));
                 break;
 
             case R.id.iv_adviser_phone:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+86" + orderDetail.adviser.phone)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+86" + orderDetail.consultant.phone)));
 
                 break;
             case R.id.apply_rebook:
                callAdviser();
                 break;
             case R.id.airport_transfer:
-                showLoadingDialog();
+                showLoading();
 
                 // The hotel entry is added first and the train entry second. Both are filled in
                 // before the request, so the failure path still opens the transport screen with
@@ -482,12 +484,12 @@ public class FLightOrderDetailActivity extends BaseActivity {
                 final TransportBooking hotel = new TransportBooking("1");
                 final TransportBooking train = new TransportBooking("2");
 
-                // departSegments must be non-empty, or both get calls throw. backTrip is the last
+                // goSegments must be non-empty, or both get calls throw. backTrip is the last
                 // outbound segment, the one that lands at the destination. leaveTrip is the first,
                 // the one that leaves the origin; with a single segment they are the same object.
-                FlightOrder.FlightDetail.FlightSegment backTrip = orderDetail.flightDetail.departSegments.get(orderDetail.flightDetail.departSegments.size() - 1);
-                FlightOrder.FlightDetail.FlightSegment leaveTrip = orderDetail.flightDetail.departSegments.get(0);
-                hotel.flightNo = backTrip.flightNo;
+                FlightOrder.FlightDetail.FlightSegment backTrip = orderDetail.flightDetail.goSegments.get(orderDetail.flightDetail.goSegments.size() - 1);
+                FlightOrder.FlightDetail.FlightSegment leaveTrip = orderDetail.flightDetail.goSegments.get(0);
+                hotel.flightNumber = backTrip.flightNo;
                 hotel.phone = orderDetail.contactPhone;
                 hotel.airportCode = backTrip.arriveAirportCode;
                 hotel.areaCode = orderDetail.areaCode;
@@ -500,42 +502,42 @@ public class FLightOrderDetailActivity extends BaseActivity {
                     FlightOrder.FlightDetail.FlightSegment giveBackTrip = orderDetail.flightDetail.returnSegments.get(0);
                     train.cityCode = orderDetail.flightDetail.arriveCityCode;
                     train.cityName = orderDetail.flightDetail.returnCityName;
-                    train.flightNo = giveBackTrip.flightNo;
+                    train.flightNumber = giveBackTrip.flightNo;
                     train.phone = orderDetail.contactPhone;
                     train.airportCode = giveBackTrip.departAirportCode;
                     train.areaCode = orderDetail.areaCode;
                 }else{
                     train.cityCode = orderDetail.flightDetail.departCityCode;
                     train.cityName = orderDetail.flightDetail.departCityName;
-                    train.flightNo = leaveTrip.flightNo;
+                    train.flightNumber = leaveTrip.flightNo;
                     train.phone = orderDetail.contactPhone;
                     train.airportCode = leaveTrip.departAirportCode;
                     train.areaCode = orderDetail.areaCode;
                 }
 
-                c_2.a(api.queryAirport(orderDetail.flightDetail.departCityCode,
+                Observable.zip(api.getTerminalLatLong(orderDetail.flightDetail.departCityCode,
                         leaveTrip.departAirportCode, leaveTrip.departTerminal),//飞机起飞
-                        api.queryAirport(orderDetail.flightDetail.arriveCityCode,
-                                backTrip.arriveAirportCode, backTrip.arriveTerminal), new f_2<ApiResponse<com.braredex.flight.model.Credentials>, ApiResponse<com.braredex.flight.model.Credentials>, List<com.braredex.flight.model.Credentials>>() {
+                        api.getTerminalLatLong(orderDetail.flightDetail.arriveCityCode,
+                                backTrip.arriveAirportCode, backTrip.arriveTerminal), new Func2<ApiResponse<com.braredex.flight.model.Credentials>, ApiResponse<com.braredex.flight.model.Credentials>, List<com.braredex.flight.model.Credentials>>() {
                     @Override
-                    public List<com.braredex.flight.model.Credentials> a(ApiResponse<com.braredex.flight.model.Credentials> credentialsApiResponse, ApiResponse<com.braredex.flight.model.Credentials> credentialsApiResponse2) {
+                    public List<com.braredex.flight.model.Credentials> call(ApiResponse<com.braredex.flight.model.Credentials> credentialsApiResponse, ApiResponse<com.braredex.flight.model.Credentials> credentialsApiResponse2) {
                         List<Credentials> creds = new ArrayList<>();
                         creds.add(credentialsApiResponse.data);
                         creds.add(credentialsApiResponse2.data);
                         return creds;
                     }
                 })
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<List<com.braredex.flight.model.Credentials>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<com.braredex.flight.model.Credentials>>() {
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
-                                dismissLoadingDialog();
+                            public void onError(Throwable e) {
+                                hideLoading();
                                 // startActivities places the main screen (argument 2) beneath the
                                 // transport screen, so back from the transport screen lands there
                                 // rather than on this order.
@@ -545,24 +547,24 @@ public class FLightOrderDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a_(List<com.braredex.flight.model.Credentials> credentialsList) {
-                                dismissLoadingDialog();
+                            public void onNext(List<com.braredex.flight.model.Credentials> credentialsList) {
+                                hideLoading();
 
                                 hotel.cityCode = orderDetail.flightDetail.arriveCityCode;
                                 hotel.cityName = orderDetail.flightDetail.arriveCityName;
-                                hotel.flightNo = backTrip.flightNo;
+                                hotel.flightNumber = backTrip.flightNo;
                                 hotel.phone = orderDetail.contactPhone;
 
-                                hotel.startAddress = backTrip.arriveAirportName + backTrip.arriveTerminal;
+                                hotel.startPlace = backTrip.arriveAirportName + backTrip.arriveTerminal;
                                 // credentialsList follows the argument order of the combining
                                 // call. Index 1 holds the arrival-airport query, matching
                                 // backTrip, and index 0 holds the departure-airport query,
                                 // matching leaveTrip. The location string is the two fields of
                                 // that entry joined by a comma.
-                                hotel.startLocation = credentialsList.get(1).username + "," + credentialsList.get(1).password;
+                                hotel.startGps = credentialsList.get(1).username + "," + credentialsList.get(1).password;
                                 hotel.airportCode = backTrip.arriveAirportCode;
                                 hotel.areaCode = orderDetail.areaCode;
-                                hotel.time = backTrip.arriveTime;
+                                hotel.carTime = backTrip.arriveTime;
                                 // arriveTime must match "yyyy-MM-dd HH:mm:ss" for DateUtils.parse
                                 // to produce the date used here.
                                 hotel.timeMillis = DateUtils.parse(backTrip.arriveTime, "yyyy-MM-dd HH:mm:ss").getTime();
@@ -571,10 +573,10 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     FlightOrder.FlightDetail.FlightSegment giveBackTrip = orderDetail.flightDetail.returnSegments.get(0);
                                     train.cityCode = orderDetail.flightDetail.arriveCityCode;
                                     train.cityName = orderDetail.flightDetail.returnCityName;
-                                    train.flightNo = giveBackTrip.flightNo;
+                                    train.flightNumber = giveBackTrip.flightNo;
                                     train.phone = orderDetail.contactPhone;
-                                    train.endAddress = giveBackTrip.departAirportName + giveBackTrip.departTerminal;
-                                    train.endLocation = credentialsList.get(1).username + "," + credentialsList.get(1).password;
+                                    train.arrivePlace = giveBackTrip.departAirportName + giveBackTrip.departTerminal;
+                                    train.endGps = credentialsList.get(1).username + "," + credentialsList.get(1).password;
                                     train.airportCode = giveBackTrip.departAirportCode;
                                     train.areaCode = orderDetail.areaCode;
 
@@ -585,22 +587,22 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     // 22:30:00 gives 2024-05-02 02:30:00, and timeMillis moves
                                     // forward with it.
                                     c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) + 4);
-                                    train.time = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
+                                    train.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     train.timeMillis = c.getTimeInMillis();
                                 }else{
                                   train.cityCode = orderDetail.flightDetail.departCityCode;
                                     train.cityName = orderDetail.flightDetail.departCityName;
-                                    train.flightNo = leaveTrip.flightNo;
+                                    train.flightNumber = leaveTrip.flightNo;
                                     train.phone = orderDetail.contactPhone;
-                                    train.endAddress = leaveTrip.departAirportName + leaveTrip.departTerminal;
-                                    train.endLocation = credentialsList.get(0).username + "," + credentialsList.get(0).password;
+                                    train.arrivePlace = leaveTrip.departAirportName + leaveTrip.departTerminal;
+                                    train.endGps = credentialsList.get(0).username + "," + credentialsList.get(0).password;
                                     train.airportCode = leaveTrip.departAirportCode;
                                     train.areaCode = orderDetail.areaCode;
 
                                     Calendar c = Calendar.getInstance();
                                     c.setTime(DateUtils.parse(leaveTrip.departTime, "yyyy-MM-dd HH:mm:ss"));
                                     c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) + 4);
-                                    train.time = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
+                                    train.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     train.timeMillis = c.getTimeInMillis();
                                 }
 
@@ -631,16 +633,16 @@ public class FLightOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void loadOrderDetail(final int num) {
-        // g_ always reports page 1 to onLoadFinished, while a reports the num that was requested.
-        i_2<ApiResponse<FlightOrder>> observer = new i_2<ApiResponse<FlightOrder>>() {
+    public void loadData(final int num) {
+        // onCompleted always shows the content, while onError reports the num that was requested.
+        Subscriber<ApiResponse<FlightOrder>> observer = new Subscriber<ApiResponse<FlightOrder>>() {
             @Override
-            public void g_() {
-                onLoadFinished(1);
+            public void onCompleted() {
+                showContent();
             }
 
             @Override
-            public void a_(ApiResponse<FlightOrder> apiResponse) {
+            public void onNext(ApiResponse<FlightOrder> apiResponse) {
                 // The response data replaces orderDetail before binding, and every click handler
                 // reads it afterwards.
                 orderDetail = apiResponse.data;
@@ -648,29 +650,29 @@ public class FLightOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ToastUtils.showError(e);
-                onLoadFailed(num);
+                showErrorView(num);
             }
         };
-        addSubscription(api.getOrderDetail(orderId)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(observer));
+        addSubscription(api.getOrderDetailById(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer));
     }
 
     @Override
     public void onBackPressed() {
-        // When no ServiceNote is on ActivityStack, the main screen (tab 0) is started before this
+        // When MainActivity is not on ActivityStack, the main screen (tab 0) is started before this
         // one finishes, so the user does not leave the app from here.
-        if (!ActivityStack.contains(ServiceNote.class)) {
+        if (!ActivityStack.contains(MainActivity.class)) {
             startActivity(MainActivity.createIntent(context, 0));
         }
         super.onBackPressed();
     }
 
     @Override
-    public void readOrderId() {
+    public void readIntentExtras() {
         // The extra key must match the one newIntent writes. Without it, the id comes from the
         // lowercase "orderid" query parameter of the launching URI, so such a launch must carry
         // data or getData() returns null.
@@ -684,17 +686,17 @@ public class FLightOrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_order_detail);
-        load(0);
+        refreshData(0);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent must come before readOrderId, otherwise the old intent's id would be read and
+        // setIntent must come before readIntentExtras, otherwise the old intent's id would be read and
         // the previous order reloaded.
         setIntent(intent);
-        readOrderId();
-        load(0);
+        readIntentExtras();
+        refreshData(0);
     }
 
     private void showCancelDialog() {
@@ -704,36 +706,37 @@ public class FLightOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        showLoadingDialog();
+                        showLoading();
                         api.cancelOrder(orderId)
-                                .b(e.g.a_2.b())
-                                .a(e.a.b.a_2.a())
-                                .b(createOrderObserver());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(createOrderObserver());
                     }
                 }).create().show();
     }
 
     /**
-     * This observer is shared by cancel and refund. g_ hides the loading dialog and reloads so the
-     * new status is bound, a hides it and shows the error, and a_ shows the server message.
+     * This observer is shared by cancel and refund. onCompleted hides the loading dialog and
+     * reloads so the new status is bound, onError hides it and shows the error, and onNext shows
+     * the server message.
      */
-    public i_2<ApiResponse> createOrderObserver() {
-        return new i_2<ApiResponse>() {
+    public Subscriber<ApiResponse> createOrderObserver() {
+        return new Subscriber<ApiResponse>() {
 
             @Override
-            public void g_() {
-                dismissLoadingDialog();
-                load(0);
+            public void onCompleted() {
+                hideLoading();
+                refreshData(0);
             }
 
             @Override
-            public void a(Throwable e) {
-                dismissLoadingDialog();
+            public void onError(Throwable e) {
+                hideLoading();
                 ToastUtils.showError(e);
             }
 
             @Override
-            public void a_(ApiResponse apiResponse) {
+            public void onNext(ApiResponse apiResponse) {
                 ToastUtils.showMessage(apiResponse.message);
             }
         };

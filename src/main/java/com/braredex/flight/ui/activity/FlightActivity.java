@@ -101,7 +101,7 @@ public class FlightActivity extends BaseActivity {
     public List<FlightSearch> searchHistory;
 
     @Override
-    public void onStatusChanged(int state) {
+    public void loadData(int state) {
 
     }
 
@@ -124,7 +124,7 @@ public class FlightActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // A ViewTreeObserver scroll listener fires for any scroll in the window, so it re-reads
         // the history strip's own scrollX each time. The left gradient shows only once the strip
         // has moved off its start. The right gradient is not touched here.
@@ -258,7 +258,7 @@ public class FlightActivity extends BaseActivity {
                 // The history is saved before the result screen starts. refreshHistory then
                 // rebuilds the strip from searchHistory.
                 PreferenceUtils.saveList(context, "searchParamBeanData", searchHistory, new FlightSearch(searchParam), 3);
-                startActivity(FlightSearchListActivity.createIntent(context, searchParam));
+                startActivity(FlightSearchListActivity.createIntent(activity, searchParam));
                 refreshHistory();
                 break;
             case R.id.start_layout:
@@ -281,12 +281,12 @@ public class FlightActivity extends BaseActivity {
                 ActivityOptionsCompat options;
                 if (!searchParam.roundTrip) {
                     Pair<View, String> date2 = new Pair<>(returnTime, "return_time");
-                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(context, date1, date2);
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, date1, date2);
 
                 } else {
-                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(context, date1);
+                    options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, date1);
                 }
-                startActivity(FlightSelectTimeActivity.createIntent(searchParam, context), options.toBundle());
+                startActivity(FlightSelectTimeActivity.createIntent(searchParam, activity), options.toBundle());
                 break;
         }
     }

@@ -19,10 +19,10 @@ public class FlightAddPassengerActivity$MyAdapter$ViewHolder_ViewBinding<T exten
   public FlightAddPassengerActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSelect = Utils.a(source, R.id.videoBg, "field 'ivSelect'", ImageView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.passengerType = Utils.a(source, R.id.layout_return, "field 'passengerType'", TextView.class);
-    target.mViewPassenger = Utils.a(source, R.id.textView4, "field 'mViewPassenger'", ImageView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.videoBg, "field 'ivSelect'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.passengerType = Utils.findRequiredViewAsType(source, R.id.layout_return, "field 'passengerType'", TextView.class);
+    target.mViewPassenger = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'mViewPassenger'", ImageView.class);
   }
 
   @Override

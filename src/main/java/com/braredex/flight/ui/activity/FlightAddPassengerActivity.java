@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.event.AccountHolder;
 import com.braredex.flight.event.ContentHolder;
-import com.braredex.flight.model.FlightResult;
+import com.braredex.flight.model.Flight;
 import com.braredex.flight.model.HoldResult;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.Passenger2;
@@ -114,22 +114,22 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
     FlightAddPassengerActivity.MyAdapter adapter;
 
-    FlightResult.Flight flight;
+    Flight.FlightItem flight;
 
-    public static Intent newIntent(BaseActivity context, FlightResult.Flight flight) {
+    public static Intent newIntent(BaseActivity context, Flight.FlightItem flight) {
         Intent intent = new Intent(context, FlightAddPassengerActivity.class);
-        // The key "flightData" must match the one read in loadIntentData.
+        // The key "flightData" must match the one read in initData.
         intent.putExtra("flightData", flight);
         return intent;
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void loadData(int position) {
 
     }
 
     @Override
-    public void loadIntentData() {
+    public void initData() {
         // flight is used without a null check in initViews, so this extra must be present.
         flight = getIntent().getParcelableExtra("flightData");
     }
@@ -153,16 +153,16 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
             // The return row runs from the first return segment's departure city to the last one's
             // arrival city.
-            FlightResult.Flight.FlightSegment goSegment = flight.returnSegments.get(0);
-            Date info = DateUtils.parse(goSegment.departureTime, "yyyy-MM-dd HH:mm:ss");
-            mReturnFlightInfo.setText(DateUtils.format(info, "MM-dd") + " " + getString(WeekUtils.getWeekDay(info.getTime())) + " " + goSegment.departureCity + "－" + flight.returnSegments.get(flight.returnSegments.size() - 1).arrivalCity);
+            Flight.FlightItem.FlightSegment goSegment = flight.returnSegments.get(0);
+            Date info = DateUtils.parse(goSegment.departTime, "yyyy-MM-dd HH:mm:ss");
+            mReturnFlightInfo.setText(DateUtils.format(info, "MM-dd") + " " + getString(WeekUtils.getWeekDay(info.getTime())) + " " + goSegment.departCity + "－" + flight.returnSegments.get(flight.returnSegments.size() - 1).arriveCity);
             mReturnFlightTime.setText(flight.returnFlightTime);
         }
 
         // goSegments must hold at least one segment, or get(0) throws.
-        FlightResult.Flight.FlightSegment goSegment = flight.goSegments.get(0);
-        Date info = DateUtils.parse(goSegment.departureTime, "yyyy-MM-dd HH:mm:ss");
-        mGoFlightInfo.setText(DateUtils.format(info, "MM-dd") + " " + getString(WeekUtils.getWeekDay(info.getTime())) + " " + goSegment.departureCity + "－" + flight.goSegments.get(flight.goSegments.size() - 1).arrivalCity);
+        Flight.FlightItem.FlightSegment goSegment = flight.goSegments.get(0);
+        Date info = DateUtils.parse(goSegment.departTime, "yyyy-MM-dd HH:mm:ss");
+        mGoFlightInfo.setText(DateUtils.format(info, "MM-dd") + " " + getString(WeekUtils.getWeekDay(info.getTime())) + " " + goSegment.departCity + "－" + flight.goSegments.get(flight.goSegments.size() - 1).arriveCity);
         mGoFlightTime.setText(flight.goFlightTime);
 
         mPrice.setText(String.valueOf(flight.price));
@@ -237,7 +237,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
     public int passengerCount = 0;
 
     /**
-     * passengerIds and passengers are kept in step. One holds the ids sent to holdFlight, the
+     * passengerIds and passengers are kept in step. One holds the ids sent to initFlightOrder, the
      * other holds the objects shown in the list.
      */
     public LinkedHashSet<String> passengerIds = new LinkedHashSet<>();
@@ -309,7 +309,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
                 // Removing and then re-adding moves this passenger to the end of both
                 // LinkedHashSets. The order of passengerIds is the order joined and sent by
-                // holdFlight.
+                // initFlightOrder.
                 passengerIds.add(holder.passenger.id);
                 passengers.add(holder.passenger);
                 ArrayList<Passenger2> passengers2 = new ArrayList<>();
@@ -354,12 +354,12 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 break;
             case R.id.add_passenger_btn:
                 showLoading();
-                addSubscription(apiService.getPassengers()
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<ApiResponse<List<Passenger2>>>() {
+                addSubscription(api.getPassengerList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse<List<Passenger2>>>() {
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
                             }
 
                             @Override
@@ -373,7 +373,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                                 // with saved passengers pick from them, otherwise enter a new one
                                 if (result.data != null && ListUtils.size(result.data) != 0) {
                                     // The ids already chosen are passed on, in insertion order.
-                                    startActivity(FlightSelectPassengerActivity.newIntent(activity, passengerIds.toArray(new String[passengerIds.size()])));
+                                    startActivity(FlightSelectPassengerActivity.createSelectableIntent(activity, passengerIds.toArray(new String[passengerIds.size()])));
                                 } else {
                                     startActivity(FlightEditPassengerActivity.newIntent(activity, null));
                                 }
@@ -407,14 +407,14 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
 
     private void submit() {
-        showLoadingDialog();
+        showLoading();
         // The passenger ids are joined in set order into one argument.
-        apiService.holdFlight(flight.flightId, ListUtils.join(passengerIds))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ApiResponse<HoldResult>>() {
+        api.initFlightOrder(flight.flightId, ListUtils.join(passengerIds))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<HoldResult>>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                         hideLoading();
                         finish();
                     }
@@ -436,7 +436,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                         passengerCount = 0;
                         passengerIds.clear();
                         passengers.clear();
-                        startActivity(SubmitSuccessActivity.newFlightOrderIntent(activity, result.data));
+                        startActivity(SubmitSuccessActivity.newFlightOrderIntent(FlightAddPassengerActivity.this, result.data));
                     }
                 });
 
@@ -533,9 +533,9 @@ public class FlightAddPassengerActivity extends BaseActivity {
             viewHolder.mViewPassenger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A complete passenger opens the editor with the two-argument newIntent.
-                    // Otherwise the overload with false is used.
-                    if (FlightEditPassengerActivity.isInfoComplete(passenger)) {
+                    // A passenger without card details opens the editor with the two-argument
+                    // newIntent. Otherwise the overload with false is used.
+                    if (FlightEditPassengerActivity.isInfoIncomplete(passenger)) {
                         startActivity(FlightEditPassengerActivity.newIntent(activity, passenger));
                     } else {
                         startActivity(FlightEditPassengerActivity.newIntent(activity, passenger, false));

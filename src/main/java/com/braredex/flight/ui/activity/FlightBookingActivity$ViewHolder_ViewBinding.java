@@ -18,10 +18,10 @@ public class FlightBookingActivity$ViewHolder_ViewBinding<T extends FlightBookin
   public FlightBookingActivity$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     // passengerType is looked up by id layout_return.
-    target.passengerType = Utils.a(source, R.id.layout_return, "field 'passengerType'", TextView.class);
-    target.cardNum = Utils.a(source, R.id.card_num, "field 'cardNum'", TextView.class);
+    target.passengerType = Utils.findRequiredViewAsType(source, R.id.layout_return, "field 'passengerType'", TextView.class);
+    target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
   }
 
   @Override

@@ -237,7 +237,7 @@ public class FlightBookingActivity extends BaseActivity {
             Passenger2 passenger = orderDetail.passengers.get(i);
             View v = View.inflate(context, R.layout.item_show_passenger_info_layout, null);
             FlightBookingActivity.ViewHolder viewHolder = new FlightBookingActivity.ViewHolder(v);
-            viewHolder.name.setText(passenger.surname + "/" + passenger.givenName);
+            viewHolder.name.setText(passenger.lastName + "/" + passenger.firstName);
 
             // -2 marks an unparsable type. Only -1..2 get a label, read from ticketTypes at
             // type+1. Types 1 and 2 show just the first three characters, and type 0 shows
@@ -260,7 +260,7 @@ public class FlightBookingActivity extends BaseActivity {
                 viewHolder.cardNum.setText("信息待补充>>");
                 viewHolder.cardNum.setTextColor(0xFFFF5A5F);
             } else {
-                viewHolder.cardNum.setText(passenger.cardType + " " + passenger.cardNum);
+                viewHolder.cardNum.setText(passenger.cardType + " " + passenger.cardNo);
             }
 
             v.setOnClickListener(new View.OnClickListener() {
@@ -311,12 +311,12 @@ public class FlightBookingActivity extends BaseActivity {
                 break;
         }
 
-        // The second explanation link appears only when explain2Info exists and at least one of
+        // The second explanation link appears only when explainInfo exists and at least one of
         // its four rule lists is non-empty.
-        if (orderDetail.flightDetail.explain2Info != null && (!ListUtils.isEmpty(orderDetail.flightDetail.explain2Info.refundRules)
-                || !ListUtils.isEmpty(orderDetail.flightDetail.explain2Info.endorseRules)
-                || !ListUtils.isEmpty(orderDetail.flightDetail.explain2Info.baggageRules)
-                || !ListUtils.isEmpty(orderDetail.flightDetail.explain2Info.changeRules))) {
+        if (orderDetail.flightDetail.explainInfo != null && (!ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title1Hints)
+                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title3Hints)
+                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title4Hints)
+                || !ListUtils.isEmpty(orderDetail.flightDetail.explainInfo.title5Hints))) {
             tvFlightExplain2.setVisibility(View.VISIBLE);
         } else {
             tvFlightExplain2.setVisibility(View.GONE);
@@ -350,12 +350,12 @@ public class FlightBookingActivity extends BaseActivity {
 
 
     @Override
-    public void loadOrder(int flag) {
+    public void loadData(int flag) {
         // Results arrive on the main thread. A failure shows the error state.
-        addSubscription(api.getFlightOrder(orderId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<ApiResponse<FlightOrder>>() {
+        addSubscription(api.getOrderDetailById(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
 
                     @Override
                     public void onCompleted() {
@@ -365,7 +365,7 @@ public class FlightBookingActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         ToastUtils.showError(e);
                         e.printStackTrace();
-                        showErrorState(0);
+                        showErrorView(0);
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class FlightBookingActivity extends BaseActivity {
                             startActivity(FLightOrderDetailActivity.newIntent(context, orderId));
                             finish();
                         } else {
-                            showContentState(1);
+                            showContent();
                             refreshOrderView();
                         }
                     }
@@ -426,7 +426,7 @@ public class FlightBookingActivity extends BaseActivity {
 
         // Prefills phone and area code from the logged-in user; the "+" is added here.
         if (UserUtils.isLoggedIn()) {
-            phone.setText(UserUtils.getUserInfo().phone);
+            phone.setText(UserUtils.getUserInfo().tel);
             countryCode.setText("+" + UserUtils.getUserInfo().areaCode);
         }
     }
@@ -466,10 +466,10 @@ public class FlightBookingActivity extends BaseActivity {
                 layoutHint.setVisibility(View.GONE);
                 break;
             case R.id.tv_flight_explain1:
-                startActivity(FlightExplain1Activity.createIntentWithRule(context, orderDetail.flightDetail.explain1Info));
+                startActivity(FlightExplain1Activity.createIntentWithRule(activity, orderDetail.flightDetail.ruleInfo));
                 break;
             case R.id.tv_flight_explain2:
-                startActivity(FlightExplain2Activity.createIntent(context, orderDetail.flightDetail.explain2Info));
+                startActivity(FlightExplain2Activity.createIntent(activity, orderDetail.flightDetail.explainInfo));
                 break;
 
             case R.id.layout_insurance:
@@ -485,7 +485,7 @@ public class FlightBookingActivity extends BaseActivity {
                 // Density is truncated to an int before multiplying, so 2.75 gives 2*32 = 64 px
                 // rather than 88.
                 int margin = (int) DisplayUtils.getDensity(context) * 32;
-                PopupHelper.show(context, R.layout.pop_flight_price_detail_info, new PopupHelper.PopupCallback() {
+                PopupHelper.show(activity, R.layout.pop_flight_price_detail_info, new PopupHelper.PopupCallback() {
                             @Override
                             public void onCreated(View v, PopupWindow popupWindow) {
                                 LinearLayout layout = (LinearLayout) v.findViewById(R.id.layout);
@@ -498,7 +498,7 @@ public class FlightBookingActivity extends BaseActivity {
                                     TextView v1 = (TextView) view.findViewById(R.id.order_action);
                                     TextView v2 = (TextView) view.findViewById(R.id.price);
                                     v2.setText(String.format("%s%s", "¥", passenger.price));
-                                    v1.setText(passenger.surname + "/" + passenger.givenName);
+                                    v1.setText(passenger.lastName + "/" + passenger.firstName);
                                     layout.addView(view);
                                 }
 
@@ -535,26 +535,26 @@ public class FlightBookingActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(email.getText())) {
                     ToastUtils.showToast(R.string.type_email_hint);
                 } else {
-                    showLoadingDialog();
+                    showLoading();
                     // The phone is sent without the formatting separators. The two insurance sets
                     // go as separate joined strings.
-                    api.submitFlightOrder(orderDetail.flightDetail.flightKey
+                    api.generateFlightOrder(orderDetail.flightDetail.flightKey
                             , orderDetail.orderNo
                             , ListUtils.join(insuranceSelections[0]), ListUtils.join(insuranceSelections[1])
                             , PhoneNumberUtils.stripSeparators(phone.getText().toString())
                             , name.getText().toString()
                             , countryCode.getText().toString()
                             , email.getText().toString())
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Subscriber<ApiResponse<Tag>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<Tag>>() {
 
 
                                 // Completion comes after onNext has opened the payment page, so
                                 // this page closes behind it.
                                 @Override
                                 public void onCompleted() {
-                                    dismissLoadingDialog();
+                                    hideLoading();
                                     finish();
                                 }
 
@@ -562,12 +562,12 @@ public class FlightBookingActivity extends BaseActivity {
                                 public void onError(Throwable e) {
                                     ToastUtils.showError(e);
                                     e.printStackTrace();
-                                    dismissLoadingDialog();
+                                    hideLoading();
                                 }
 
                                 @Override
                                 public void onNext(ApiResponse<Tag> tagApiResponse) {
-                                    startActivity(OrderPayActivity.buildIntent(context, tagApiResponse.data.label, 0));
+                                    startActivity(OrderPayActivity.buildIntent(activity, tagApiResponse.data.label, 0));
                                 }
                             });
                 }
@@ -579,7 +579,7 @@ public class FlightBookingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_booking);
-        loadPage(0);
+        refreshData(0);
     }
 
     @Override
@@ -588,12 +588,12 @@ public class FlightBookingActivity extends BaseActivity {
         // setIntent must run before readIntentExtras, or the old order id would be read again.
         setIntent(intent);
         readIntentExtras();
-        loadPage(0);
+        refreshData(0);
     }
 
     @Subscribe
     public void refreshPassengers(TicketEntry event) {
-        loadPage(0);
+        refreshData(0);
     }
 
 

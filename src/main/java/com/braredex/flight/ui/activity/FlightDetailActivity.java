@@ -1,5 +1,6 @@
 package com.braredex.flight.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -18,10 +19,10 @@ public class FlightDetailActivity extends BaseActivity {
     private FlightOrder.FlightDetail flightOrder;
 
     /**
-     * The order travels under the key "flightOrderData", which loadFlightOrder reads back with
+     * The order travels under the key "flightOrderData", which initData reads back with
      * getParcelableExtra. Both sides must use the same key.
      */
-    public static Intent newIntent(BaseActivity context, FlightOrder.FlightDetail flightOrder) {
+    public static Intent newIntent(Context context, FlightOrder.FlightDetail flightOrder) {
         Intent intent = new Intent(context, FlightDetailActivity.class);
         intent.putExtra("flightOrderData", flightOrder);
         return intent;
@@ -34,7 +35,7 @@ public class FlightDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onPageSelected(int page) {
+    public void loadData(int page) {
     }
 
     @Override
@@ -43,21 +44,21 @@ public class FlightDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void loadFlightOrder() {
+    public void initData() {
         // This is null if the intent lacks the extra, and that null is then passed on to
         // createDetailView.
         flightOrder = getIntent().getParcelableExtra("flightOrderData");
     }
 
     @Override
-    public void populateDetails() {
+    public void initView() {
         // A ScrollView takes only one direct child, so calling this a second time throws instead
         // of adding another view.
-        scrollView.addView(FlightDetailUtil.createDetailView(context, flightOrder));
+        scrollView.addView(FlightDetailUtil.createDetailView(activity, flightOrder));
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTitleText() {
         return null;
     }
 

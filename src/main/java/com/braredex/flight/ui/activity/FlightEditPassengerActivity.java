@@ -1,6 +1,7 @@
 package com.braredex.flight.ui.activity;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -62,61 +64,61 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
     private String orderId;
 
-    @BindView
+    @BindView(R.id.activity_flight_manual_passenger)
     LinearLayout activityFlightManualPassenger;
 
-    @BindView
+    @BindView(R.id.back)
     TextView tvCancel;
 
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
-    @BindView
+    @BindView(R.id.tv_liability)
     TextView tvLiability;
 
-    @BindView
+    @BindView(android.support.v4.R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
 
-    @BindView
+    @BindView(R.id.et_last_name)
     EditText etLastName;
 
-    @BindView
+    @BindView(R.id.et_first_name)
     EditText etFirstName;
 
-    @BindView
+    @BindView(R.id.man)
     RadioButton man;
 
-    @BindView
+    @BindView(R.id.woman)
     RadioButton woman;
 
-    @BindView
+    @BindView(R.id.birthday)
     TextView birthday;
 
-    @BindView
+    @BindView(R.id.ticket_type)
     TextView ticketType;
 
-    @BindView
+    @BindView(R.id.nationality)
     TextView nationality;
 
-    @BindView
+    @BindView(R.id.other_info_layout)
     LinearLayout otherInfoLayout;
 
-    @BindView
+    @BindView(R.id.certificate_type)
     TextView certificateType;
 
-    @BindView
+    @BindView(R.id.certificate_validity)
     TextView certificateValidity;
 
-    @BindView
+    @BindView(R.id.certificate_num)
     EditText certificateNum;
 
-    @BindView
+    @BindView(R.id.sex_group)
     RadioGroup sexGroup;
 
-    @BindView
+    @BindView(R.id.student_ticket_hint)
     TextView studentTicketHint;
 
     boolean isEditable;
@@ -181,16 +183,16 @@ public class FlightEditPassengerActivity extends BaseActivity {
         // A null passenger is never reported as incomplete, so a new form is not locked by this
         // check.
         if (passenger != null
-                && (TextUtils.isEmpty(passenger.l) || TextUtils.isEmpty(passenger.i) || TextUtils.isEmpty(passenger.g)
-                || TextUtils.isEmpty(passenger.j) || TextUtils.isEmpty(passenger.k))
-                && !TextUtils.isEmpty(passenger.h)
-                && !TextUtils.isEmpty(passenger.c) && !TextUtils.isEmpty(passenger.d) && !TextUtils.isEmpty(passenger.f)){
+                && (TextUtils.isEmpty(passenger.l) || TextUtils.isEmpty(passenger.cardType) || TextUtils.isEmpty(passenger.g)
+                || TextUtils.isEmpty(passenger.cardNo) || TextUtils.isEmpty(passenger.k))
+                && !TextUtils.isEmpty(passenger.gender)
+                && !TextUtils.isEmpty(passenger.lastName) && !TextUtils.isEmpty(passenger.firstName) && !TextUtils.isEmpty(passenger.type)){
             return true;
         }
         return false;
     }
 
-    public static Intent createIntent(BaseActivity from, Passenger2 passenger) {
+    public static Intent newIntent(Context from, Passenger2 passenger) {
 
         Intent intent = new Intent(from, FlightEditPassengerActivity.class);
         if (passenger != null) {
@@ -203,15 +205,15 @@ public class FlightEditPassengerActivity extends BaseActivity {
         return intent;
     }
 
-    public static Intent createIntent(BaseActivity from, Passenger2 passenger, String orderId){
+    public static Intent newIntent(Context from, Passenger2 passenger, String orderId){
         // Opening from an order always allows editing and uses the full form. A non-empty orderId
         // later locks name, sex and ticket type.
-        Intent intent = createIntent(from, passenger, true);
+        Intent intent = newIntent(from, passenger, true);
         intent.putExtra("orderId", orderId);
         return intent;
     }
 
-    public static Intent createIntent(BaseActivity from, Passenger2 passenger, boolean isEditable) {
+    public static Intent newIntent(Context from, Passenger2 passenger, boolean isEditable) {
 
         Intent intent = new Intent(from, FlightEditPassengerActivity.class);
         if (passenger != null) {
@@ -250,11 +252,11 @@ public class FlightEditPassengerActivity extends BaseActivity {
         // Defaults used before any passenger data is known: the birthday picker starts twenty
         // years back and the validity picker fifteen years ahead, both on today's day.
         birthYear = calendar.get(Calendar.YEAR) - 20;
-        birthMonth = calendar.get(Calendar.MONTH)  + 1;
+        birthMonth = calendar.get(Calendar.MONTH);
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         validityYear = calendar.get(Calendar.YEAR) + 15;
-        validityMonth = calendar.get(Calendar.MONTH) + 1;
+        validityMonth = calendar.get(Calendar.MONTH);
         validityDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         if (passenger != null) {
@@ -264,7 +266,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
             // existing passenger always ends up with a certificate index of 0 or more.
             certificateIndex = nationalityCodes.indexOf(passenger.t);
             if (certificateIndex < 0) {
-                certificateIndex =certificateTypes.indexOf(passenger.i);
+                certificateIndex =certificateTypes.indexOf(passenger.cardType);
             }
             if (certificateIndex < 0)
                 certificateIndex = 0;
@@ -340,9 +342,9 @@ public class FlightEditPassengerActivity extends BaseActivity {
         etFirstName.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         if (passenger != null) {
-            etLastName.setText(passenger.c);
-            etFirstName.setText(passenger.d);
-            if (TextUtils.equals(passenger.h, "M")) {
+            etLastName.setText(passenger.lastName);
+            etFirstName.setText(passenger.firstName);
+            if (TextUtils.equals(passenger.gender, "M")) {
                 sexGroup.check(R.id.man);
             } else {
                 sexGroup.check(R.id.woman);
@@ -352,12 +354,12 @@ public class FlightEditPassengerActivity extends BaseActivity {
             birthday.setText(passenger.g);
             certificateValidity.setText(passenger.k);
 
-            certificateNum.setText(passenger.j);
+            certificateNum.setText(passenger.cardNo);
 
             // An unparseable value, or one outside -1..2 (which makes get() throw), resets the
             // ticket type to unchosen.
             try {
-                ticketTypeIndex = Integer.parseInt(passenger.f);
+                ticketTypeIndex = Integer.parseInt(passenger.type);
                 if (ticketTypeIndex == 1 || ticketTypeIndex == 2){
                     // Entries 2 and 3 carry a parenthesised age range in the list; the field shows
                     // only their first three characters.
@@ -375,7 +377,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                 if (certificateIndex >= 0) {
                     certificateType.setText(certificateTypes.get(certificateIndex));
                 } else {
-                    certificateType.setText(passenger.i);
+                    certificateType.setText(passenger.cardType);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -560,8 +562,8 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(UserSessionHolder userSessionHolder) {
-        nationality.setText(userSessionHolder.session.d);
-        nationalityCode = userSessionHolder.session.e;
+        nationality.setText(userSessionHolder.session.chineseName);
+        nationalityCode = userSessionHolder.session.isoCode;
     }
 
     @Override
@@ -637,12 +639,12 @@ public class FlightEditPassengerActivity extends BaseActivity {
                     if (isAddSimplified) {
                         final String sexCopy = sex;
                         // the second subscribeOn makes the progress callback run on the main thread
-                        flightApiService.addSimplifiedPassenger(lastName, firstName, ticketTypeIndex + "",sex, UserUtils.getUserInfo().a)
+                        api.addSimplifiedPassenger(lastName, firstName, ticketTypeIndex + "",sex, UserUtils.getUserInfo().a)
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {
-                                        showProgress();
+                                        showLoading();
                                     }
                                 })
                                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -650,34 +652,34 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                 .subscribe(new Subscriber<ApiResponse<Passenger2>>() {
                                     @Override
                                     public void onNext(ApiResponse<Passenger2> apiResponse) {
-                                        hideProgress();
-                                        if (!eventBus.a(TicketEntry.class) && apiResponse.data != null) {
-                                            apiResponse.data.c = lastName;
-                                            apiResponse.data.d = firstName;
-                                            apiResponse.data.h = sexCopy;
+                                        hideLoading();
+                                        if (!eventBus.hasSubscriberForEvent(TicketEntry.class) && apiResponse.data != null) {
+                                            apiResponse.data.lastName = lastName;
+                                            apiResponse.data.firstName = firstName;
+                                            apiResponse.data.gender = sexCopy;
                                             // ticketTypeIndex is read from the field when the
                                             // response arrives, not captured at submission.
-                                            apiResponse.data.f = ticketTypeIndex + "";
-                                            eventBus.c(apiResponse.data);
+                                            apiResponse.data.type = ticketTypeIndex + "";
+                                            eventBus.post(apiResponse.data);
                                             finish();
                                         }
-                                        eventBus.c(new TicketEntry());
+                                        eventBus.post(new TicketEntry());
                                         AccountHolder holder = new AccountHolder();
                                         Passenger2 passenger2 = new Passenger2();
-                                        passenger2.c = lastName;
-                                        passenger2.d = firstName;
-                                        passenger2.h = sexCopy;
-                                        passenger2.f = ticketTypeIndex + "";
+                                        passenger2.lastName = lastName;
+                                        passenger2.firstName = firstName;
+                                        passenger2.gender = sexCopy;
+                                        passenger2.type = ticketTypeIndex + "";
                                         holder.member = passenger2;
-                                        eventBus.c(holder);
+                                        eventBus.post(holder);
 
                                         finish();
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        com.b.a.a_2.c(e);
-                                        hideProgress();
+                                        Log.e("FlightEditPassengerActivity", String.valueOf(e.getMessage()), e);
+                                        hideLoading();
                                         ToastUtils.showError(e);
                                     }
 
@@ -699,19 +701,19 @@ public class FlightEditPassengerActivity extends BaseActivity {
                             final String certificateTypeCode = nationalityCodes.get(certificateIndex);
                             final String nationality = this.nationality.getText().toString();
                             // An empty id is sent for a passenger that has not been saved yet.
-                            final String id = passenger != null ? passenger.a : "";
+                            final String id = passenger != null ? passenger.id : "";
                             final String ticketTypeNum = ticketTypeIndex + "";
                             final String oldNationalityCode = nationalityCode;
                             // The "orderpassenger" flag is sent only when an order id is present.
                             final String isFromTheOrder = !TextUtils.isEmpty(orderId) ? "orderpassenger" : "";
                             final String sexCopy = sex;
 
-                            flightApiService.addPassenger(id, lastName, firstName, birthDay, ticketTypeNum, sex, certificateTypeCode, certNum, validity, oldNationalityCode,isFromTheOrder,orderId, UserUtils.getUserInfo().a)
+                            api.addPassenger(id, lastName, firstName, birthDay, ticketTypeNum, sex, certificateTypeCode, certNum, validity, oldNationalityCode,isFromTheOrder,orderId, UserUtils.getUserInfo().a)
                                     .subscribeOn(Schedulers.io())
                                     .doOnSubscribe(new Action0() {
                                         @Override
                                         public void call() {
-                                            showProgress();
+                                            showLoading();
                                         }
                                     })
                                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -719,7 +721,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                     .subscribe(new Subscriber<ApiResponse<Passenger2>>() {
                                         @Override
                                         public void onNext(ApiResponse<Passenger2> apiResponse) {
-                                            hideProgress();
+                                            hideLoading();
 
 
                                             // The response object is overwritten with the form
@@ -727,11 +729,11 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                             // was entered rather than the server's copy. Execution
                                             // then goes on to post TicketEntry and the holder as
                                             // well.
-                                            if (!eventBus.a(TicketEntry.class) && apiResponse.data != null) {
-                                                apiResponse.data.c = lastName;
-                                                apiResponse.data.d = firstName;
-                                                apiResponse.data.j = certNum;
-                                                apiResponse.data.h = sexCopy;
+                                            if (!eventBus.hasSubscriberForEvent(TicketEntry.class) && apiResponse.data != null) {
+                                                apiResponse.data.lastName = lastName;
+                                                apiResponse.data.firstName = firstName;
+                                                apiResponse.data.cardNo = certNum;
+                                                apiResponse.data.gender = sexCopy;
                                                 apiResponse.data.k = validity;
                                                 apiResponse.data.g = birthDay;
                                                 apiResponse.data.t = certificateTypeCode;
@@ -739,35 +741,35 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                                 // ticketTypeIndex and nationalityCode are read from
                                                 // the fields when the response arrives, not captured
                                                 // at submission.
-                                                apiResponse.data.f = ticketTypeIndex + "";
-                                                eventBus.c(apiResponse.data);
+                                                apiResponse.data.type = ticketTypeIndex + "";
+                                                eventBus.post(apiResponse.data);
                                                 finish();
                                             }
-                                            eventBus.c(new TicketEntry());
+                                            eventBus.post(new TicketEntry());
                                             ContentHolder holder = new ContentHolder();
                                             Passenger2 passenger2 = new Passenger2();
-                                            passenger2.a = passenger != null ? passenger.a : "";
-                                            passenger2.c = lastName;
-                                            passenger2.d = firstName;
-                                            passenger2.j = certNum;
-                                            passenger2.h = sexCopy;
+                                            passenger2.id = passenger != null ? passenger.id : "";
+                                            passenger2.lastName = lastName;
+                                            passenger2.firstName = firstName;
+                                            passenger2.cardNo = certNum;
+                                            passenger2.gender = sexCopy;
                                             passenger2.k = validity;
                                             passenger2.g = birthDay;
                                             passenger2.t = certificateTypeCode;
                                             passenger2.s = nationalityCode;
                                             passenger2.l = nationality;
-                                            passenger2.i = certificateType;
-                                            passenger2.f = ticketTypeIndex + "";
+                                            passenger2.cardType = certificateType;
+                                            passenger2.type = ticketTypeIndex + "";
                                             holder.passenger = passenger2;
-                                            eventBus.c(holder);
+                                            eventBus.post(holder);
 
                                             finish();
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            com.b.a.a_2.c(e);
-                                            hideProgress();
+                                            Log.e("FlightEditPassengerActivity", String.valueOf(e.getMessage()), e);
+                                            hideLoading();
                                             ToastUtils.showError(e);
                                         }
 

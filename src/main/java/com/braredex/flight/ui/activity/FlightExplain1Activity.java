@@ -33,13 +33,13 @@ public class FlightExplain1Activity extends BaseActivity {
     ScrollView activityFlightInsuranceDes;
 
     public FlightOrder.FlightDetail.RuleBean ruleBean;
-    private Flight.DataBean.PassengerRuleBean addPassengerRule;
+    private FlightOrder.FlightDetail.RuleBean addPassengerRule;
 
     /**
      * Each factory fills only one of the two extras. readIntentExtras reads both keys, so the key
      * strings here and there must stay identical.
      */
-    public static Intent createIntentWithPassengerRule(Activity from, Flight.DataBean.PassengerRuleBean passengerRuleBean) {
+    public static Intent createIntentWithPassengerRule(Activity from, FlightOrder.FlightDetail.RuleBean passengerRuleBean) {
         Intent intent = new Intent(from, FlightExplain1Activity.class);
         intent.putExtra("AddPassengerRuleBean",passengerRuleBean);
         return intent;
@@ -65,7 +65,7 @@ public class FlightExplain1Activity extends BaseActivity {
     }
 
     @Override
-    public void onIndexChanged(int fragmentIndex) {
+    public void loadData(int fragmentIndex) {
 
     }
 

@@ -78,7 +78,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefresh(int m) {
+    public void loadData(int m) {
 
     }
 
@@ -91,9 +91,9 @@ public class FlightOrderPriceActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        // For orderStatus 12 or 5 the pay-type block is skipped, and the service row keeps the
+        // For status 12 or 5 the pay-type block is skipped, and the service row keeps the
         // visibility set in the layout.
-        if (flightOrder.orderStatus != 12 && flightOrder.orderStatus != 5) {
+        if (flightOrder.status != 12 && flightOrder.status != 5) {
             // A switch on a String throws NullPointerException if payType is null.
             switch (flightOrder.payType) {
                 case "1"://支付宝
@@ -125,8 +125,8 @@ public class FlightOrderPriceActivity extends BaseActivity {
         //优惠券
         if (flightOrder.couponUsed == 1 && flightOrder.coupon != null) {
             mCouponLayout.setVisibility(View.VISIBLE);
-            mCoupon2.setText("(立减" + flightOrder.coupon.discount + ")");
-            mCoupon3.setText("-¥" + flightOrder.coupon.discount);
+            mCoupon2.setText("(立减" + flightOrder.coupon.amount + ")");
+            mCoupon3.setText("-¥" + flightOrder.coupon.amount);
         } else {
             mCouponLayout.setVisibility(View.GONE);
         }

@@ -7,9 +7,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +38,11 @@ import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -53,7 +59,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
 
     public int passengerCount;
     /**
-     * Ids are sent to lockSeats in insertion order. The set keeps a re-added id from counting
+     * Ids are sent to initFlightOrder in insertion order. The set keeps a re-added id from counting
      * twice toward passengerCount.
      */
     public LinkedHashSet<String> passengerIds = new LinkedHashSet<>();
@@ -71,10 +77,9 @@ public class FlightRobotServiceActivity extends BaseActivity {
     TextView btUsedPassenger;
     @BindView(R.id.layout_add_passenger)
     LinearLayout layoutAddPassenger;
-    Flight.Itinerary flightInfo;
+    Flight.FlightItem flightInfo;
     MessageAdapter messageAdapter;
     LinearLayoutManager layoutManager;
-    org.a.a.a_2 inputHelper;
 
     /**
      * Needs at least one message in the adapter. Otherwise the target position is -1.
@@ -158,18 +163,18 @@ public class FlightRobotServiceActivity extends BaseActivity {
 
     private void holdSeats() {
         showLoading();
-        apiService.lockSeats(flightInfo.flightId, ListUtils.join(passengerIds))
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<HoldResult>>() {
-                    @Override public void a_(ApiResponse<HoldResult> response) {
+        api.initFlightOrder(flightInfo.flightId, ListUtils.join(passengerIds))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<HoldResult>>() {
+                    @Override public void onNext(ApiResponse<HoldResult> response) {
                         // Storing orderId here blocks validatePassengers and the text input from
                         // this point on. It also lets seatHoldSuccessEvent match the later event.
                         orderId = response.data.orderId;
                         addMessage(new NoteParcel(false, String.format("此趟航空总共有%1$s位乘机人需要购票，我们开始为您找票，" +
                                 "大概需要几分钟时间，请耐心等待。后续我们会通知您机票结果，请注意短信或App消息推送。\n" +
                                 "(为了及时得到价格消息,请您将应用加入后台白名单)", passengerCount)));
-                        setStatusText("对方正在查票…");
+                        ((TextView) findViewById(R.id.title)).setText("对方正在查票…");
                         // Selection state is reset after the message above has used
                         // passengerCount.
                         passengerCount = -1;
@@ -177,11 +182,11 @@ public class FlightRobotServiceActivity extends BaseActivity {
                         passengers.clear();
                     }
 
-                    @Override public void g_() {
+                    @Override public void onCompleted() {
                         hideLoading();
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                         hideLoading();
                         ToastUtils.showError(e);
                         // A failed hold also discards the count and selection, so the user starts
@@ -230,16 +235,16 @@ public class FlightRobotServiceActivity extends BaseActivity {
         validatePassengers();
     }
 
-    @Override public void sendIntroMessages(int delay) {
-        setPageState(1);
+    @Override public void loadData(int delay) {
+        showContent();
         final ArrayList<String> messages = new ArrayList<>();
         StringBuilder message = new StringBuilder();
         message.append("您已选择从").append(getRouteTitle()).append("的");
         // Flight numbers are joined with "/", with no trailing slash. For example, two segments
         // give "A/B".
-        for (int i = 0; i < ListUtils.size(flightInfo.departSegments); i++) {
-            Flight.Itinerary.FlightSegment segment = flightInfo.departSegments.get(i);
-            if (i != flightInfo.departSegments.size() - 1) {
+        for (int i = 0; i < ListUtils.size(flightInfo.goSegments); i++) {
+            Flight.FlightItem.FlightSegment segment = flightInfo.goSegments.get(i);
+            if (i != flightInfo.goSegments.size() - 1) {
                 message.append(segment.flightNo).append("/");
             } else {
                 message.append(segment.flightNo);
@@ -250,7 +255,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
         if (ListUtils.size(flightInfo.returnSegments) > 0) {
             message.append("，");
             for (int i = 0; i < ListUtils.size(flightInfo.returnSegments); i++) {
-                Flight.Itinerary.FlightSegment segment = flightInfo.returnSegments.get(i);
+                Flight.FlightItem.FlightSegment segment = flightInfo.returnSegments.get(i);
                 if (i != flightInfo.returnSegments.size() - 1) {
                     message.append(segment.flightNo).append("/");
                 } else {
@@ -278,20 +283,20 @@ public class FlightRobotServiceActivity extends BaseActivity {
             }
         }
         message.append("航班，");
-        // Direct versus transfer is decided only by the number of departSegments.
+        // Direct versus transfer is decided only by the number of goSegments.
         if (ListUtils.size(flightInfo.returnSegments) == 0) {
-            if (ListUtils.size(flightInfo.departSegments) == 1) {
-                message.append("该航班为直飞航班，总飞行时长为").append(flightInfo.duration.replace("h", "小时").replace("m", "分钟")).append("。");
+            if (ListUtils.size(flightInfo.goSegments) == 1) {
+                message.append("该航班为直飞航班，总飞行时长为").append(flightInfo.goFlightTime.replace("h", "小时").replace("m", "分钟")).append("。");
             } else {
-                message.append("该航班为中转航班，总飞行时长为").append(flightInfo.duration.replace("h", "小时").replace("m", "分钟")).append(",").append("将在");
+                message.append("该航班为中转航班，总飞行时长为").append(flightInfo.goFlightTime.replace("h", "小时").replace("m", "分钟")).append(",").append("将在");
                 message.append(stops).append("停留").append(stopsTime).append("。");
             }
         } else {
-            if (ListUtils.size(flightInfo.departSegments) == 1) {
+            if (ListUtils.size(flightInfo.goSegments) == 1) {
                 message.append("其中去程航班为直飞航班，去程航班总飞行时长为")
-                        .append(flightInfo.duration.replace("h", "小时").replace("m", "分钟")).append("。");
+                        .append(flightInfo.goFlightTime.replace("h", "小时").replace("m", "分钟")).append("。");
             } else {
-                message.append("其中去程航班为中转航班，去程航班总飞行时长为").append(flightInfo.duration.replace("h", "小时").replace("m", "分钟")).append(",").append("将在");
+                message.append("其中去程航班为中转航班，去程航班总飞行时长为").append(flightInfo.goFlightTime.replace("h", "小时").replace("m", "分钟")).append(",").append("将在");
                 message.append(stops).append("停留").append(stopsTime).append("。");
             }
         }
@@ -311,24 +316,24 @@ public class FlightRobotServiceActivity extends BaseActivity {
                 "P.S: 最多9个乘机人噢～");
         messages.add(message.toString());
         // 每隔500毫秒依次发出一条消息
-        addSubscription(e.c_2.a(500, TimeUnit.MILLISECONDS)
-                .d(new e.c.e_2<Long, String>() {
-                    @Override public String a(Long index) {
+        addSubscription(Observable.interval(500, TimeUnit.MILLISECONDS)
+                .map(new Func1<Long, String>() {
+                    @Override public String call(Long index) {
                         return messages.get(index.intValue());
                     }
                 })
-                .a(ListUtils.size(messages))
-                .a(e.a.b.a_2.a())
-                .b(new i_2<String>() {
-                    @Override public void a_(String message) {
+                .take(ListUtils.size(messages))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
+                    @Override public void onNext(String message) {
                         addMessage(new NoteParcel(false, message));
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
 
                     }
 
-                    @Override public void g_() {
+                    @Override public void onCompleted() {
 
                     }
                 }));
@@ -340,14 +345,14 @@ public class FlightRobotServiceActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_robot_service);
-        initPage(0);
+        refreshData(0);
     }
 
     @Override public void readIntentExtras() {
         flightInfo = getIntent().getParcelableExtra("flightData");
     }
 
-    @Override public void setupViews() {
+    @Override public void initView() {
         etEnter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Handles both the IME send action and a hardware Enter key. keyEvent is null for
@@ -379,10 +384,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
                         // The local variable shadows the field, so the field is assigned
                         // explicitly.
                         FlightRobotServiceActivity.this.passengerCount = passengerCount;
-                        Object tag = btAdd.getTag();
-                        if (tag != null && tag instanceof org.a.a.b_2) {
-                            ((org.a.a.b_2) tag).a();
-                        }
+                        setPanelShown(true);
                         addMessageDelayed(new NoteParcel(false, getString(R.string.select_passenger_hint, passengerCount)), 300);
                     } else {
                         addMessageDelayed(new NoteParcel(false, "此趟航班您总共需要几个乘机人？\n" +
@@ -408,25 +410,30 @@ public class FlightRobotServiceActivity extends BaseActivity {
         rcContent.setAdapter(messageAdapter);
         layoutManager = new LinearLayoutManager(context);
         rcContent.setLayoutManager(layoutManager);
-        inputHelper = new org.a.a.a_2.a_3(this)
-                .a(rcContent)
-                .a(layoutAddPassenger)
-                .a(etEnter)
-                .b(btAdd)
-                .a();
+        // The "+" button swaps the keyboard for the passenger panel; typing hides the panel again.
+        btAdd.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                setPanelShown(layoutAddPassenger.getVisibility() != View.VISIBLE);
+            }
+        });
+        etEnter.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                setPanelShown(false);
+            }
+        });
         rcContent.addOnItemTouchListener(new ItemClickTouchListener(context, rcContent, new ItemClickTouchListener.ItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 ChatMessage message = messageAdapter.getMessages().get(position);
                 if (message instanceof PassengerParcel) {
                     Passenger2 passenger = ((PassengerParcel) message).passenger;
-                    // Passengers that fail isEditable are opened with the extra false argument.
-                    if (FlightEditPassengerActivity.isEditable(passenger)) {
+                    // Passengers with card details are opened with the extra false argument.
+                    if (FlightEditPassengerActivity.isInfoIncomplete(passenger)) {
                         startActivity(FlightEditPassengerActivity.newIntent(context, passenger));
                     } else {
                         startActivity(FlightEditPassengerActivity.newIntent(context, passenger, false));
                     }
                 } else if (message instanceof OrderDetailParcel) {
-                    Intent bookingIntent = FlightBookingActivity.newIntent(context, ((OrderDetailParcel) message).order.id);
+                    Intent bookingIntent = FlightBookingActivity.newIntent(context, ((OrderDetailParcel) message).detail.orderId);
                     startActivity(bookingIntent);
                     // Opening an order detail closes this chat.
                     finish();
@@ -451,16 +458,25 @@ public class FlightRobotServiceActivity extends BaseActivity {
         super.onStop();
     }
 
-    @Override public String getRouteTitle() {
-        // Requires a non-empty departSegments. The title runs from the first segment's departCity
+    public String getRouteTitle() {
+        // Requires a non-empty goSegments. The title runs from the first segment's departCity
         // to the last segment's arriveCity.
-        return flightInfo.departSegments.get(0).departCity + "－" + flightInfo.departSegments.get(flightInfo.departSegments.size() - 1).arriveCity;
+        return flightInfo.goSegments.get(0).departCity + "－" + flightInfo.goSegments.get(flightInfo.goSegments.size() - 1).arriveCity;
     }
 
     @Override public void onBackPressed() {
-        // Back only leaves the screen when inputHelper.a() returns false.
-        if (!inputHelper.a()) {
+        // Back first closes the passenger panel; only then does it leave the screen.
+        if (layoutAddPassenger.getVisibility() == View.VISIBLE) {
+            setPanelShown(false);
+        } else {
             super.onBackPressed();
+        }
+    }
+
+    private void setPanelShown(boolean shown) {
+        layoutAddPassenger.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etEnter.getWindowToken(), 0);
         }
     }
 
@@ -474,7 +490,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
             case R.id.bt_used_passenger:
                 // 从已有乘机人中选择
                 String[] ids = passengerIds.toArray(new String[passengerIds.size()]);
-                startActivity(FlightSelectPassengerActivity.createSelectableIntent(context, ids));
+                startActivity(FlightSelectPassengerActivity.createSelectableIntent(activity, ids));
                 break;
         }
     }
@@ -484,24 +500,24 @@ public class FlightRobotServiceActivity extends BaseActivity {
         // Events whose code differs from the current orderId are ignored.
         if (TextUtils.equals(codeHolder.code, orderId)) {
             // 占座成功，获取订单详情
-            addSubscription(apiService.getOrderDetail(codeHolder.code)
-                    .b(e.g.a_2.b())
-                    .a(e.a.b.a_2.a())
-                    .b(new i_2<ApiResponse<FlightOrder>>() {
+            addSubscription(api.getOrderDetailById(codeHolder.code)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
 
-                        @Override public void a_(ApiResponse<FlightOrder> response) {
+                        @Override public void onNext(ApiResponse<FlightOrder> response) {
                             addMessage(new OrderDetailParcel(response.data));
                             // showContent runs only after the order detail has been added.
                             showContent();
                         }
 
-                        @Override public void g_() {
+                        @Override public void onCompleted() {
 
                         }
 
-                        @Override public void a(Throwable e) {
+                        @Override public void onError(Throwable e) {
                             ToastUtils.showError(e);
-                            com.b.a.a_2.c(e);
+                            Log.e("FlightRobotServiceActivity", String.valueOf(e.getMessage()), e);
                         }
                     }));
         }

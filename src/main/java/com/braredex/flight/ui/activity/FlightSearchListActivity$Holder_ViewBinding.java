@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -21,57 +21,57 @@ public class FlightSearchListActivity$Holder_ViewBinding<T extends FlightSearchL
   public FlightSearchListActivity$Holder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.goStartTime = b_2.a(source, R.id.customer_tv, "field 'goStartTime'", TextView.class);
+    target.goStartTime = Utils.findRequiredViewAsType(source, R.id.customer_tv, "field 'goStartTime'", TextView.class);
     target.goStartTerminal =
-        b_2.a(source, R.id.insurance_text, "field 'goStartTerminal'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.insurance_text, "field 'goStartTerminal'", TextView.class);
     target.goStartTerminalNum =
-        b_2.a(source, R.id.go_flight_company_icon, "field 'goStartTerminalNum'", TextView.class);
-    target.goFlightTime = b_2.a(source, R.id.go_flight_time, "field 'goFlightTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_flight_company_icon, "field 'goStartTerminalNum'", TextView.class);
+    target.goFlightTime = Utils.findRequiredViewAsType(source, R.id.go_flight_time, "field 'goFlightTime'", TextView.class);
     target.goFlightStopTag =
-        b_2.a(source, R.id.go_start_terminal_num, "field 'goFlightStopTag'", TextView.class);
-    target.goArriveTime = b_2.a(source, R.id.status, "field 'goArriveTime'", TextView.class);
-    target.goAddDayTag = b_2.a(source, R.id.layout_go, "field 'goAddDayTag'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_start_terminal_num, "field 'goFlightStopTag'", TextView.class);
+    target.goArriveTime = Utils.findRequiredViewAsType(source, R.id.status, "field 'goArriveTime'", TextView.class);
+    target.goAddDayTag = Utils.findRequiredViewAsType(source, R.id.layout_go, "field 'goAddDayTag'", TextView.class);
     target.goArriveTerminal =
-        b_2.a(source, R.id.go_start_time, "field 'goArriveTerminal'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_start_time, "field 'goArriveTerminal'", TextView.class);
     target.goArriveTerminalNum =
-        b_2.a(source, R.id.go_arrive_time, "field 'goArriveTerminalNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_arrive_time, "field 'goArriveTerminalNum'", TextView.class);
     target.goFlightCompanyIcon =
-        b_2.a(source, R.id.ok, "field 'goFlightCompanyIcon'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.ok, "field 'goFlightCompanyIcon'", ImageView.class);
     target.goFlightInfo =
-        b_2.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
     target.goLayout =
-        b_2.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
     target.returnStartTime =
-        b_2.a(source, R.id.go_arrive_terminal_num, "field 'returnStartTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_arrive_terminal_num, "field 'returnStartTime'", TextView.class);
     target.returnStartTerminal =
-        b_2.a(source, R.id.go_flight_stop_tag, "field 'returnStartTerminal'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_flight_stop_tag, "field 'returnStartTerminal'", TextView.class);
     target.returnStartTerminalNum =
-        b_2.a(source, R.id.return_flight_company_icon, "field 'returnStartTerminalNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_flight_company_icon, "field 'returnStartTerminalNum'", TextView.class);
     target.returnFlightTime =
-        b_2.a(source, R.id.return_flight_time, "field 'returnFlightTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_flight_time, "field 'returnFlightTime'", TextView.class);
     target.returnFlightStopTag =
-        b_2.a(source, R.id.return_start_terminal_num, "field 'returnFlightStopTag'", TextView.class);
-    target.returnArriveTime = b_2.a(source, R.id.rl2, "field 'returnArriveTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_start_terminal_num, "field 'returnFlightStopTag'", TextView.class);
+    target.returnArriveTime = Utils.findRequiredViewAsType(source, R.id.rl2, "field 'returnArriveTime'", TextView.class);
     target.returnAddDayTag =
-        b_2.a(source, R.id.go_flight_title, "field 'returnAddDayTag'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_flight_title, "field 'returnAddDayTag'", TextView.class);
     target.returnArriveTerminal =
-        b_2.a(source, R.id.return_start_time, "field 'returnArriveTerminal'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_start_time, "field 'returnArriveTerminal'", TextView.class);
     target.returnArriveTerminalNum =
-        b_2.a(source, R.id.return_arrive_time, "field 'returnArriveTerminalNum'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_arrive_time, "field 'returnArriveTerminalNum'", TextView.class);
     target.returnFlightCompanyIcon =
-        b_2.a(source, R.id.go_arrive_terminal, "field 'returnFlightCompanyIcon'", ImageView.class);
-    target.icGo = b_2.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_arrive_terminal, "field 'returnFlightCompanyIcon'", ImageView.class);
+    target.icGo = Utils.findRequiredViewAsType(source, R.id.ic_go, "field 'icGo'", ImageView.class);
     target.returnFlightInfo =
-        b_2.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
     target.returnLayout =
-        b_2.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
-    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     target.studentTicketHint =
-        b_2.a(source, R.id.student_ticket_hint, "field 'studentTicketHint'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.student_ticket_hint, "field 'studentTicketHint'", TextView.class);
     target.goFlightInfo2 =
-        b_2.a(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
     target.returnFlightInfo2 =
-        b_2.a(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
   }
 
   @Override public void unbind() {

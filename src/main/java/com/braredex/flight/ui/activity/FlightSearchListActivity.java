@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,6 +27,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.event.SearchFilterHolder;
 import com.braredex.flight.model.ApiResponse;
@@ -45,7 +48,12 @@ import com.braredex.flight.util.PinyinInitialUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,6 +120,7 @@ public class FlightSearchListActivity extends BaseActivity {
   FlightSearch searchParam;
   FilterState filterParams;
   FlightListAdapter flightListAdapter;
+  final CompositeSubscription pollSubscriptions = new CompositeSubscription();
 
   /**
    * The index into these arrays is filterParams.sortType, and it matches the cases in sortFlights.
@@ -125,7 +134,7 @@ public class FlightSearchListActivity extends BaseActivity {
   };
 
   /**
-   * The index is filterParams.filterMode. loadFlights sends "Y" for 0 and "C" for 1.
+   * The index is filterParams.filterMode. loadData sends "Y" for 0 and "C" for 1.
    */
   int[] cabinClassLabels = {R.string.economy_class, R.string.business_class};
   /**
@@ -144,12 +153,13 @@ public class FlightSearchListActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_flight_search_list);
     // Mode 0 is a plain load. Mode 1 comes only from pull-to-refresh in initView, and it makes
-    // loadFlights also call listViewFrame.c() when done.
-    showLoading(0);
+    // loadData also call listViewFrame.refreshComplete() when done.
+    refreshData(0);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    pollSubscriptions.unsubscribe();
   }
   /**
    * The labels are derived from searchParam on each call, so call this after any change to its
@@ -181,39 +191,40 @@ public class FlightSearchListActivity extends BaseActivity {
   }
 
   @Override public void initView() {
-    // Pull-to-refresh reloads with mode 1, so the load callbacks also call listViewFrame.c().
-    listViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
-      @Override public void a(com.chanven.lib.cptr.c_2 ptrFrame) {
-        showLoading(1);
+    // Pull-to-refresh reloads with mode 1, so the load callbacks also call
+    // listViewFrame.refreshComplete().
+    listViewFrame.setPtrHandler(new PtrDefaultHandler() {
+      @Override public void onRefreshBegin(PtrFrameLayout ptrFrame) {
+        refreshData(1);
       }
     });
     flightSearchList.setLayoutManager(new LinearLayoutManager(context));
     flightSearchList.setAdapter(flightListAdapter);
     flightSearchList.addOnItemTouchListener(
         new ItemClickTouchListener(context, flightSearchList, new ItemClickTouchListener.ItemClickListener() {
-          // position is captured here, but the item is read only after checkAccount answers, from
+          // position is captured here, but the item is read only after allowOrder answers, from
           // whatever the adapter holds at that moment.
           @Override public void onItemClick(View view, final int position) {
-            showProgress();
-            accountApi.checkAccount()
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<Object>>() {
-                  @Override public void a_(ApiResponse<Object> objectApiResponse) {
-                    hideProgress();
+            showLoading();
+            api.allowOrder()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<Object>>() {
+                  @Override public void onNext(ApiResponse<Object> objectApiResponse) {
+                    hideLoading();
                     Flight.FlightItem flight = flightListAdapter.getItems().get(position);
-                    Intent intent = FlightAddPassengerActivity.newIntent(context, flight);
+                    Intent intent = FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, flight);
                     startActivity(intent);
                   }
 
-                  @Override public void g_() {
+                  @Override public void onCompleted() {
 
                   }
 
                   // Only an ApiException shows the dialog. Any other error still opens the
                   // passenger page, the same as success.
-                  @Override public void a(final Throwable e) {
-                    hideProgress();
+                  @Override public void onError(final Throwable e) {
+                    hideLoading();
                     if (e instanceof ApiException) {
                       new AlertDialog.Builder(context).setMessage(e.getMessage())
                           .setNegativeButton("好的", null)
@@ -234,7 +245,7 @@ public class FlightSearchListActivity extends BaseActivity {
                           .show();
                     } else {
                       Flight.FlightItem flight = flightListAdapter.getItems().get(position);
-                      Intent intent = FlightAddPassengerActivity.newIntent(context, flight);
+                      Intent intent = FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, flight);
                       startActivity(intent);
                     }
                   }
@@ -250,7 +261,8 @@ public class FlightSearchListActivity extends BaseActivity {
 
   @Override public String getTitleText() {
     // The title is the departure city, then an arrow chosen by searchParam.roundTrip, then the
-    // arrival city.
+    // arrival city. The title is set before initData runs, so the search is read from the intent.
+    FlightSearch searchParam = getIntent().getParcelableExtra("searchParam");
     return searchParam.departureCity + (searchParam.roundTrip ? " ⇀ " : " ⇌ ") + searchParam.arrivalCity;
   }
 
@@ -269,7 +281,7 @@ public class FlightSearchListActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.select_day1:
       case R.id.round_time_select_layout:
-        startActivity(FlightSelectTimeActivity.createIntent(searchParam, context));
+        startActivity(FlightSelectTimeActivity.createIntent(searchParam, activity));
         break;
       case R.id.before:
         // Moves only the outbound date, by 1000*60*60*24 = 86,400,000 ms, which fits in an int.
@@ -277,19 +289,19 @@ public class FlightSearchListActivity extends BaseActivity {
         // date from searchParam.
         searchParam.setExpireTime(searchParam.getExpireTime() - 1000 * 60 * 60 * 24);
         updateDateLabels();
-        showLoading(0);
+        refreshData(0);
         break;
       case R.id.after:
         searchParam.setExpireTime(searchParam.getExpireTime() + 1000 * 60 * 60 * 24);
         updateDateLabels();
-        showLoading(0);
+        refreshData(0);
         break;
       case R.id.close_hint:
         hintLayout.setVisibility(View.GONE);
         break;
       case R.id.normal_passenger_layout:
         // The board preselects index 1 when enabled is false and index 0 otherwise.
-        new SingleChoiceBoard(passengerTypeLabels, !filterParams.enabled ? 1 : 0, context,
+        new SingleChoiceBoard(passengerTypeLabels, !filterParams.enabled ? 1 : 0, activity,
             new SingleChoiceBoard.OnChoiceListener() {
               @Override public void onChoice(int which) {
                 // Passenger type and sort only re-run the local filter and sort on the loaded
@@ -301,7 +313,7 @@ public class FlightSearchListActivity extends BaseActivity {
 
         break;
       case R.id.sort_layout:
-        new SingleChoiceBoard(searchParam.roundTrip ? sortLabels : sortLabelsRoundTrip, filterParams.sortType, context,
+        new SingleChoiceBoard(searchParam.roundTrip ? sortLabels : sortLabelsRoundTrip, filterParams.sortType, activity,
             new SingleChoiceBoard.OnChoiceListener() {
               @Override public void onChoice(int which) {
                 filterParams.sortType = which;
@@ -310,17 +322,17 @@ public class FlightSearchListActivity extends BaseActivity {
             }).show();
         break;
       case R.id.flight_space_filter_layout:
-        new SingleChoiceBoard(cabinClassLabels, filterParams.filterMode, context, new SingleChoiceBoard.OnChoiceListener() {
+        new SingleChoiceBoard(cabinClassLabels, filterParams.filterMode, activity, new SingleChoiceBoard.OnChoiceListener() {
           @Override public void onChoice(int which) {
             filterParams.filterMode = which;
             // Cabin class is a request parameter, so this choice triggers a full reload instead of
             // refreshList.
-            showLoading(0);
+            refreshData(0);
           }
         }).show();
         break;
       case R.id.filter_layout:
-        new FLightFilterBoard(context, searchParam, filterParams, new FLightFilterBoard.FilterListener() {
+        new FLightFilterBoard(activity, searchParam, filterParams, new FLightFilterBoard.FilterListener() {
           @Override public void onConfirm(FilterState state) {
             // copy the board's state through a parcel
             Parcel p = Parcel.obtain();
@@ -358,7 +370,7 @@ public class FlightSearchListActivity extends BaseActivity {
     sortFlights();
     flightListAdapter.setItems(displayedFlights);
     flightSearchList.scrollToPosition(0);
-    setResultCount(displayedFlights.size());
+    showContent();
   }
 
   /**
@@ -455,17 +467,17 @@ public class FlightSearchListActivity extends BaseActivity {
       for (int i = 0; i < ListUtils.size(f.returnSegments); i++) {
         Flight.FlightItem.FlightSegment fs = f.returnSegments.get(i);
         if (!TextUtils.isEmpty(fs.airlineName)) airlines.add(fs.airlineName);
-        if (!TextUtils.isEmpty(fs.departureAirport)) airports.add(fs.departureAirport);
-        if (!TextUtils.isEmpty(fs.arrivalAirport)) airports.add(fs.arrivalAirport);
-        if (!TextUtils.isEmpty(fs.cabinName)) airports2.add(fs.cabinName);
+        if (!TextUtils.isEmpty(fs.departAirport)) airports.add(fs.departAirport);
+        if (!TextUtils.isEmpty(fs.arriveAirport)) airports.add(fs.arriveAirport);
+        if (!TextUtils.isEmpty(fs.aircraftModel)) airports2.add(fs.aircraftModel);
         if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) times.add(fs.transferCity);
       }
       for (int i = 0; i < ListUtils.size(f.goSegments); i++) {
         Flight.FlightItem.FlightSegment fs = f.goSegments.get(i);
         if (!TextUtils.isEmpty(fs.airlineName)) airlines.add(fs.airlineName);
-        if (!TextUtils.isEmpty(fs.departureAirport)) airports.add(fs.departureAirport);
-        if (!TextUtils.isEmpty(fs.arrivalAirport)) airports.add(fs.arrivalAirport);
-        if (!TextUtils.isEmpty(fs.cabinName)) airports2.add(fs.cabinName);
+        if (!TextUtils.isEmpty(fs.departAirport)) airports.add(fs.departAirport);
+        if (!TextUtils.isEmpty(fs.arriveAirport)) airports.add(fs.arriveAirport);
+        if (!TextUtils.isEmpty(fs.aircraftModel)) airports2.add(fs.aircraftModel);
         if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) times.add(fs.transferCity);
       }
 
@@ -498,7 +510,7 @@ public class FlightSearchListActivity extends BaseActivity {
           int result;
           switch (filterParams.sortType) {
             case 1:
-              result = left.stopCount - right.stopCount;
+              result = Float.compare(Float.parseFloat(left.price), Float.parseFloat(right.price));
               break;
             case 2:
               result = (int) (left.goFlyTime + left.returnFlyTime - (right.goFlyTime + right.returnFlyTime));
@@ -530,20 +542,21 @@ public class FlightSearchListActivity extends BaseActivity {
     // reloaded for the new query.
     searchParam = holder.query;
     updateDateLabels();
-    showLoading(0);
+    refreshData(0);
   }
 
 
-  @Override public void showLoading(int mode) {
+  @Override public void refreshData(int mode) {
     // The loading overlay and the first hint are set up before the base class handles the mode.
     loadingLayout.setVisibility(View.VISIBLE);
     bottomHint.setText(R.string.flight_loading_hint1);
     progressBar.start2();
-    super.showLoading(mode);
+    super.refreshData(mode);
   }
 
-  @Override public void loadFlights(final int mode) {
-    loader().show();
+  @Override public void loadData(final int mode) {
+    // A reload drops the rounds still polling for the previous query.
+    pollSubscriptions.clear();
 
     // filterMode values other than 0 and 1 send an empty cabin code.
     String cabinCode = "";
@@ -558,21 +571,21 @@ public class FlightSearchListActivity extends BaseActivity {
         // do nothing.
     }
     // Paging starts with token "0", and later tokens come from each response.
-    subscribeTo(requestFlightsWithDetails("0", cabinCode)
-        .b(e.g.a_2.b())
-        .a(e.a.b.a_2.a())
-        .b(new i_2<Flight>() {
-          @Override public void g_() {
-            // For mode 1 this calls listViewFrame.c(). It then re-applies filters and sort to the
-            // current flights list and hides the loading overlay.
+    pollSubscriptions.add(requestFlightsWithDetails("0", cabinCode)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Flight>() {
+          @Override public void onCompleted() {
+            // For mode 1 this calls listViewFrame.refreshComplete(). It then re-applies filters and
+            // sort to the current flights list and hides the loading overlay.
             if (mode == 1) {
-              listViewFrame.c();
+              listViewFrame.refreshComplete();
             }
             refreshList();
             loadingLayout.setVisibility(View.GONE);
             progressBar.finish();
-            com.b.a.a_2.b("onCompleted");
-            // Collects every airline, airport, cabin and later-segment transfer city from the
+            Log.d("FlightSearchListActivity", "onCompleted");
+            // Collects every airline, airport, aircraft model and later-segment transfer city from the
             // loaded flights into filterParams' selected sets. Nothing in this class clears those
             // sets, so values from earlier loads stay.
             for (int i = 0; i < ListUtils.size(flights); i++) {
@@ -580,44 +593,44 @@ public class FlightSearchListActivity extends BaseActivity {
               for (int j = 0; j < ListUtils.size(f.goSegments); j++) {
                 Flight.FlightItem.FlightSegment fs = f.goSegments.get(j);
                 if (!TextUtils.isEmpty(fs.airlineName)) filterParams.selectedAirlines.add(fs.airlineName);
-                if (!TextUtils.isEmpty(fs.departureAirport)) filterParams.selectedDepartureAirports.add(fs.departureAirport);
-                if (!TextUtils.isEmpty(fs.arrivalAirport))
-                  filterParams.selectedDepartureAirports.add(fs.arrivalAirport);
-                if (!TextUtils.isEmpty(fs.cabinName)) filterParams.selectedCabins.add(fs.cabinName);
+                if (!TextUtils.isEmpty(fs.departAirport)) filterParams.selectedDepartureAirports.add(fs.departAirport);
+                if (!TextUtils.isEmpty(fs.arriveAirport))
+                  filterParams.selectedDepartureAirports.add(fs.arriveAirport);
+                if (!TextUtils.isEmpty(fs.aircraftModel)) filterParams.selectedCabins.add(fs.aircraftModel);
                 if (j > 0 && !TextUtils.isEmpty(fs.transferCity)) filterParams.selectedTimes.add(fs.transferCity);
               }
               for (int j = 0; j < ListUtils.size(f.returnSegments); j++) {
                 Flight.FlightItem.FlightSegment fs = f.returnSegments.get(j);
                 if (!TextUtils.isEmpty(fs.airlineName)) filterParams.selectedAirlines.add(fs.airlineName);
-                if (!TextUtils.isEmpty(fs.departureAirport)) filterParams.selectedDepartureAirports.add(fs.departureAirport);
-                if (!TextUtils.isEmpty(fs.arrivalAirport))
-                  filterParams.selectedDepartureAirports.add(fs.arrivalAirport);
-                if (!TextUtils.isEmpty(fs.cabinName)) filterParams.selectedCabins.add(fs.cabinName);
+                if (!TextUtils.isEmpty(fs.departAirport)) filterParams.selectedDepartureAirports.add(fs.departAirport);
+                if (!TextUtils.isEmpty(fs.arriveAirport))
+                  filterParams.selectedDepartureAirports.add(fs.arriveAirport);
+                if (!TextUtils.isEmpty(fs.aircraftModel)) filterParams.selectedCabins.add(fs.aircraftModel);
                 if (j > 0 && !TextUtils.isEmpty(fs.transferCity)) filterParams.selectedTimes.add(fs.transferCity);
               }
             }
           }
 
-          // Hides the loading overlay, reports the error and passes the mode to onLoadFailed. For
-          // mode 1 it also calls listViewFrame.c(), as the other path does.
-          @Override public void a(Throwable e) {
+          // Hides the loading overlay, reports the error and passes the mode to showErrorView. For
+          // mode 1 it also calls listViewFrame.refreshComplete(), as the other path does.
+          @Override public void onError(Throwable e) {
             loadingLayout.setVisibility(View.GONE);
             progressBar.finish();
-            com.b.a.a_2.c(e);
+            Log.e("FlightSearchListActivity", String.valueOf(e.getMessage()), e);
             ToastUtils.showError(e);
-            onLoadFailed(mode);
+            showErrorView(mode);
             if (mode == 1) {
-              listViewFrame.c();
+              listViewFrame.refreshComplete();
             }
           }
 
-          @Override public void a_(Flight flight) {
+          @Override public void onNext(Flight flight) {
             // Each response replaces flights instead of appending to it. A null items list becomes
             // an empty list, so later size and iteration calls never see null. The adapter and
             // hint change only when the page has items.
             flights = flight.items;
             if (flights == null) flights = new ArrayList<>();
-            setResultCount(ListUtils.size(flights));
+            showContent();
             if (!ListUtils.isEmpty(flights)) {
               flightListAdapter.setItems(flights);
               // flight_loading_hint2 takes the item count as its format argument.
@@ -627,14 +640,14 @@ public class FlightSearchListActivity extends BaseActivity {
         }));
   }
 
-  e.c_2<Flight> requestFlights(String nextToken, String cabinClass) {
+  Observable<Flight> requestFlights(String nextToken, String cabinClass) {
     // Dates go out as "yyyyMMdd". The return date is sent only when searchParam.roundTrip is
     // false; otherwise it is empty. The device id and cabin class go with every page request.
-    return accountApi.searchFlights(searchParam.departureCode, DateUtils.format(searchParam.getExpireTime(), "yyyyMMdd"),
+    return api.searchTickets(searchParam.departureCode, DateUtils.format(searchParam.getExpireTime(), "yyyyMMdd"),
         searchParam.arrivalCode, searchParam.roundTrip ? "" : DateUtils.format(searchParam.getValidUntil(), "yyyyMMdd"),
             DisplayUtils.getDeviceId(context), nextToken, cabinClass)
-        .d(new e.c.e_2<ApiResponse<Flight>, Flight>() {
-          @Override public Flight a(ApiResponse<Flight> response) {
+        .map(new Func1<ApiResponse<Flight>, Flight>() {
+          @Override public Flight call(ApiResponse<Flight> response) {
             // Only response.data is passed on. It can be null, and requestFlightsWithDetails
             // treats a null as the last page.
             return response.data;
@@ -643,17 +656,17 @@ public class FlightSearchListActivity extends BaseActivity {
   }
 
   // emits each page, then requests the next one after a 3 second delay until no more items come back
-  e.c_2<Flight> requestFlightsWithDetails(final String nextToken, final String cabinClass) {
-    return requestFlights(nextToken, cabinClass).a(new e.c.e_2<Flight, e.c_2<Flight>>() {
-      @Override public e.c_2<Flight> a(Flight flight) {
+  Observable<Flight> requestFlightsWithDetails(final String nextToken, final String cabinClass) {
+    return requestFlights(nextToken, cabinClass).concatMap(new Func1<Flight, Observable<Flight>>() {
+      @Override public Observable<Flight> call(Flight flight) {
         // Paging stops after a null page, a page with status "E", or a page with no items, and
         // that page is still emitted. Otherwise the next request uses flight.nextToken and the
         // same cabin class.
         if (flight == null || TextUtils.equals(flight.status, "E") || ListUtils.isEmpty(flight.items)) {
-          return e.c_2.b(flight);
+          return Observable.just(flight);
         } else {
-          return e.c_2.b(flight)
-              .c(requestFlightsWithDetails(flight.nextToken, cabinClass).b(3L, TimeUnit.SECONDS));
+          return Observable.just(flight)
+              .concatWith(requestFlightsWithDetails(flight.nextToken, cabinClass).delaySubscription(3L, TimeUnit.SECONDS));
         }
       }
     });
@@ -709,17 +722,17 @@ public class FlightSearchListActivity extends BaseActivity {
         if (item.goArrivalTime != null && item.goArrivalTime.length() == 19) {
           h.goArriveTime.setText(item.goArrivalTime.substring(11, 16));
         }
-        h.goFlightTime.setText(item.goFlyTimeLabel);
+        h.goFlightTime.setText(item.goFlightTime);
         // Every bound item needs at least one outbound segment. The first segment supplies the
         // departure side and the last supplies the arrival side.
         Flight.FlightItem.FlightSegment fs = item.goSegments.get(0);
         Flight.FlightItem.FlightSegment fs1 = item.goSegments.get(item.goSegments.size() - 1);
-        h.goStartTerminal.setText(fs.departureAirport);
-        h.goStartTerminalNum.setText(fs.departureTerminal);
-        h.goArriveTerminal.setText(fs1.arrivalAirport);
-        h.goArriveTerminalNum.setText(fs1.arrivalTerminal);
+        h.goStartTerminal.setText(fs.departAirport);
+        h.goStartTerminalNum.setText(fs.departTerminal);
+        h.goArriveTerminal.setText(fs1.arriveAirport);
+        h.goArriveTerminalNum.setText(fs1.arriveTerminal);
         StringBuilder sb = new StringBuilder();
-        Glide.with(context).a(fs.airlineLogo).c().a(h.goFlightCompanyIcon);
+        Glide.with(context).load(fs.airlineLogo).crossFade().into(h.goFlightCompanyIcon);
 
         // More than one carrier adds the and_so_on label after the first segment's airline.
         if (ListUtils.count(item.goCarriers) > 1) {
@@ -818,15 +831,15 @@ public class FlightSearchListActivity extends BaseActivity {
             if (item.returnArrivalTime != null && item.returnArrivalTime.length() == 19) {
               h.returnArriveTime.setText(item.returnArrivalTime.substring(11, 16));
             }
-            h.returnFlightTime.setText(item.returnFlyTimeLabel);
+            h.returnFlightTime.setText(item.returnFlightTime);
             Flight.FlightItem.FlightSegment fs2 = item.returnSegments.get(0);
             Flight.FlightItem.FlightSegment fs3 = item.returnSegments.get(item.returnSegments.size() - 1);
-            h.returnStartTerminal.setText(fs2.departureAirport);
-            h.returnStartTerminalNum.setText(fs2.departureTerminal);
-            h.returnArriveTerminal.setText(fs3.arrivalAirport);
-            h.returnArriveTerminalNum.setText(fs3.arrivalTerminal);
+            h.returnStartTerminal.setText(fs2.departAirport);
+            h.returnStartTerminalNum.setText(fs2.departTerminal);
+            h.returnArriveTerminal.setText(fs3.arriveAirport);
+            h.returnArriveTerminalNum.setText(fs3.arriveTerminal);
             StringBuilder sb2 = new StringBuilder();
-            Glide.with(context).a(fs2.airlineLogo).c().a(h.returnFlightCompanyIcon);
+            Glide.with(context).load(fs2.airlineLogo).crossFade().into(h.returnFlightCompanyIcon);
 
             if (ListUtils.count(item.returnCarriers) > 1) {
               sb2.append(fs2.airlineName)

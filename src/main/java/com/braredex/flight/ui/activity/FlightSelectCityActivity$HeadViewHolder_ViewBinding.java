@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -18,12 +19,12 @@ public class FlightSelectCityActivity$HeadViewHolder_ViewBinding<T extends Fligh
   public FlightSelectCityActivity$HeadViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.locationResult = butterknife.a.b_2.a(source, R.id.return_add_day_tag, "field 'locationResult'", TextView.class);
-    target.locationHint = butterknife.a.b_2.a(source, R.id.go_add_day_tag, "field 'locationHint'", TextView.class);
-    target.hotHint = butterknife.a.b_2.a(source, R.id.passenger_type, "field 'hotHint'", TextView.class);
-    target.hotCityLayout = butterknife.a.b_2.a(source, R.id.hint_title, "field 'hotCityLayout'", GridLayout.class);
-    target.historyHint = butterknife.a.b_2.a(source, R.id.location_hint, "field 'historyHint'", TextView.class);
-    target.historyCityLayout = butterknife.a.b_2.a(source, R.id.location_result, "field 'historyCityLayout'", GridLayout.class);
+    target.locationResult = Utils.findRequiredViewAsType(source, R.id.return_add_day_tag, "field 'locationResult'", TextView.class);
+    target.locationHint = Utils.findRequiredViewAsType(source, R.id.go_add_day_tag, "field 'locationHint'", TextView.class);
+    target.hotHint = Utils.findRequiredViewAsType(source, R.id.passenger_type, "field 'hotHint'", TextView.class);
+    target.hotCityLayout = Utils.findRequiredViewAsType(source, R.id.hint_title, "field 'hotCityLayout'", GridLayout.class);
+    target.historyHint = Utils.findRequiredViewAsType(source, R.id.location_hint, "field 'historyHint'", TextView.class);
+    target.historyCityLayout = Utils.findRequiredViewAsType(source, R.id.location_result, "field 'historyCityLayout'", GridLayout.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -18,9 +19,9 @@ public class FlightSelectCityActivity$MyAdapter$ViewHolder_ViewBinding<T extends
   public FlightSelectCityActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.selectedCity = butterknife.a.b_2.a(source, R.id.coupon_right_txt, "field 'selectedCity'", ImageView.class);
-    target.city = butterknife.a.b_2.a(source, R.id.city, "field 'city'", TextView.class);
-    target.tag = butterknife.a.b_2.a(source, R.id.tag, "field 'tag'", TextView.class);
+    target.selectedCity = Utils.findRequiredViewAsType(source, R.id.coupon_right_txt, "field 'selectedCity'", ImageView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
   }
 
   @Override

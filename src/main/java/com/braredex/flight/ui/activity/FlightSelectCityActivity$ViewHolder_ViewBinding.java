@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -18,9 +19,9 @@ public class FlightSelectCityActivity$ViewHolder_ViewBinding<T extends FlightSel
   public FlightSelectCityActivity$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.flag = butterknife.a.b_2.a(source, R.id.paied_num, "field 'flag'", ImageView.class);
-    target.text = butterknife.a.b_2.a(source, android.support.v4.R.id.text, "field 'text'", TextView.class);
-    target.tag = butterknife.a.b_2.a(source, R.id.tag, "field 'tag'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.paied_num, "field 'flag'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, android.support.v4.R.id.text, "field 'text'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.support.v7.widget.GridLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -28,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braredex.flight.BaseActivity;
-import com.braredex.flight.Constants;
+import com.braredex.flight.AppConfig;
 import com.braredex.flight.event.CityFilterHolder;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.FlightSearch;
@@ -41,12 +42,23 @@ import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.PreferenceUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.i_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FlightSelectCityActivity extends BaseActivity {
 
@@ -68,7 +80,7 @@ public class FlightSelectCityActivity extends BaseActivity {
     LinearLayout mNoDataLayout;
     @BindView(R.id.search_layout)
     LinearLayout searchLayout;
-    @BindView(R.id.csl)
+    @BindView(R.id.zzFrameLayout)
     StatusFrameLayout zzFrameLayout;
     @BindView(R.id.internal)
     RadioButton internal;
@@ -90,6 +102,7 @@ public class FlightSelectCityActivity extends BaseActivity {
     List<Sections.SectionData.SectionItem> historyCities;
     MyAdapter cityAdapter;
     HeadViewHolder headHolder;
+    private final Map<String, Subscription> keyedSubscriptions = new HashMap<>();
 
     /**
      * Screen for picking a departure or arrival city. cityType "1" writes the departure fields of
@@ -149,6 +162,12 @@ public class FlightSelectCityActivity extends BaseActivity {
         cityList.setAdapter(cityAdapter);
 
         // 设置右侧字母
+        String[] letters = new String[27];
+        letters[0] = getString(R.string.hot_city_short);
+        for (int i = 1; i < letters.length; i++) {
+            letters[i] = String.valueOf((char) ('A' + i - 1));
+        }
+        cityLetterListView.setB(letters);
         cityLetterListView.setOnTouchingLetterChangedListener(new SideLetterBar.OnTouchingLetterChangedListener() {
             @Override
             public void onLetterChanged(String s) {
@@ -275,15 +294,15 @@ public class FlightSelectCityActivity extends BaseActivity {
     private void locateCurrentCity() {
         headHolder.locationHint.setText(R.string.locating);
         headHolder.locationResult.setVisibility(View.GONE);
-        addSubscription(new com.g.a.b_2(context).b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
-                .d(new e.c.e_2<com.g.a.a_2, String>() {
+        addSubscription(new RxPermissions(context).requestEach(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                .map(new Func1<Permission, String>() {
                     @Override
-                    public String a(com.g.a.a_2 permission) {
-                        // When b is set, the stored location string is used, falling back to
-                        // Constants.DEFAULT_LOCATION. The other two branches yield null.
-                        if (permission.b) {
-                            return (String) PreferenceUtils.get(appContext, Constants.KEY_LOCATION, Constants.DEFAULT_LOCATION);
-                        } else if (permission.c) {
+                    public String call(Permission permission) {
+                        // When granted is set, the stored location string is used, falling back to
+                        // AppConfig.DEFAULT_LATLNG. The other two branches yield null.
+                        if (permission.granted) {
+                            return (String) PreferenceUtils.get(mApplication, AppConfig.KEY_LATLNG, AppConfig.DEFAULT_LATLNG);
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             return null;
                         } else {
                             new AlertDialog.Builder(context)
@@ -312,19 +331,19 @@ public class FlightSelectCityActivity extends BaseActivity {
                         }
                         return null;
                     }
-                }).a(e.g.a_2.b())
-                .c(new e.c.e_2<String, e.c_2<ApiResponse<Sections.SectionData.SectionItem>>>() {
+                }).observeOn(Schedulers.io())
+                .flatMap(new Func1<String, Observable<ApiResponse<Sections.SectionData.SectionItem>>>() {
                     @Override
-                    public e.c_2<ApiResponse<Sections.SectionData.SectionItem>> a(String latlng) {
+                    public Observable<ApiResponse<Sections.SectionData.SectionItem>> call(String latlng) {
                         // The string must hold at least two comma-separated parts, and only the
                         // first two are sent. For example "31.2,121.5,8" becomes "31.2,121.5".
-                        return apiService.getCityByLocation(latlng.split(",")[0] + "," + latlng.split(",")[1]);
+                        return api.getLocationMapInfo(latlng.split(",")[0] + "," + latlng.split(",")[1]);
                     }
                 })
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<Sections.SectionData.SectionItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<Sections.SectionData.SectionItem>>() {
                     @Override
-                    public void a_(final ApiResponse<Sections.SectionData.SectionItem> response) {
+                    public void onNext(final ApiResponse<Sections.SectionData.SectionItem> response) {
                         headHolder.locationResult.setVisibility(View.VISIBLE);
                         headHolder.locationHint.setVisibility(View.GONE);
                         headHolder.locationResult.setText(response.data.value);
@@ -339,17 +358,17 @@ public class FlightSelectCityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         // On failure the result row is shown again with whatever listener it
                         // already had. Before any success, that listener is the retry from
                         // initViews.
                         headHolder.locationHint.setText(R.string.get_current_city_failed_hint);
                         headHolder.locationResult.setVisibility(View.VISIBLE);
-                        com.b.a.a_2.b(error);
+                        Log.d("FlightSelectCityActivity", String.valueOf(error.getMessage()), error);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
                 }));
@@ -460,7 +479,7 @@ public class FlightSelectCityActivity extends BaseActivity {
     }
 
     @Override
-    public void onRegionSwitched(int index) {
+    public void loadData(int index) {
         String regionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? flag1 : flag2;
         loadRegionCities(regionType);
     }
@@ -519,37 +538,37 @@ public class FlightSelectCityActivity extends BaseActivity {
         // Only a pending request for the same region is cancelled, so a slower response for the
         // other tab can still arrive.
         getSubscription("regionType" + regionType).unsubscribe();
-        i_2<ApiResponse<Sections>> subscriber = new i_2<ApiResponse<Sections>>() {
+        Subscriber<ApiResponse<Sections>> subscriber = new Subscriber<ApiResponse<Sections>>() {
             @Override
-            public void g_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable error) {
-                showError(0);
+            public void onError(Throwable error) {
+                showErrorView(0);
             }
 
             @Override
-            public void a_(ApiResponse<Sections> sections) {
+            public void onNext(ApiResponse<Sections> sections) {
                 if (sections.data != null && sections.data.data != null) {
                     // A response is shown only if its region is still the checked tab. This keeps
                     // a late reply for the other tab from overwriting the list.
                     String onGoingRegionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? flag1 : flag2;
                     if (onGoingRegionType.equals(regionType)) {
                         showCityData(sections.data);
-                        showResult(1);
+                        showContent();
                     }
                 } else {
                     // A response without data, or whose region no longer matches, never reaches
-                    // showResult(1).
-                    showResult(0);
+                    // showContent().
+                    showErrorView(0);
                 }
             }
         };
-        addSubscription(apiService.getRegionCities(regionType).d(new e.c.e_2<ApiResponse<Sections>, ApiResponse<Sections>>() {
+        addSubscription(api.getHotCityList(regionType).map(new Func1<ApiResponse<Sections>, ApiResponse<Sections>>() {
             @Override
-            public ApiResponse<Sections> a(ApiResponse<Sections> sectionsResponse) {
+            public ApiResponse<Sections> call(ApiResponse<Sections> sectionsResponse) {
                 if (sectionsResponse.data != null && sectionsResponse.data.data != null) {
                     // Sections are collected inside the chain, before the response reaches the
                     // subscriber.
@@ -557,43 +576,53 @@ public class FlightSelectCityActivity extends BaseActivity {
                 }
                 return sectionsResponse;
             }
-        }).b(e.g.a_2.b())
-                .a(new e.c.a_2() {
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
-                        showLoading(0);
+                    public void call() {
+                        zzFrameLayout.showLoading();
                     }
                 })
-                .b(e.a.b.a_2.a())
-                .c(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(subscriber), "regionType" + regionType);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber), "regionType" + regionType);
     }
 
     void searchCities(String q) {
         // Each keystroke cancels the previous search under the "search" key, so only the latest
         // query can fill the results.
         getSubscription("search").unsubscribe();
-        i_2<ApiResponse<Promotions>> subscriber = new i_2<ApiResponse<Promotions>>() {
+        Subscriber<ApiResponse<Promotions>> subscriber = new Subscriber<ApiResponse<Promotions>>() {
             @Override
-            public void g_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable error) {
-                com.b.a.a_2.c(error);
+            public void onError(Throwable error) {
+                Log.e("FlightSelectCityActivity", String.valueOf(error.getMessage()), error);
             }
 
             @Override
-            public void a_(ApiResponse<Promotions> search) {
+            public void onNext(ApiResponse<Promotions> search) {
                 showSearchResults(search.data.promotions);
             }
         };
-        addSubscription(apiService.searchCities(q)
-                .b(e.g.a_2.b())
-                .c(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(subscriber), "search");
+        addSubscription(api.searchCity(q)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber), "search");
+    }
+
+    Subscription getSubscription(String key) {
+        Subscription subscription = keyedSubscriptions.get(key);
+        return subscription != null ? subscription : Subscriptions.empty();
+    }
+
+    void addSubscription(Subscription subscription, String key) {
+        keyedSubscriptions.put(key, subscription);
+        addSubscription(subscription);
     }
 
     class ViewHolder {

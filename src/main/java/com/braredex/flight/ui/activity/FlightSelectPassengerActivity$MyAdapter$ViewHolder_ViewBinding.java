@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -20,11 +20,11 @@ public class FlightSelectPassengerActivity$MyAdapter$ViewHolder_ViewBinding<T ex
   public FlightSelectPassengerActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSelect = b_2.a(source, R.id.videoBg, "field 'ivSelect'", ImageView.class);
-    target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-    target.cardNum = b_2.a(source, R.id.card_num, "field 'cardNum'", TextView.class);
-    target.passengerType = b_2.a(source, R.id.layout_return, "field 'passengerType'", TextView.class);
-    target.editPassenger = b_2.a(source, R.id.delete, "field 'editPassenger'");
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.videoBg, "field 'ivSelect'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
+    target.passengerType = Utils.findRequiredViewAsType(source, R.id.layout_return, "field 'passengerType'", TextView.class);
+    target.editPassenger = Utils.findRequiredView(source, R.id.delete, "field 'editPassenger'");
   }
 
   @Override

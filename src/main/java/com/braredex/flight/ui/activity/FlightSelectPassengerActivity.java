@@ -28,7 +28,10 @@ import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -93,15 +96,15 @@ public class FlightSelectPassengerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadPassengers(int type) {
-        addSubscription(api.getPassengers().b(e.g.a_2.b()).a(new e.c.a_2() {
+    public void loadData(int type) {
+        addSubscription(api.getPassengerList().subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
-            public void a() {
-                FlightSelectPassengerActivity.this.showLoading(0);
+            public void call() {
+                zzFrameLayout.showLoading();
             }
-        }).a(e.a.b.a_2.a()).b(new i_2<ApiResponse<List<Passenger2>>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse<List<Passenger2>>>() {
             @Override
-            public void a_(ApiResponse<List<Passenger2>> objectApiResponse) {
+            public void onNext(ApiResponse<List<Passenger2>> objectApiResponse) {
                 // The empty view is decided from the raw response. setPassengers ignores a null
                 // list and keeps the previous rows.
                 FlightSelectPassengerActivity.this.showEmptyView(ListUtils.isEmpty(objectApiResponse.data));
@@ -109,12 +112,12 @@ public class FlightSelectPassengerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
-                FlightSelectPassengerActivity.this.showError(0);
+            public void onError(Throwable e) {
+                FlightSelectPassengerActivity.this.showErrorView(0);
             }
 
             @Override
-            public void g_() {
+            public void onCompleted() {
 
             }
         }));
@@ -166,7 +169,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                     }
 
                 } else {
-                    startActivity(FlightEditPassengerActivity.createIntent(activity, p, true));
+                    startActivity(FlightEditPassengerActivity.newIntent(activity, p, true));
                 }
             }
         });
@@ -184,12 +187,12 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                             .OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            showProgress();
+                            showLoading();
                             api.deletePassenger(p.id)
-                                    .b(e.g.a_2.b()).a(e.a.b.a_2.a())
-                                    .b(new i_2() {
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber() {
                                         @Override
-                                        public void a_(Object o) {
+                                        public void onNext(Object o) {
                                             // ArrayList.remove(Object) drops the first element
                                             // equal to p. The list is changed locally rather than
                                             // reloaded.
@@ -198,15 +201,15 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void a(Throwable e) {
-                                            // The progress is closed here and in g_ below.
-                                            dismissProgress();
+                                        public void onError(Throwable e) {
+                                            // The progress is closed here and in onCompleted below.
+                                            hideLoading();
                                             ToastUtils.showError(e);
                                         }
 
                                         @Override
-                                        public void g_() {
-                                            dismissProgress();
+                                        public void onCompleted() {
+                                            hideLoading();
                                         }
                                     });
                         }
@@ -219,6 +222,14 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                 return false;
             }
         });
+    }
+
+    private void showEmptyView(boolean empty) {
+        if (empty) {
+            zzFrameLayout.showMessage(getString(R.string.view_no_data_en));
+        } else {
+            showContent();
+        }
     }
 
     @Override
@@ -234,17 +245,17 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 //选中
-                eventBus.c(checkedPassengers);
+                eventBus.post(checkedPassengers);
                 finish();
                 break;
             case R.id.tv_add:
 
-                // Selectable mode uses the two-argument createIntent. Browse mode passes true as
+                // Selectable mode uses the two-argument newIntent. Browse mode passes true as
                 // the third argument, as row taps do.
                 if (selectable) {
-                    startActivity(FlightEditPassengerActivity.createIntent(activity, null));
+                    startActivity(FlightEditPassengerActivity.newIntent(activity, null));
                 } else {
-                    startActivity(FlightEditPassengerActivity.createIntent(activity, null, true));
+                    startActivity(FlightEditPassengerActivity.newIntent(activity, null, true));
                 }
 
                 break;
@@ -257,7 +268,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_select_passenger);
-        refresh(0);
+        refreshData(0);
     }
 
     /**
@@ -265,7 +276,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
      */
     @Subscribe
     public void refreshPassengers(TicketEntry entry) {
-        refresh(0);
+        refreshData(0);
     }
 
     class MyAdapter extends BaseAdapter {
@@ -333,16 +344,16 @@ public class FlightSelectPassengerActivity extends BaseActivity {
             }
             vg.name.setText(p.firstName + " " + p.lastName);
             // The VISIBLE branch restores the card line on recycled rows that hid it.
-            if (FlightEditPassengerActivity.hasNoCard(p)) {
+            if (FlightEditPassengerActivity.isInfoIncomplete(p)) {
                 vg.cardNum.setVisibility(View.GONE);
             } else {
-                vg.cardNum.setText(p.cardType + " " + p.cardNumber);
+                vg.cardNum.setText(p.cardType + " " + p.cardNo);
                 vg.cardNum.setVisibility(View.VISIBLE);
             }
             vg.editPassenger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(FlightEditPassengerActivity.createIntent(activity, p, true));
+                    startActivity(FlightEditPassengerActivity.newIntent(activity, p, true));
                 }
             });
             // -2 means no label. A missing or non-numeric type keeps that value.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.StatusFrameLayout;
 import com.braredex.melbourne.R;
@@ -31,41 +31,41 @@ public class FlightSelectPassengerActivity_ViewBinding<T extends FlightSelectPas
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
-    target.tvAdd = b_2.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     // The clickable views are kept so unbind can detach their listeners after nulling the target
     // fields.
     viewTvAdd = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.lvPassenger = b_2.a(source, R.id.lv_passenger, "field 'lvPassenger'", ListView.class);
-    target.activityFlightSelectPassenger = b_2.a(source, R.id.activity_flight_select_passenger, "field 'activityFlightSelectPassenger'", LinearLayout.class);
-    view = b_2.a(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = b_2.b(view, R.id.back, "field 'back'", TextView.class);
+    target.lvPassenger = Utils.findRequiredViewAsType(source, R.id.lv_passenger, "field 'lvPassenger'", ListView.class);
+    target.activityFlightSelectPassenger = Utils.findRequiredViewAsType(source, R.id.activity_flight_select_passenger, "field 'activityFlightSelectPassenger'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", TextView.class);
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // title is looked up with android.support.v4.R.id.title, not the app's R.
-    target.title = b_2.a(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.iv = b_2.a(source, R.id.iv, "field 'iv'", ImageView.class);
-    view = b_2.a(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
-    target.tvRight = b_2.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.zzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", StatusFrameLayout.class);
+    target.zzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", StatusFrameLayout.class);
   }
 
   @Override

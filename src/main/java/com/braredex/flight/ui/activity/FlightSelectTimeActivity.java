@@ -3,6 +3,7 @@ package com.braredex.flight.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.andexert.calendarlistview.library.DatePickerController;
 import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.FlightSearch;
 import com.braredex.flight.event.SearchFilterHolder;
@@ -24,7 +27,7 @@ import java.util.Calendar;
  * Date picker for the go date and, when roundTrip is false, the return date. Results go out as a
  * SearchFilterHolder built from searchParam.
  */
-public class FlightSelectTimeActivity extends BaseActivity implements com.andexert.calendarlistview.library.b_2 {
+public class FlightSelectTimeActivity extends BaseActivity implements DatePickerController {
 
     @BindView(R.id.cancel)
     TextView  cancel;
@@ -48,7 +51,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
         return intent;
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onClick() {
         finish();
     }
@@ -57,31 +60,31 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
      * Returns one past the current calendar year, read from the device clock on every call.
      */
     @Override
-    public int a() {
+    public int getMaxYear() {
         return Calendar.getInstance().get(Calendar.YEAR) + 1;
     }
 
     @Override
-    public void loadPassengers(int i) {
+    public void loadData(int i) {
     }
 
     /**
      * Animates tvGoTime1 from the tapped cell to tvGoTime. Offsets are taken relative to
-     * tvGoTime's screen location, so tvGoTime1 must sit at the same spot. For example, day.b() of
-     * 300 with tvGoTime at x 100 starts 200 px to the right and slides to 0.
+     * tvGoTime's screen location, so tvGoTime1 must sit at the same spot. For example,
+     * day.getScreenX() of 300 with tvGoTime at x 100 starts 200 px to the right and slides to 0.
      */
     @Override
-    public void a(final com.andexert.calendarlistview.library.d_2.a_2 day) {
+    public void onDayOfMonthSelected(final SimpleMonthAdapter.CalendarDay day) {
         int[] location = new int[2];
         tvGoTime.getLocationOnScreen(location);
-        TranslateAnimation translateAnimation = new TranslateAnimation(day.b() - location[0], 0, day
-                .a() - location[1], 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(day.getScreenX() - location[0], 0, day
+                .getScreenY() - location[1], 0);
         translateAnimation.setDuration(500);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                tvGoTime1.setText(DateUtils.format(day.c(), "MM月dd号"));
-                com.b.a.a_2.b(day.c());
+                tvGoTime1.setText(DateUtils.format(day.getTimeInMillis(), "MM月dd号"));
+                Log.d("FlightSelectTimeActivity", String.valueOf(day.getTimeInMillis()));
                 tvGoTime1.setVisibility(View.VISIBLE);
                 // The picker is locked for the 500 ms animation so a second tap cannot start an
                 // overlapping one. onAnimationEnd unlocks it.
@@ -91,15 +94,15 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
             @Override
             public void onAnimationEnd(Animation animation) {
                 pickerView.setSelectable(true);
-                tvGoTime.setText(DateUtils.format(day.c(), "MM月dd号"));
+                tvGoTime.setText(DateUtils.format(day.getTimeInMillis(), "MM月dd号"));
                 tvGoTime1.setVisibility(View.INVISIBLE);
                 // searchParam changes only when the animation ends. Leaving earlier leaves it
                 // untouched.
-                searchParam.setExpireTime(day.c());
+                searchParam.setExpireTime(day.getTimeInMillis());
                 // With roundTrip true, one date finishes the screen. Otherwise the screen stays
                 // open.
                 if (searchParam.roundTrip) {
-                    eventBus.c(new SearchFilterHolder(searchParam));
+                    eventBus.post(new SearchFilterHolder(searchParam));
                     finish();
                 }
             }
@@ -113,35 +116,35 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
     }
 
     @Override
-    public boolean b() {
+    public boolean isSingleSelection() {
         return searchParam.roundTrip;
     }
 
     /**
-     * Same animation for range.b(), measured against tvReturnTime. This path always posts and
+     * Same animation for range.getLast(), measured against tvReturnTime. This path always posts and
      * finishes.
      */
     @Override
-    public void a(final com.andexert.calendarlistview.library.d_2.b_2<com.andexert.calendarlistview.library.d_2.a_2> range) {
+    public void onDateRangeSelected(final SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> range) {
         int[] location = new int[2];
         tvReturnTime.getLocationOnScreen(location);
-        TranslateAnimation translateAnimation = new TranslateAnimation(range.b().b() - location[0], 0, range.b().a() - location[1], 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(range.getLast().getScreenX() - location[0], 0, range.getLast().getScreenY() - location[1], 0);
         translateAnimation.setDuration(500);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 pickerView.setSelectable(false);
-                tvReturnTime1.setText(DateUtils.format(range.b().c(), "MM月dd号"));
+                tvReturnTime1.setText(DateUtils.format(range.getLast().getTimeInMillis(), "MM月dd号"));
                 tvReturnTime1.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 pickerView.setSelectable(true);
-                tvReturnTime.setText(DateUtils.format(range.b().c(), "MM月dd号"));
+                tvReturnTime.setText(DateUtils.format(range.getLast().getTimeInMillis(), "MM月dd号"));
                 tvReturnTime1.setVisibility(View.INVISIBLE);
-                searchParam.setValidUntil(range.b().c());
-                eventBus.c(new SearchFilterHolder(searchParam));
+                searchParam.setValidUntil(range.getLast().getTimeInMillis());
+                eventBus.post(new SearchFilterHolder(searchParam));
                 finish();
             }
 
@@ -157,13 +160,13 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
      * Calendar.MONTH is zero-based, so a timestamp on 5 March local time gives (year, 2, 5). The
      * default time zone decides the day.
      */
-    private com.andexert.calendarlistview.library.d_2.a_2 makeDay(long timeStamp) {
+    private SimpleMonthAdapter.CalendarDay makeDay(long timeStamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeStamp);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return new com.andexert.calendarlistview.library.d_2.a_2(year, month, day);
+        return new SimpleMonthAdapter.CalendarDay(year, month, day);
     }
 
     /**
@@ -187,7 +190,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
 
         // The go day is always seeded from getExpireTime, even when isExpireTimeSet is false. Only
         // the label waits for a set value.
-        pickerView.getSelectedDays().a(makeDay(searchParam.getExpireTime()));
+        pickerView.getSelectedDays().setFirst(makeDay(searchParam.getExpireTime()));
         if (searchParam.isExpireTimeSet()) {
             tvGoTime.setText(DateUtils.format(searchParam.getExpireTime(), "MM月dd号"));
         }
@@ -198,7 +201,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements com.andexe
             if (searchParam.isValidUntilSet()) {
                 tvReturnTime.setText(DateUtils.format(searchParam.getValidUntil(), "MM月dd号"));
             }
-            pickerView.getSelectedDays().b(makeDay(searchParam.getValidUntil()));
+            pickerView.getSelectedDays().setLast(makeDay(searchParam.getValidUntil()));
             line.setVisibility(View.VISIBLE);
             tvGoTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.phone_icon, 0, 0, 0);
             tvGoTime1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.phone_icon, 0, 0, 0);

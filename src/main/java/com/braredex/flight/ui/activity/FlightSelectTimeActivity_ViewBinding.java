@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.braredex.melbourne.R;
@@ -24,23 +24,23 @@ public class FlightSelectTimeActivity_ViewBinding<T extends FlightSelectTimeActi
     this.target = target;
 
     View view;
-    target.pickerView = b_2.a(source, R.id.pickerView, "field 'pickerView'", DayPickerView.class);
-    target.tvGoTime = b_2.a(source, R.id.tv_go_time, "field 'tvGoTime'", TextView.class);
+    target.pickerView = Utils.findRequiredViewAsType(source, R.id.pickerView, "field 'pickerView'", DayPickerView.class);
+    target.tvGoTime = Utils.findRequiredViewAsType(source, R.id.tv_go_time, "field 'tvGoTime'", TextView.class);
     // line is bound as a plain View, matching its field type.
-    target.line = b_2.a(source, R.id.line, "field 'line'");
-    target.tvReturnTime = b_2.a(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
-    view = b_2.a(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = b_2.b(view, R.id.cancel, "field 'cancel'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.tvReturnTime = Utils.findRequiredViewAsType(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     // Kept so unbind can remove the listener, which holds the target.
     viewCancel = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.tvGoTime1 = b_2.a(source, R.id.tv_go_time1, "field 'tvGoTime1'", TextView.class);
-    target.tvReturnTime1 = b_2.a(source, R.id.tv_return_time1, "field 'tvReturnTime1'", TextView.class);
+    target.tvGoTime1 = Utils.findRequiredViewAsType(source, R.id.tv_go_time1, "field 'tvGoTime1'", TextView.class);
+    target.tvReturnTime1 = Utils.findRequiredViewAsType(source, R.id.tv_return_time1, "field 'tvReturnTime1'", TextView.class);
   }
 
   @Override

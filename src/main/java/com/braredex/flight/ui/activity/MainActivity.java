@@ -7,9 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.util.Log;
 import android.view.MotionEvent;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -18,7 +19,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.meiqia.meiqiasdk.h.k;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.braredex.flight.AppConfig;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.BaseFragment;
@@ -30,7 +32,6 @@ import com.braredex.flight.model.CooperationResult;
 import com.braredex.flight.model.FlightDetail;
 import com.braredex.flight.model.Message;
 import com.braredex.flight.model.Note;
-import com.braredex.flight.model.Suggestions;
 import com.braredex.flight.model.UserInfo2;
 import com.braredex.flight.ui.adapter.MainPagerAdapter;
 import com.braredex.flight.ui.fragment.Page1Fragment;
@@ -41,8 +42,11 @@ import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.PreferenceUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
+import com.braredex.melbourne.data.PgyAppInfo;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,31 +94,31 @@ public class MainActivity extends BaseActivity {
         map.put("platform","touch");
         map.put("network_type","unknown");
         map.put("resolution","1920x1080");
-        AccountApi.getAppInfo("http://mapp.qzone.qq.com/cgi-bin/mapp/mapp_info",map)
-                .b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2<ac>() {
+        accountApi.getUrl("http://mapp.qzone.qq.com/cgi-bin/mapp/mapp_info",map)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
-            public void g_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ac httpResponse) {
+            public void onNext(ResponseBody httpResponse) {
                 String versionString = null;
                 try {
-                    versionString = httpResponse.g();
-                    Suggestions suggestions = gson.fromJson(versionString,Suggestions.class);
-                    if(ListUtils.size(suggestions.suggestions) > 0 && suggestions.suggestions.get(0).versionCode > 39000){//发现新版本，提示安装
+                    versionString = httpResponse.string();
+                    PgyAppInfo suggestions = gson.fromJson(versionString,PgyAppInfo.class);
+                    if(ListUtils.size(suggestions.app) > 0 && suggestions.app.get(0).versionCode > 39000){//发现新版本，提示安装
                         //提示安装
                         new AlertDialog.Builder(activity).setMessage("发现新版本，是否更新？").setNegativeButton(R.string.cancel,null).setPositiveButton("更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try{
-                                    Uri uri = Uri.parse(suggestions.suggestions.get(0).url);
+                                    Uri uri = Uri.parse(suggestions.app.get(0).url);
                                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                                     startActivity(intent);
                                     finish();
@@ -131,7 +135,8 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void readIntentExtras() {
+    @Override
+    public void readIntentExtras() {
         if (getIntent() != null) {
             position = getIntent().getIntExtra("position", 0);
             msgType = getIntent().getIntExtra("msgType", 15);
@@ -175,7 +180,7 @@ public class MainActivity extends BaseActivity {
         }
         else if(msgType == 1){
             viewPager.setCurrentItem(position);
-            bottomNavigationBar.a(position);
+            bottomNavigationBar.selectTab(position);
             canSwitch = false;
             backgroundApp = false;
         }
@@ -266,7 +271,7 @@ public class MainActivity extends BaseActivity {
         }
         else if(msgType == 15){
             viewPager.setCurrentItem(position);
-            bottomNavigationBar.a(position);
+            bottomNavigationBar.selectTab(position);
             canSwitch = false;
             backgroundApp = false;
         }
@@ -357,7 +362,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     // 跳转到会话界面
-                    startActivity(new k(activity, ConversationActivity.class).a(infoParams).a());
+                    startActivity(new MQIntentBuilder(activity, ConversationActivity.class).setClientInfo(infoParams).build());
                 }
             }
             catch (Exception e){
@@ -369,7 +374,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initFields() {
+    public void initData() {
         fragments = new ArrayList<>();
     }
 
@@ -390,26 +395,26 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
 
-        bottomNavigationBar.a(new com.ashokvarma.bottomnavigation.c_2(R.drawable.ic_loading_white_12, getString(R.string.main_page)).a(R.drawable.ic_location))
-                .a(new com.ashokvarma.bottomnavigation.c_2(R.drawable.ic_feedback_add_img, getString(R.string.find)).a(R.drawable.ic_filter))
-                .a(new com.ashokvarma.bottomnavigation.c_2(R.drawable.ic_order_need_pay, getString(R.string.order)).a(R.drawable.ic_order_service_complete))
-                .a(new com.ashokvarma.bottomnavigation.c_2(R.drawable.ic_manual_fill, getString(R.string.my)).a(R.drawable.ic_manual_record))
-                .a();
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_loading_white_12, getString(R.string.main_page)).setInactiveIconResource(R.drawable.ic_location))
+                .addItem(new BottomNavigationItem(R.drawable.ic_feedback_add_img, getString(R.string.find)).setInactiveIconResource(R.drawable.ic_filter))
+                .addItem(new BottomNavigationItem(R.drawable.ic_order_need_pay, getString(R.string.order)).setInactiveIconResource(R.drawable.ic_order_service_complete))
+                .addItem(new BottomNavigationItem(R.drawable.ic_manual_fill, getString(R.string.my)).setInactiveIconResource(R.drawable.ic_manual_record))
+                .initialise();
 
         // 为BottomNavigationBar设置监听器
-        bottomNavigationBar.a(new BottomNavigationBar.a_2() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -418,11 +423,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                bottomNavigationBar.a(position, false);
+                bottomNavigationBar.selectTab(position, false);
             }
         });
 
-        bottomNavigationBar.a(position);
+        bottomNavigationBar.selectTab(position);
 
         if(backgroundApp && canSwitch){
             openPendingPage();
@@ -435,7 +440,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onStepChanged(int progress) {
+    public void loadData(int progress) {
     }
 
     @Override
@@ -459,7 +464,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        readIntentExtras();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
@@ -488,11 +492,11 @@ public class MainActivity extends BaseActivity {
                     //可在其中解析amapLocation获取相应内容。
                     double mLatitude = aMapLocation.getLatitude();//获取纬度
                     double mLongitude = aMapLocation.getLongitude();//获取经度
-                    com.b.a.a_2.a("mLatitude="+mLatitude+"mLongitude="+mLongitude);
+                    Log.i("MainActivity", "mLatitude="+mLatitude+"mLongitude="+mLongitude);
                     PreferenceUtils.put(context,AppConfig.LOCATION,mLatitude+","+mLongitude);
                 }else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
-                    com.b.a.a_2.c("location Error, ErrCode:"
+                    Log.e("MainActivity", "location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
                             + aMapLocation.getErrorInfo());
                 }
@@ -532,20 +536,20 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessage(Message message) {
         refreshApplyCooperationResult(new ApiResponseWrapper());
-        MessageApi.getNote().b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2<ApiResponse<Note>>() {
+        api.getUnreadMessage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse<Note>>() {
             @Override
-            public void g_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ApiResponse<Note> response) {
-                eventBus.c(response.data);
+            public void onNext(ApiResponse<Note> response) {
+                eventBus.post(response.data);
             }
         });
     }
@@ -561,21 +565,21 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void refreshApplyCooperationResult(ApiResponseWrapper event) {
-        ApiService.getCooperationResult().b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2<ApiResponse<CooperationResult>>() {
+        apiService.getMySpoken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse<CooperationResult>>() {
             @Override
-            public void g_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ApiResponse<CooperationResult> result) {
+            public void onNext(ApiResponse<CooperationResult> result) {
                 UserUtils.saveCooperationResult(result.data);
-                eventBus.c(new CityEntry());
+                eventBus.post(new CityEntry());
             }
         });
     }

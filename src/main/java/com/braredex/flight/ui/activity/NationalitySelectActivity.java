@@ -75,7 +75,7 @@ public class NationalitySelectActivity extends BaseActivity {
     HeadViewHolder headHolder;
 
     /**
-     * Filled by loadCountryData. setupViews reads countryData.countries without a null check, so
+     * Filled by initData. initView reads countryData.countries without a null check, so
      * the load must have succeeded first.
      */
     public CountryCodeData2 countryData;
@@ -89,12 +89,12 @@ public class NationalitySelectActivity extends BaseActivity {
     }
 
     @Override
-    public void onSelectedPosition(int type) {
+    public void loadData(int type) {
 
     }
 
     @Override
-    public void loadCountryData() {
+    public void initData() {
         countryNames = new ArrayList<>();
         InputStream is = null;
         try {
@@ -130,7 +130,7 @@ public class NationalitySelectActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         View headView = View.inflate(context, R.layout.item_head_select_nationality, null);
         headHolder = new HeadViewHolder(headView);
         listView.addHeaderView(headView);

@@ -29,6 +29,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.Directory;
@@ -41,7 +44,9 @@ import com.braredex.flight.util.StringUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +64,7 @@ public class OrderBusinessListActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getTitleText() {
         return null;
     }
 
@@ -94,17 +99,17 @@ public class OrderBusinessListActivity extends BaseActivity {
             }
         });
         // Pull-to-refresh always reloads the first page (mode 1).
-        mListViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        mListViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(com.chanven.lib.cptr.c_2 frame) {
-                requestData(1);
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshData(1);
             }
         });
         // Load-more appends the next page (mode 2).
-        mListViewFrame.setOnLoadMoreListener(new com.chanven.lib.cptr.b.g() {
+        mListViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                requestData(2);
+            public void loadMore() {
+                refreshData(2);
             }
         });
         mSearchEt.addTextChangedListener(new TextWatcher() {
@@ -124,18 +129,18 @@ public class OrderBusinessListActivity extends BaseActivity {
                     mSearchScroll.setVisibility(View.VISIBLE);
                     // Every change to a non-empty keyword starts its own request, and each
                     // response overwrites what the previous one showed.
-                    api.search(keyword)
-                            .b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<ApiResponse<Directory>>() {
+                    accountApi.searchCitySchool(keyword)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<Directory>>() {
 
                                 @Override
-                                public void g_() {
+                                public void onCompleted() {
 
                                 }
 
                                 @Override
-                                public void a_(ApiResponse<Directory> response) {
+                                public void onNext(ApiResponse<Directory> response) {
                                     // Airlines fill the city list and airports fill the school
                                     // list. A hidden list keeps its old items until the next
                                     // non-empty result.
@@ -170,7 +175,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     ToastUtils.showError(e);
                                 }
                             });
@@ -250,10 +255,10 @@ public class OrderBusinessListActivity extends BaseActivity {
             // sex "0" and "3" hide the small icon. "1" and "2" pick one of three large icons from
             // the hash's first character. Any other value leaves both icons as the recycled row
             // had them.
-            if ("0".equals(order.sex)) {
+            if ("0".equals(order.gender)) {
                 holder.mFindSexIcon.setVisibility(View.GONE);
                 holder.mFindOrderIcon.setImageResource(R.drawable.ic_agree);
-            } else if ("1".equals(order.sex)) {
+            } else if ("1".equals(order.gender)) {
                 holder.mFindSexIcon.setVisibility(View.VISIBLE);
                 holder.mFindSexIcon.setImageResource(R.drawable.icon_delete_circle);
                 // Characters "1"–"5", "6"–"a" and "b"–"f" form three buckets. Anything else,
@@ -267,7 +272,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                 } else {
                     holder.mFindOrderIcon.setImageResource(R.drawable.find_flight);
                 }
-            } else if ("2".equals(order.sex)) {
+            } else if ("2".equals(order.gender)) {
                 holder.mFindSexIcon.setVisibility(View.VISIBLE);
                 holder.mFindSexIcon.setImageResource(R.drawable.icon_wechat);
                 if ("1".equals(first) || "2".equals(first) || "3".equals(first) || "4".equals(first) || "5".equals(first)) {
@@ -279,25 +284,25 @@ public class OrderBusinessListActivity extends BaseActivity {
                 } else {
                     holder.mFindOrderIcon.setImageResource(R.drawable.find_tianjin_company);
                 }
-            } else if ("3".equals(order.sex)) {
+            } else if ("3".equals(order.gender)) {
                 holder.mFindSexIcon.setVisibility(View.GONE);
                 holder.mFindOrderIcon.setImageResource(R.drawable.ic_agree);
             }
-            holder.mFindSchool.setText(order.university);
+            holder.mFindSchool.setText(order.school);
             Glide.with(mContext)
                     .load(order.avatarUrl)
-                    .j()
+                    .asBitmap()
                     .into(holder.mIv);
             // rentType "1" to "4" build the same sentence and differ only in the per-period suffix
             // after the price. Other values leave the recycled row's text unchanged.
             if ("1".equals(order.rentType)) {
-                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/日，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.endDate + "，租金:" + order.price + order.currency + "/日，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
             } else if ("2".equals(order.rentType)) {
-                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/周，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.endDate + "，租金:" + order.price + order.currency + "/周，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
             } else if ("3".equals(order.rentType)) {
-                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/月，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.endDate + "，租金:" + order.price + order.currency + "/月，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
             } else if ("4".equals(order.rentType)) {
-                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.address + "，租金:" + order.price + order.priceUnit + "/年，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
+                setupAutoLink(holder.mTv, mContext, "我在#" + order.schoolName + "#订了1套" + order.roomType + "，租期从" + order.startDate + "到" + order.endDate + "，租金:" + order.price + order.currency + "/年，坐等被撩http://www.rental.example", order.schoolName, order.houseId, order.schoolId, order.schoolKey);
             }
             // The listener is replaced on every bind so that a recycled row opens the order it
             // currently shows.
@@ -315,22 +320,22 @@ public class OrderBusinessListActivity extends BaseActivity {
      * Row views for OrderAdapter, bound by ButterKnife from order_business_list_item.
      */
     public static class ViewHolder {
-        @BindView
+        @BindView(R.id.right_icon)
         ImageView mFindOrderIcon;
 
-        @BindView
+        @BindView(R.id.actions)
         TextView mFindName;
 
-        @BindView
+        @BindView(R.id.icon_group)
         TextView mFindSchool;
 
-        @BindView
+        @BindView(R.id.end_padder)
         ImageView mFindSexIcon;
 
-        @BindView
+        @BindView(R.id.tv_info5)
         AutoLinkTextView mTv;
 
-        @BindView
+        @BindView(R.id.iv)
         ImageView mIv;
 
         public ViewHolder(View view) {
@@ -372,32 +377,32 @@ public class OrderBusinessListActivity extends BaseActivity {
                         categoryValue = schoolKey;
                         keyword = schoolName;
                         searchTv.setText(schoolName);
-                        requestData(1);
+                        refreshData(1);
                         break;
                 }
             }
         });
     }
 
-    @BindView
+    @BindView(R.id.spoken_list)
     ExpandedListView mSpokenList;
 
-    @BindView
+    @BindView(R.id.customer_list)
     ExpandedListView mCustomerList;
 
-    @BindView
+    @BindView(R.id.zzFrameLayout)
     StatusFrameLayout mZzFrameLayout;
 
-    @BindView
+    @BindView(R.id.list_view_frame)
     PtrClassicFrameLayout mListViewFrame;
 
-    @BindView
+    @BindView(R.id.list)
     ListView mList;
 
-    @BindView
+    @BindView(R.id.more_search)
     LinearLayout mNoDataLayout;
 
-    @BindView
+    @BindView(R.id.gray_layout)
     View mGrayLayout;
 
     /**
@@ -409,7 +414,7 @@ public class OrderBusinessListActivity extends BaseActivity {
      * search_cancel closes the overlay and reloads with whatever category was last picked. The
      * typed text is only copied into the header.
      */
-    @OnClick
+    @OnClick(R.id.search_cancel)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_cancel:
@@ -425,7 +430,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                     inputManager.hideSoftInputFromWindow(mSearchEt.getWindowToken(), 0);
                 }
 
-                requestData(1);
+                refreshData(1);
                 break;
         }
     }
@@ -434,7 +439,7 @@ public class OrderBusinessListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_business_list);
-        requestData(0);
+        refreshData(0);
     }
 
     /**
@@ -461,31 +466,31 @@ public class OrderBusinessListActivity extends BaseActivity {
         }
         // The fifth argument is always an empty string; the typed keyword reaches only api.search,
         // never this request.
-        addSubscription(api
-                .getOrderList(offset, pageSize, category, categoryValue, "")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<List<FindOrder>>>() {
+        addSubscription(accountApi
+                .searchOrderBusiness(offset, pageSize, category, categoryValue, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<List<FindOrder>>>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a_(ApiResponse<List<FindOrder>> response) {
+                    public void onNext(ApiResponse<List<FindOrder>> response) {
                         pageOrders = response.data;
                         if (mode == 2) {
                             // Passes whether this page came back full, for example 20 of 20 but
                             // not 7 of 20.
-                            mListViewFrame.a(ListUtils.size(pageOrders) == pageSize);
+                            mListViewFrame.loadMoreComplete(ListUtils.size(pageOrders) == pageSize);
                             orders.addAll(pageOrders);
-                            onLoadComplete(ListUtils.size(orders));
+                            showContent();
                             showOrders(orders);
                         } else {
                             if (mode == 1) {
-                                // Only a pull-triggered refresh calls c(); mode 0 comes from
-                                // onCreate without a pull.
-                                mListViewFrame.c();
+                                // Only a pull-triggered refresh calls refreshComplete(); mode 0
+                                // comes from onCreate without a pull.
+                                mListViewFrame.refreshComplete();
                             }
                             // A short first page, for example 7 orders, turns load-more off. A
                             // full page of 20 leaves it on.
@@ -494,19 +499,19 @@ public class OrderBusinessListActivity extends BaseActivity {
                             // filter never mixes with the old results.
                             orders.clear();
                             orders.addAll(pageOrders);
-                            onLoadComplete(ListUtils.size(orders));
+                            showContent();
                             showOrders(orders);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        // Mirrors the success path, so c() runs for mode 1 even when the request
-                        // fails.
+                    public void onError(Throwable e) {
+                        // Mirrors the success path, so refreshComplete() runs for mode 1 even when
+                        // the request fails.
                         if (mode == 1) {
-                            mListViewFrame.c();
+                            mListViewFrame.refreshComplete();
                         }
-                        onLoadError(mode);
+                        showErrorView(mode);
                         ToastUtils.showError(e);
                     }
                 }));
@@ -536,11 +541,11 @@ public class OrderBusinessListActivity extends BaseActivity {
      * ViewHolder1 and ViewHolder2 bind the same three views from order_business_serach_item.
      */
     public static class ViewHolder1 {
-        @BindView
+        @BindView(R.id.find_order_icon)
         TextView mSearchType;
-        @BindView
+        @BindView(R.id.find_name)
         TextView mSearchCountry;
-        @BindView
+        @BindView(R.id.find_school)
         TextView mSearchAddress;
 
         public ViewHolder1(View view) {
@@ -549,11 +554,11 @@ public class OrderBusinessListActivity extends BaseActivity {
     }
 
     public static class ViewHolder2 {
-        @BindView
+        @BindView(R.id.find_order_icon)
         TextView mSearchType;
-        @BindView
+        @BindView(R.id.find_name)
         TextView mSearchCountry;
-        @BindView
+        @BindView(R.id.find_school)
         TextView mSearchAddress;
 
         ViewHolder2(View view) {
@@ -561,31 +566,31 @@ public class OrderBusinessListActivity extends BaseActivity {
         }
     }
 
-    @BindView
+    @BindView(R.id.more_cancle)
     TextView mAdvisory;
 
-    @BindView
+    @BindView(R.id.search_scroll)
     ScrollView mSearchScroll;
 
-    @BindView
+    @BindView(R.id.search_cancel)
     TextView mSearchCancel;
 
-    @BindView
+    @BindView(R.id.search_et)
     EditText mSearchEt;
 
-    @BindView
+    @BindView(R.id.search_layout)
     LinearLayout mSearchLayout;
 
-    @BindView
+    @BindView(R.id.search_bg)
     SearchBackground mSearchBg;
 
-    @BindView
+    @BindView(R.id.des)
     TextView mDes;
 
-    @BindView
+    @BindView(R.id.more_record)
     ImageView mBg;
 
-    @BindView
+    @BindView(R.id.more_record_rules)
     TextView mAdvisoryTxt;
 
     /**
@@ -653,7 +658,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                     // list reloads from offset 0 through mode 1.
                     category = finalCity.code;
                     categoryValue = finalCity.name;
-                    requestData(1);
+                    refreshData(1);
                     mSearchLayout.setVisibility(View.GONE);
                     // The header shows the typed keyword, not the picked item's name.
                     searchTv.setText(keyword);
@@ -724,7 +729,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                 public void onClick(View v) {
                     category = university.code;
                     categoryValue = university.name;
-                    requestData(1);
+                    refreshData(1);
                     mSearchLayout.setVisibility(View.GONE);
                     searchTv.setText(keyword);
                 }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braredex.flight.BaseActivity;
+import com.braredex.flight.event.CarEntry;
 import com.braredex.flight.event.CouponHolder;
 import com.braredex.flight.event.CustomerKeyword;
 import com.braredex.flight.model.ApiResponse;
@@ -37,7 +38,10 @@ import com.braredex.flight.util.PayLauncher;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.j;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -209,19 +213,19 @@ public class OrderPayActivity extends BaseActivity {
                     // never picks a coupon for deposits.
                     if (!"deposit".equals(rentOrder.payInfo.payType)) {
                         feeRate = String.valueOf(rentOrder.payInfo.wechat.feeRate);
-                        extraFee = String.format("%.2f", (rentOrder.payInfo.wechat.amount - rentOrder.payInfo.wechat.deduction - couponAmount)
+                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction) - couponAmount)
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint,
                                 rentOrder.payInfo.wechat.feeRate)));
-                        payPrice.setText(String.format("%.2f", rentOrder.payInfo.wechat.amount - rentOrder.payInfo.wechat.deduction - couponAmount
+                        payPrice.setText(String.format("%.2f", Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction) - couponAmount
                                 + Double.valueOf(extraFee)));
                     } else {
                         feeRate = String.valueOf(rentOrder.payInfo.wechat.feeRate);
-                        extraFee = String.format("%.2f", (rentOrder.payInfo.wechat.amount - rentOrder.payInfo.wechat.deduction)
+                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction))
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint,
                                 rentOrder.payInfo.wechat.feeRate)));
-                        payPrice.setText(String.format("%.2f", rentOrder.payInfo.wechat.amount - rentOrder.payInfo.wechat.deduction
+                        payPrice.setText(String.format("%.2f", Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction)
                                 + Double.valueOf(extraFee)));
                     }
 
@@ -250,19 +254,19 @@ public class OrderPayActivity extends BaseActivity {
 
                     if (!"deposit".equals(rentOrder.payInfo.payType)) {
                         feeRate = String.valueOf(rentOrder.payInfo.alipay.feeRate);
-                        extraFee = String.format("%.2f", (rentOrder.payInfo.alipay.amount - rentOrder.payInfo.alipay.deduction - couponAmount)
+                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction) - couponAmount)
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.alipay.feeRate)));
-                        payPrice.setText(String.format("%.2f", rentOrder.payInfo.alipay.amount - rentOrder.payInfo.alipay.deduction - couponAmount
+                        payPrice.setText(String.format("%.2f", Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction) - couponAmount
                                 + Double.valueOf(extraFee)));
                     } else {
                         feeRate = String.valueOf(rentOrder.payInfo.alipay.feeRate);
-                        extraFee = String.format("%.2f", (rentOrder.payInfo.alipay.amount - rentOrder.payInfo.alipay.deduction)
+                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction))
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.alipay.feeRate)));
-                        payPrice.setText(String.format("%.2f", rentOrder.payInfo.alipay.amount - rentOrder.payInfo.alipay.deduction
+                        payPrice.setText(String.format("%.2f", Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction)
                                 + Double.valueOf(extraFee)));
                     }
 
@@ -291,19 +295,19 @@ public class OrderPayActivity extends BaseActivity {
 
                     if (!"deposit".equals(rentOrder.payInfo.payType)) {
                         feeRate = String.valueOf(rentOrder.payInfo.unionpay.feeRate);
-                        extraFee = String.format("%.2f", (rentOrder.payInfo.unionpay.amount - rentOrder.payInfo.unionpay.deduction - couponAmount)
+                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction) - couponAmount)
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.unionpay.feeRate)));
-                        payPrice.setText(String.format("%.2f", rentOrder.payInfo.unionpay.amount - rentOrder.payInfo.unionpay.deduction - couponAmount
+                        payPrice.setText(String.format("%.2f", Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction) - couponAmount
                                 + Double.valueOf(extraFee)));
                     } else {
                         feeRate = String.valueOf(rentOrder.payInfo.unionpay.feeRate);
-                        extraFee = String.format("%.2f", (rentOrder.payInfo.unionpay.amount - rentOrder.payInfo.unionpay.deduction)
+                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction))
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.unionpay.feeRate)));
-                        payPrice.setText(String.format("%.2f", rentOrder.payInfo.unionpay.amount - rentOrder.payInfo.unionpay.deduction
+                        payPrice.setText(String.format("%.2f", Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction)
                                 + Double.valueOf(extraFee)));
                     }
 
@@ -338,62 +342,62 @@ public class OrderPayActivity extends BaseActivity {
 
 
     @Override
-    public void requestOrder(int requestType) {
-        j leading = null;
+    public void loadData(int requestType) {
+        Subscription leading = null;
         // Each success handler stores the order before calling refreshOrderDetail, which reads
-        // that field. It then calls onLoadSuccess(1).
-        e.c.b_2<ApiResponse<FlightOrder>> flightAction = new e.c.b_2<ApiResponse<FlightOrder>>() {
+        // that field. It then calls showContent().
+        Action1<ApiResponse<FlightOrder>> flightAction = new Action1<ApiResponse<FlightOrder>>() {
             @Override
-            public void a(ApiResponse<FlightOrder> flightOrderApiResponse) {
+            public void call(ApiResponse<FlightOrder> flightOrderApiResponse) {
                 flightOrder = flightOrderApiResponse.data;
                 refreshOrderDetail();
-                onLoadSuccess(1);
+                showContent();
             }
         };
 
-        e.c.b_2<ApiResponse<TransportOrder>> transportAction = new e.c.b_2<ApiResponse<TransportOrder>>() {
+        Action1<ApiResponse<TransportOrder>> transportAction = new Action1<ApiResponse<TransportOrder>>() {
             @Override
-            public void a(ApiResponse<TransportOrder> transportOrderApiResponse) {
+            public void call(ApiResponse<TransportOrder> transportOrderApiResponse) {
                 transportOrder = transportOrderApiResponse.data;
                 refreshOrderDetail();
-                onLoadSuccess(1);
+                showContent();
             }
         };
 
-        e.c.b_2<ApiResponse<RentOrder>> rentAction = new e.c.b_2<ApiResponse<RentOrder>>() {
+        Action1<ApiResponse<RentOrder>> rentAction = new Action1<ApiResponse<RentOrder>>() {
             @Override
-            public void a(ApiResponse<RentOrder> rentOrderApiResponse) {
+            public void call(ApiResponse<RentOrder> rentOrderApiResponse) {
                 rentOrder = rentOrderApiResponse.data;
                 refreshOrderDetail();
-                onLoadSuccess(1);
+                showContent();
             }
         };
 
-        // Any failure of the order request reports onLoadError(0) and shows the error as a toast.
-        e.c.b_2<Throwable> errorAction = new e.c.b_2<Throwable>() {
+        // Any failure of the order request reports showErrorView(0) and shows the error as a toast.
+        Action1<Throwable> errorAction = new Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                onLoadError(0);
+            public void call(Throwable throwable) {
+                showErrorView(0);
                 ToastUtils.showError(throwable);
                 throwable.printStackTrace();
             }
         };
 
         if (orderType == 0) {
-            leading = OrderApi.getFlightOrder(orderId)
-                    .b(e.g.a_2.b())
-                    .a(e.a.b.a_2.a())
-                    .a(flightAction, errorAction);
+            leading = api.getOrderDetailById(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(flightAction, errorAction);
         } else if (orderType == 1) {
-            leading = OrderApi.getTransportOrder(orderId)
-                    .b(e.g.a_2.b())
-                    .a(e.a.b.a_2.a())
-                    .a(transportAction, errorAction);
+            leading = api.getCarOrderDetailById(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(transportAction, errorAction);
         } else if (orderType == 2) {
-            leading = ApiService.getRentOrder(orderId)
-                    .b(e.g.a_2.b())
-                    .a(e.a.b.a_2.a())
-                    .a(rentAction, errorAction);
+            leading = apiService.getOrderById(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rentAction, errorAction);
         }
 
         addSubscription(leading);
@@ -417,11 +421,14 @@ public class OrderPayActivity extends BaseActivity {
             } else {//有优惠券
                 mCouponLayout.setVisibility(View.VISIBLE);
                 List<Double> couponAccount = new ArrayList<>();
+                // position in the order's coupons of each entry of couponAccount
+                List<Integer> indexes = new ArrayList<>();
                 for (int i = 0; i < ListUtils.size(flightOrder.coupons); i++) {
                     // A coupon qualifies only when the order total reaches its minAmount, and an
                     // equal value counts. A total of 500 qualifies a coupon with minAmount 500.
                     if ((Double.valueOf(flightOrder.totalPrice) >= Double.valueOf(flightOrder.coupons.get(i).minAmount))) {
                         couponAccount.add(Double.valueOf(flightOrder.coupons.get(i).amount));
+                        indexes.add(i);
                     }
                 }
                 if (ListUtils.size(couponAccount) == 0) {
@@ -429,9 +436,9 @@ public class OrderPayActivity extends BaseActivity {
                 } else {//最优惠的优惠券
                     for (int i = 0; i < couponAccount.size(); i++) {
                         if (Collections.max(couponAccount) == couponAccount.get(i)) {
-                            couponIndex = i;
-                            couponId = flightOrder.coupons.get(i).id;
-                            couponCode = flightOrder.coupons.get(i).code;
+                            couponIndex = indexes.get(i);
+                            couponId = flightOrder.coupons.get(couponIndex).id;
+                            couponCode = flightOrder.coupons.get(couponIndex).code;
                         }
                     }
                     // The largest qualifying amount is deducted from the first price shown.
@@ -453,9 +460,12 @@ public class OrderPayActivity extends BaseActivity {
             } else {//有优惠券
                 mCouponLayout.setVisibility(View.VISIBLE);
                 List<Double> couponAccount = new ArrayList<>();
+                // position in the order's coupons of each entry of couponAccount
+                List<Integer> indexes = new ArrayList<>();
                 for (int i = 0; i < ListUtils.size(transportOrder.coupons); i++) {
                     if ((Double.valueOf(transportOrder.totalPrice) >= Double.valueOf(transportOrder.coupons.get(i).minAmount))) {
                         couponAccount.add(Double.valueOf(transportOrder.coupons.get(i).amount));
+                        indexes.add(i);
                     }
                 }
                 if (ListUtils.size(couponAccount) == 0) {
@@ -463,9 +473,9 @@ public class OrderPayActivity extends BaseActivity {
                 } else {//最优惠的优惠券
                     for (int i = 0; i < couponAccount.size(); i++) {
                         if (Collections.max(couponAccount) == couponAccount.get(i)) {
-                            couponIndex = i;
-                            couponId = transportOrder.coupons.get(i).id;
-                            couponCode = transportOrder.coupons.get(i).code;
+                            couponIndex = indexes.get(i);
+                            couponId = transportOrder.coupons.get(couponIndex).id;
+                            couponCode = transportOrder.coupons.get(couponIndex).code;
                         }
                     }
                     couponAmount = Collections.max(couponAccount);
@@ -486,15 +496,18 @@ public class OrderPayActivity extends BaseActivity {
                 } else {//有优惠券
                     mCouponLayout.setVisibility(View.VISIBLE);
                     List<Double> couponAccount = new ArrayList<>();
+                    // position in the order's coupons of each entry of couponAccount
+                    List<Integer> indexes = new ArrayList<>();
 
                     //租房订单金额为各明细金额之和
                     Double Total = 0.00;
-                    for (int i = 0; i < ListUtils.size(rentOrder.priceItems); i++) {
-                        Total = Total + Double.valueOf(rentOrder.priceItems.get(i).price);
+                    for (int i = 0; i < ListUtils.size(rentOrder.items); i++) {
+                        Total = Total + Double.valueOf(rentOrder.items.get(i).price);
                     }
                     for (int i = 0; i < ListUtils.size(rentOrder.coupons); i++) {
                         if ((Total >= Double.valueOf(rentOrder.coupons.get(i).minAmount))) {
                             couponAccount.add(Double.valueOf(rentOrder.coupons.get(i).amount));
+                            indexes.add(i);
                         }
                     }
                     if (ListUtils.size(couponAccount) == 0) {
@@ -503,9 +516,9 @@ public class OrderPayActivity extends BaseActivity {
 
                         for (int i = 0; i < couponAccount.size(); i++) {
                             if (Collections.max(couponAccount) == couponAccount.get(i)) {
-                                couponIndex = i;
-                                couponId = rentOrder.coupons.get(i).id;
-                                couponCode = rentOrder.coupons.get(i).code;
+                                couponIndex = indexes.get(i);
+                                couponId = rentOrder.coupons.get(couponIndex).id;
+                                couponCode = rentOrder.coupons.get(couponIndex).code;
                             }
                         }
                         couponAmount = Collections.max(couponAccount);
@@ -529,31 +542,32 @@ public class OrderPayActivity extends BaseActivity {
 
         // A coupon with the same id is replaced in place: it is removed, then the new one is
         // inserted at the same index. This keeps the list order the picker receives when it is
-        // opened again. A holder whose id is not in the list adds nothing here.
+        // opened again. A holder whose id is not in the list adds nothing here. Only one coupon
+        // can be chosen, so choosing one clears the others.
         for (int i = 0; i < coupons.size(); i++) {//找到旧的coupon列表中的与新的coupon对应的位置
             if (coupons.get(i).id.equals(holder.coupons.id)) {
                 coupons.remove(coupons.get(i));
                 coupons.add(i, holder.coupons);
+            } else if (holder.coupons.selected) {
+                coupons.get(i).selected = false;
             }
         }
-        for (int i = 0; i < coupons.size(); i++) {//选中coupon
-            if (coupons.get(i).selected) {
-                if (orderType == 0) {
-                    mPayFlightCoupon.setText(getString(R.string.pay_coupon, "机票", holder.coupons.amount));
-                } else if (orderType == 1) {
-                    mPayFlightCoupon.setText(getString(R.string.pay_coupon, "接送机", holder.coupons.amount));
-                } else if (orderType == 2) {
-                    mPayFlightCoupon.setText(getString(R.string.pay_coupon, "海外租房", holder.coupons.amount));
-                }
+        if (holder.coupons.selected) {//选中coupon
+            if (orderType == 0) {
+                mPayFlightCoupon.setText(getString(R.string.pay_coupon, "机票", holder.coupons.amount));
+            } else if (orderType == 1) {
+                mPayFlightCoupon.setText(getString(R.string.pay_coupon, "接送机", holder.coupons.amount));
+            } else if (orderType == 2) {
+                mPayFlightCoupon.setText(getString(R.string.pay_coupon, "海外租房", holder.coupons.amount));
+            }
 
-            } else {
-                if (orderType == 0) {
-                    mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "机票", holder.coupons.amount));
-                } else if (orderType == 1) {
-                    mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "接送机", holder.coupons.amount));
-                } else if (orderType == 2) {
-                    mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "海外租房", holder.coupons.amount));
-                }
+        } else {
+            if (orderType == 0) {
+                mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "机票", holder.coupons.amount));
+            } else if (orderType == 1) {
+                mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "接送机", holder.coupons.amount));
+            } else if (orderType == 2) {
+                mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "海外租房", holder.coupons.amount));
             }
         }
 
@@ -686,7 +700,7 @@ public class OrderPayActivity extends BaseActivity {
                 // Density is cast to int before the multiply, so a density of 2.75 gives 2 * 30 =
                 // 60.
                 int detailPopUpWindowHeight = (int) DisplayUtils.getDensity(context) * 30;
-                PopupHelper.show(context, R.layout.pop_pay_price_detail_info,
+                PopupHelper.show(activity, R.layout.pop_pay_price_detail_info,
                         new PopupHelper.PopupCallback() {
                             @Override
                             public void onCreated(final View view, PopupWindow popupWindow) {
@@ -864,8 +878,8 @@ public class OrderPayActivity extends BaseActivity {
                                 // refreshOrderDetail uses for eligibility. It is recomputed for
                                 // each coupon and gives the same value each time.
                                 Double Total = 0.00;
-                                for (int k = 0; k < ListUtils.size(rentOrder.priceItems); k++) {
-                                    Total = Total + Double.valueOf(rentOrder.priceItems.get(k).price);
+                                for (int k = 0; k < ListUtils.size(rentOrder.items); k++) {
+                                    Total = Total + Double.valueOf(rentOrder.items.get(k).price);
                                 }
                                 coupon.orderAmount = String.valueOf(Total);
                                 coupons.add(coupon);
@@ -896,7 +910,7 @@ public class OrderPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_pay);
         ButterKnife.bind(this);
-        startLoading(0);
+        refreshData(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -904,12 +918,14 @@ public class OrderPayActivity extends BaseActivity {
         // Only type 0 opens the success screen for the order type and finishes this activity.
         // Types 1 and 2 leave this screen open. The toast below is shown in every case.
         if (customerKeyword.type == 0) {
+            // The order has changed: the Orders tab reloads.
+            EventBus.getDefault().post(new CarEntry());
             if (orderType == 0) {
                 startActivity(FLightPaySuccessActivity.newIntent(flightOrder, context));
             } else if (orderType == 1) {
                 startActivity(TransportPaySuccessActivity.newIntent(context, transportOrder));
             } else if (orderType == 2) {
-                startActivity(RentPaySuccessActivity.newIntent(rentOrder, context));
+                startActivity(RentPaySuccessActivity.newIntent(rentOrder, OrderPayActivity.this));
             }
             finish();
         }

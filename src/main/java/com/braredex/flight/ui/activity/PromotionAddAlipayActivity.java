@@ -7,6 +7,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,8 +23,10 @@ import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.c_2;
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +88,7 @@ public class PromotionAddAlipayActivity extends BaseActivity {
     return getString(R.string.add_alipay_account);
   }
 
-  @Override public void onSelectItem(int position) {
+  @Override public void loadData(int position) {
 
   }
 
@@ -99,46 +102,46 @@ public class PromotionAddAlipayActivity extends BaseActivity {
         // Removes the separators added by the formatting watcher so only the digits are sent.
         String mobileNum1 = PhoneNumberUtils.stripSeparators(mobileNum.getText().toString());
         showLoading();
-        addSubscription(PromotionApi.d(mobileNum1)
-            .b(e.g.a_2.b())
-            .a(e.a.b.a_2.a())
-            .b(new i_2<ApiResponse>() {
-              @Override public void g_() {
+        addSubscription(apiService.sendVerifyCode(mobileNum1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<ApiResponse>() {
+              @Override public void onCompleted() {
                 hideLoading();
                 // Blocks a repeat request while the countdown runs. The button is enabled again
-                // only in the countdown's g_.
+                // only in the countdown's onCompleted.
                 getVerifyNum.setEnabled(false);
 
                 // Count down 60 seconds before another code can be requested
-                addSubscription(c_2.a(1L, TimeUnit.SECONDS)
-                    .a(60)
-                    .b(e.g.a_2.b())
-                    .a(e.a.b.a_2.a())
-                    .b(new i_2<Long>() {
+                addSubscription(Observable.interval(1L, TimeUnit.SECONDS)
+                    .take(60)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Long>() {
 
-                      @Override public void g_() {
+                      @Override public void onCompleted() {
                         getVerifyNum.setEnabled(true);
                         getVerifyNum.setText(R.string.get_verify_num);
                       }
 
-                      @Override public void a(Throwable e) {
+                      @Override public void onError(Throwable e) {
                       }
 
-                      @Override public void a_(Long aLong) {
+                      @Override public void onNext(Long aLong) {
                         // Shows the seconds left. A tick value of 15 displays 45.
                         getVerifyNum.setText(getString(R.string.second, 60 - aLong.intValue()));
-                        com.b.a.a_2.b(aLong);
+                        Log.d("PromotionAddAlipayActivity", String.valueOf(aLong));
                       }
                     }));
               }
 
               // On failure the button was never disabled, so the user can request again at once.
-              @Override public void a(Throwable e) {
+              @Override public void onError(Throwable e) {
                 hideLoading();
                 ToastUtils.showError(e);
               }
 
-              @Override public void a_(ApiResponse apiResponse) {
+              @Override public void onNext(ApiResponse apiResponse) {
                 ToastUtils.showMessage(apiResponse.message);
               }
             }));
@@ -149,27 +152,27 @@ public class PromotionAddAlipayActivity extends BaseActivity {
         showLoading();
         // The send button is enabled only when all fields are non-empty, so no emptiness check is
         // repeated here. Spaces are removed from the code and separators from the number.
-        PromotionApi.a("", alipayAccount.getText().toString(), "", "2",
+        apiService.addCapitalCard("", alipayAccount.getText().toString(), "", "2",
             PhoneNumberUtils.stripSeparators(mobileNum.getText().toString()),
             verifyNum.getText().toString().replace(" ", ""))
-            .b(e.g.a_2.b())
-            .a(e.a.b.a_2.a())
-            .b(new i_2<ApiResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<ApiResponse>() {
 
-              @Override public void g_() {
+              @Override public void onCompleted() {
 
               }
 
-              @Override public void a(Throwable e) {
+              @Override public void onError(Throwable e) {
                 hideLoading();
                 ToastUtils.showError(e);
               }
 
-              @Override public void a_(ApiResponse apiResponse) {
+              @Override public void onNext(ApiResponse apiResponse) {
                 hideLoading();
                 // Posts an ExtraInfo event before closing so other subscribers can react to the
                 // added account.
-                eventBus.c(new ExtraInfo());
+                eventBus.post(new ExtraInfo());
                 finish();
               }
             });

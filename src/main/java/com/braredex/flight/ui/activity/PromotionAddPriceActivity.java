@@ -23,21 +23,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.braredex.flight.BaseActivity;
-import com.braredex.flight.event.ServiceNote;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.CacheKey;
 import com.braredex.flight.model.FlightOrder;
 import com.braredex.flight.network.ApiException;
 import com.braredex.flight.ui.view.StatusFrameLayout;
+import com.braredex.flight.util.ActivityStack;
 import com.braredex.flight.util.DateUtils;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.PreferenceUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import java.util.List;
 
@@ -95,39 +99,39 @@ public class PromotionAddPriceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promotion_add_price);
-        requestData(0);
+        refreshData(0);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes getIntent return the new intent, so readIntentArgs picks up the new
+        // setIntent makes getIntent return the new intent, so readIntentExtras picks up the new
         // order id instead of the one this screen first opened with.
         setIntent(intent);
-        readIntentArgs();
-        requestData(0);
+        readIntentExtras();
+        refreshData(0);
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
     public void loadData(int status) {
         // Fetches the order. Only an order in status 13 (awaiting add-price) is shown.
-        addSubscription(OrderApi.getOrder(orderId).b(e.g.a_2.b()).a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<FlightOrder>>() {
+        addSubscription(api.getOrderDetailById(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Any failure also drops the order from the "WaitForAddPrice" list, so
                         // that list no longer holds it.
-                        showErrorState(0);
+                        showErrorView(0);
                         ToastUtils.showError(e);
                         //从待加价缓存删除
                         List<CacheKey> keys = PreferenceUtils.getList(context, "WaitForAddPrice", CacheKey.class);
@@ -138,7 +142,7 @@ public class PromotionAddPriceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(ApiResponse<FlightOrder> apiResponse) {
+                    public void onNext(ApiResponse<FlightOrder> apiResponse) {
                         // Any other status throws here, before flightOrder is assigned or any view
                         // is filled.
                         if (apiResponse.data.status != 13) { //非待加价状态
@@ -146,14 +150,14 @@ public class PromotionAddPriceActivity extends BaseActivity {
                         }
 
                         flightOrder = apiResponse.data;
-                        setContentState(1);
+                        showContent();
                         showOrderDetails();
                     }
                 }));
     }
 
     @Override
-    public void readIntentArgs() {
+    public void readIntentExtras() {
         // The extra is checked first. The data URI fallback uses the lowercase key "orderid". A
         // launch must carry either the extra or a data URI.
         orderId = getIntent().getStringExtra("orderId");
@@ -166,8 +170,8 @@ public class PromotionAddPriceActivity extends BaseActivity {
         //显示账户信息
         try {
             // Avatar load errors are only logged, and the image view keeps what it already showed.
-            Glide.with(context).load(flightOrder.user.avatarUrl).a(new g[]{new a.a.a.a.a_2(context)})
-                    .a(R.drawable.cafe_mp).b(R.drawable.cafe_mp).into(avatar);
+            Glide.with(context).load(flightOrder.user.avatarUrl).bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                    .placeholder(R.drawable.cafe_mp).error(R.drawable.cafe_mp).into(avatar);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,9 +317,9 @@ public class PromotionAddPriceActivity extends BaseActivity {
     public void onBackPressed() {
 
         //返回时按需启动主界面
-        if (!ActivityStack.isOpen(ServiceNote.class)) {
-            // The main screen starts only when ActivityStack reports ServiceNote not open. This
-            // runs before super.onBackPressed closes this screen.
+        if (!ActivityStack.contains(MainActivity.class)) {
+            // The main screen starts only when it is not running already. This runs before
+            // super.onBackPressed closes this screen.
             startActivity(MainActivity.createIntent(context, 0));
         }
         super.onBackPressed();
@@ -326,15 +330,15 @@ public class PromotionAddPriceActivity extends BaseActivity {
         showLoading();
         // Read once, so the result screen gets exactly the amount that was sent.
         final String amount = withdrawNum.getText().toString();
-        OrderApi.addPrice(orderId, amount).b(e.g.a_2.b())
-                .a(e.a.b.a_2.a()).b(new i_2<ApiResponse>() {
+        api.addFlightPrice(orderId, amount).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Failure and success both drop the order from "WaitForAddPrice". Only
                         // success moves on to the result screen.
                         hideLoading();
@@ -346,11 +350,11 @@ public class PromotionAddPriceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
                         hideLoading();
                         // The result screen is started before finish(), so it opens as this one
                         // closes.
-                        startActivity(PromotionAddPriceSuccessActivity.createIntent(context, flightOrder, amount));
+                        startActivity(PromotionAddPriceSuccessActivity.createIntent(activity, flightOrder, amount));
                         //从待加价缓存删除
                         List<CacheKey> keys = PreferenceUtils.getList(context, "WaitForAddPrice", CacheKey.class);
                         keys.remove(new CacheKey(6, orderId));
@@ -362,9 +366,9 @@ public class PromotionAddPriceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Cancels any pending tick, so the countdown cannot touch views or show the expiry dialog
-        // after destroy.
+        // after destroy. Done before super.onDestroy, which unbinds tvTimeHint.
         tvTimeHint.removeCallbacks(countdownTask);
+        super.onDestroy();
     }
 }

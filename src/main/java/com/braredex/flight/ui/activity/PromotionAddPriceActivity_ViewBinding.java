@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.StatusFrameLayout;
 import com.braredex.melbourne.R;
@@ -27,37 +27,37 @@ public class PromotionAddPriceActivity_ViewBinding<T extends PromotionAddPriceAc
     public PromotionAddPriceActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.back = b_2.a(source, R.id.back, "field 'back'", TextView.class);
-        target.avatar = b_2.a(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-        target.icGo = b_2.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
-        target.goFlightInfo1 = b_2.a(source, R.id.go_flight_info1, "field 'goFlightInfo1'", TextView.class);
-        target.goFlightInfo2 = b_2.a(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
-        target.goLayout = b_2.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
-        target.icReturn = b_2.a(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
-        target.returnFlightInfo1 = b_2.a(source, R.id.return_flight_info1, "field 'returnFlightInfo1'", TextView.class);
-        target.returnFlightInfo2 = b_2.a(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
-        target.returnLayout = b_2.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
-        target.withdrawNum = b_2.a(source, R.id.withdraw_num, "field 'withdrawNum'", EditText.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.icGo = Utils.findRequiredViewAsType(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+        target.goFlightInfo1 = Utils.findRequiredViewAsType(source, R.id.go_flight_info1, "field 'goFlightInfo1'", TextView.class);
+        target.goFlightInfo2 = Utils.findRequiredViewAsType(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
+        target.goLayout = Utils.findRequiredViewAsType(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+        target.icReturn = Utils.findRequiredViewAsType(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
+        target.returnFlightInfo1 = Utils.findRequiredViewAsType(source, R.id.return_flight_info1, "field 'returnFlightInfo1'", TextView.class);
+        target.returnFlightInfo2 = Utils.findRequiredViewAsType(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
+        target.returnLayout = Utils.findRequiredViewAsType(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+        target.withdrawNum = Utils.findRequiredViewAsType(source, R.id.withdraw_num, "field 'withdrawNum'", EditText.class);
         // The enter view is looked up once and serves as both the field and the click source.
         // clickView keeps it so unbind can detach the listener.
-        View view = b_2.a(source, R.id.enter, "field 'enter' and method 'onClick'");
-        target.enter = b_2.b(view, R.id.enter, "field 'enter'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.enter, "field 'enter' and method 'onClick'");
+        target.enter = Utils.castView(view, R.id.enter, "field 'enter'", Button.class);
         clickView = view;
         // This listener captures target, so it keeps the activity reachable until unbind clears
         // it.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View finder) {
+            public void doClick(View finder) {
                 target.onClick();
             }
         });
 
-        target.zzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", StatusFrameLayout.class);
-        target.activityPromotionAddPrice = b_2.a(source, R.id.activity_promotion_add_price, "field 'activityPromotionAddPrice'", LinearLayout.class);
-        target.tvTotalPrice = b_2.a(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-        target.tvAddPriceHint = b_2.a(source, R.id.tv_add_price_hint, "field 'tvAddPriceHint'", TextView.class);
-        target.tvTimeHint = b_2.a(source, R.id.tv_time_hint, "field 'tvTimeHint'", TextView.class);
+        target.zzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", StatusFrameLayout.class);
+        target.activityPromotionAddPrice = Utils.findRequiredViewAsType(source, R.id.activity_promotion_add_price, "field 'activityPromotionAddPrice'", LinearLayout.class);
+        target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+        target.tvAddPriceHint = Utils.findRequiredViewAsType(source, R.id.tv_add_price_hint, "field 'tvAddPriceHint'", TextView.class);
+        target.tvTimeHint = Utils.findRequiredViewAsType(source, R.id.tv_time_hint, "field 'tvTimeHint'", TextView.class);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
     private String withdrawAmount;
 
     /**
-     * The keys "flightOrderData" and "withdrawNum" must match readIntentArgs. The order travels as
+     * The keys "flightOrderData" and "withdrawNum" must match readIntentExtras. The order travels as
      * a Parcelable.
      */
     public static Intent createIntent(Activity activity, FlightOrder flightOrder, String withdrawAmount) {
@@ -56,7 +56,7 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -66,7 +66,7 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentArgs() {
+    public void readIntentExtras() {
         // initViews reads flightOrder without a null check, so this extra must be present.
         flightOrder = getIntent().getParcelableExtra("flightOrderData");
         withdrawAmount = getIntent().getStringExtra("withdrawNum");
@@ -80,7 +80,7 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
         CooperationResult cooperationResult = UserUtils.getCooperationResult();
         // Without a cooperation result, the ratio text stays as laid out.
         if (cooperationResult != null) {
-            splitRatio.setText(getString(R.string.commission_hint, cooperationResult.rule.splitRatio));
+            splitRatio.setText(getString(R.string.commission_hint, cooperationResult.info.splitRatio));
         }
         //显示行程
         StringBuilder stringBuilder1 = new StringBuilder();

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -21,22 +21,22 @@ public class PromotionAddPriceSuccessActivity_ViewBinding<T extends PromotionAdd
     public PromotionAddPriceSuccessActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-        target.goFlightInfo = b_2.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
-        target.returnFlightInfo = b_2.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.goFlightInfo = Utils.findRequiredViewAsType(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+        target.returnFlightInfo = Utils.findRequiredViewAsType(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
         // The complete view is both the field and the click source, kept in clickView for unbind.
-        View view = b_2.a(source, R.id.complete, "field 'complete' and method 'onClick'");
-        target.complete = b_2.b(view, R.id.complete, "field 'complete'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.complete, "field 'complete' and method 'onClick'");
+        target.complete = Utils.castView(view, R.id.complete, "field 'complete'", Button.class);
         clickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View finder) {
+            public void doClick(View finder) {
                 target.onClick();
             }
         });
 
-        target.withdrawNum = b_2.a(source, R.id.withdraw_num, "field 'withdrawNum'", TextView.class);
-        target.splitRatio = b_2.a(source, R.id.split_ratio, "field 'splitRatio'", TextView.class);
+        target.withdrawNum = Utils.findRequiredViewAsType(source, R.id.withdraw_num, "field 'withdrawNum'", TextView.class);
+        target.splitRatio = Utils.findRequiredViewAsType(source, R.id.split_ratio, "field 'splitRatio'", TextView.class);
     }
 
     @Override

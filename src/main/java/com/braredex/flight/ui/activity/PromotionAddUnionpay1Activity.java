@@ -59,7 +59,7 @@ public class PromotionAddUnionpay1Activity extends BaseActivity {
     final int[] selectedBankIndex = new int[]{0};
 
     @Override
-    public void onStatusChanged(int status) {
+    public void loadData(int status) {
 
     }
 
@@ -185,7 +185,7 @@ public class PromotionAddUnionpay1Activity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        startActivity(PromotionAddUnionpay2Activity.createIntent(context, name.getText().toString(), cardNumber, cardBank));
+                        startActivity(PromotionAddUnionpay2Activity.createIntent(PromotionAddUnionpay1Activity.this, name.getText().toString(), cardNumber, cardBank));
                     }
                 });
 

@@ -24,13 +24,13 @@ public class PromotionAddUnionpay1Activity_ViewBinding<T extends PromotionAddUni
     this.target = target;
 
     View view;
-    target.back = Utils.a(source, R.id.back, "field 'back'", TextView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", EditText.class);
-    target.cardNum = Utils.a(source, R.id.card_num, "field 'cardNum'", EditText.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", EditText.class);
     // The clicked view is kept in a field so unbind can remove the listener installed below.
-    view = Utils.a(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = Utils.b(view, R.id.next, "field 'next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", Button.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,12 +39,12 @@ public class PromotionAddUnionpay1Activity_ViewBinding<T extends PromotionAddUni
         target.onClick(v);
       }
     });
-    target.activityPromotionAddUnionpay1 = Utils.a(source, R.id.activity_promotion_add_unionpay1, "field 'activityPromotionAddUnionpay1'", LinearLayout.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mEtCardBank = Utils.a(source, R.id.et_card_bank, "field 'mEtCardBank'", EditText.class);
-    view = Utils.a(source, R.id.iv_card_bank, "field 'mIvCardBank' and method 'onClick'");
-    target.mIvCardBank = Utils.b(view, R.id.iv_card_bank, "field 'mIvCardBank'", ImageView.class);
+    target.activityPromotionAddUnionpay1 = Utils.findRequiredViewAsType(source, R.id.activity_promotion_add_unionpay1, "field 'activityPromotionAddUnionpay1'", LinearLayout.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mEtCardBank = Utils.findRequiredViewAsType(source, R.id.et_card_bank, "field 'mEtCardBank'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_card_bank, "field 'mIvCardBank' and method 'onClick'");
+    target.mIvCardBank = Utils.castView(view, R.id.iv_card_bank, "field 'mIvCardBank'", ImageView.class);
     viewIvCardBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class PromotionAddUnionpay1Activity_ViewBinding<T extends PromotionAddUni
         target.onClick(v);
       }
     });
-    target.mTvCardBank = Utils.a(source, R.id.tv_card_bank, "field 'mTvCardBank'", TextView.class);
+    target.mTvCardBank = Utils.findRequiredViewAsType(source, R.id.tv_card_bank, "field 'mTvCardBank'", TextView.class);
   }
 
   @Override

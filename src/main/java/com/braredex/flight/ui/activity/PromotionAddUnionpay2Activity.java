@@ -8,6 +8,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.helper.animation.DateAnimationHelper;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.event.ExtraInfo;
 import com.braredex.flight.model.ApiResponse;
@@ -70,7 +70,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void loadData(int status) {
 
     }
 
@@ -131,12 +131,12 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                 showLoading();
                 // The phone number loses its separators and the code loses its spaces, so "12 34"
                 // is sent as "1234".
-                promotionApi.addBankCard("", cardNumber,
+                apiService.addCapitalCard("", cardNumber,
                         recipientName, "1", PhoneNumberUtils.stripSeparators(mobileNum.getText()
                                 .toString()), verifyNum.getText().toString().replace(" ", ""), cardBankName)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<ApiResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -156,7 +156,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                             @Override
                             public void onNext(ApiResponse response) {
                                 hideLoading();
-                                eventBus.c(new ExtraInfo());
+                                eventBus.post(new ExtraInfo());
                             }
                         });
                 break;
@@ -164,21 +164,21 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                 showLoading();
                 final String phone = PhoneNumberUtils.stripSeparators(mobileNum.getText().toString());
                 //发送验证码
-                addSubscription(promotionApi.getVerifyCode(phone)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<ApiResponse>() {
+                addSubscription(apiService.sendVerifyCode(phone)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse>() {
                             // The countdown starts only after the code request completes. On error
                             // the button stays enabled so the user can request again.
                             @Override
                             public void onCompleted() {
                                 hideLoading();
                                 getVerifyNum.setEnabled(false);
-                                addSubscription(Observable.a(1L, TimeUnit.SECONDS)
-                                        .a(60)
-                                        .b(Schedulers.b())
-                                        .a(AndroidSchedulers.mainThread())
-                                        .b(new Subscriber<Long>() {
+                                addSubscription(Observable.interval(1L, TimeUnit.SECONDS)
+                                        .take(60)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Subscriber<Long>() {
                                             // When the countdown ends, the button is re-enabled
                                             // and its original label restored.
                                             @Override
@@ -197,7 +197,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                                                 // shows 60 and 59 shows 1.
                                                 getVerifyNum.setText(getString(R.string.second, 60 - second
                                                         .intValue()));
-                                                DateAnimationHelper.onTick(second);
+                                                Log.d("PromotionAddUnionpay2Activity", String.valueOf(second));
                                             }
                                         }));
                             }

@@ -27,12 +27,12 @@ public class PromotionAddUnionpay2Activity_ViewBinding<T extends PromotionAddUni
     this.target = target;
 
     View view;
-    target.back = Utils.a(source, R.id.back, "field 'back'", TextView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.mobileNum = Utils.a(source, R.id.mobile_num, "field 'mobileNum'", EditText.class);
-    target.verifyNum = Utils.a(source, R.id.verify_num, "field 'verifyNum'", EditText.class);
-    view = Utils.a(source, R.id.get_verify_num, "field 'getVerifyNum' and method 'onClick'");
-    target.getVerifyNum = Utils.b(view, R.id.get_verify_num, "field 'getVerifyNum'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mobileNum = Utils.findRequiredViewAsType(source, R.id.mobile_num, "field 'mobileNum'", EditText.class);
+    target.verifyNum = Utils.findRequiredViewAsType(source, R.id.verify_num, "field 'verifyNum'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_verify_num, "field 'getVerifyNum' and method 'onClick'");
+    target.getVerifyNum = Utils.castView(view, R.id.get_verify_num, "field 'getVerifyNum'", TextView.class);
     // Kept so unbind can detach the listener installed below.
     viewGetVerifyNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class PromotionAddUnionpay2Activity_ViewBinding<T extends PromotionAddUni
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.complete, "field 'complete' and method 'onClick'");
-    target.complete = Utils.b(view, R.id.complete, "field 'complete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.complete, "field 'complete' and method 'onClick'");
+    target.complete = Utils.castView(view, R.id.complete, "field 'complete'", Button.class);
     // Kept for the same reason, so the complete button's listener can be removed on unbind.
     viewComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PromotionAddUnionpay2Activity_ViewBinding<T extends PromotionAddUni
         target.onClick(v);
       }
     });
-    target.activityPromotionAddUnionpay2 = Utils.a(source, R.id.activity_promotion_add_unionpay2, "field 'activityPromotionAddUnionpay2'", LinearLayout.class);
+    target.activityPromotionAddUnionpay2 = Utils.findRequiredViewAsType(source, R.id.activity_promotion_add_unionpay2, "field 'activityPromotionAddUnionpay2'", LinearLayout.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ public class PromotionAddWithdrawWayActivity_ViewBinding<T extends PromotionAddW
     this.target = target;
 
     View view;
-    target.back = Utils.a(source, R.id.back, "field 'back'", TextView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.a(source, R.id.add_unionpay_account, "field 'addUnionpayAccount' and method 'onClick'");
-    target.addUnionpayAccount = Utils.b(view, R.id.add_unionpay_account, "field 'addUnionpayAccount'", LinearLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_unionpay_account, "field 'addUnionpayAccount' and method 'onClick'");
+    target.addUnionpayAccount = Utils.castView(view, R.id.add_unionpay_account, "field 'addUnionpayAccount'", LinearLayout.class);
     // Kept so unbind can clear the click listener set below.
     viewAddUnionpayAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class PromotionAddWithdrawWayActivity_ViewBinding<T extends PromotionAddW
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.add_alipay_account, "field 'addAlipayAccount' and method 'onClick'");
-    target.addAlipayAccount = Utils.b(view, R.id.add_alipay_account, "field 'addAlipayAccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_alipay_account, "field 'addAlipayAccount' and method 'onClick'");
+    target.addAlipayAccount = Utils.castView(view, R.id.add_alipay_account, "field 'addAlipayAccount'", LinearLayout.class);
     viewAddAlipayAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class PromotionAddWithdrawWayActivity_ViewBinding<T extends PromotionAddW
         target.onClick(v);
       }
     });
-    target.activityPromotionAddWithdrawWay = Utils.a(source, R.id.activity_promotion_add_withdraw_way, "field 'activityPromotionAddWithdrawWay'", LinearLayout.class);
+    target.activityPromotionAddWithdrawWay = Utils.findRequiredViewAsType(source, R.id.activity_promotion_add_withdraw_way, "field 'activityPromotionAddWithdrawWay'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for ViewHolder2. Here the short name R is android.support.v4.R, so icon and time use
@@ -19,12 +19,12 @@ public class PromotionIncomeActivity$ViewHolder2_ViewBinding<T extends Promotion
     public PromotionIncomeActivity$ViewHolder2_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mIcon = b_2.a(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mStatus = b_2.a(source, com.braredex.melbourne.R.id.tv_no_date, "field 'mStatus'",
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, com.braredex.melbourne.R.id.tv_no_date, "field 'mStatus'",
                 TextView.class);
-        target.mPhone = b_2.a(source, com.braredex.melbourne.R.id.phone, "field 'mPhone'", TextView.class);
-        target.mTime = b_2.a(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mCustomerTv = b_2.a(source, com.braredex.melbourne.R.id.loading2, "field 'mCustomerTv'",
+        target.mPhone = Utils.findRequiredViewAsType(source, com.braredex.melbourne.R.id.phone, "field 'mPhone'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mCustomerTv = Utils.findRequiredViewAsType(source, com.braredex.melbourne.R.id.loading2, "field 'mCustomerTv'",
                 TextView.class);
     }
 

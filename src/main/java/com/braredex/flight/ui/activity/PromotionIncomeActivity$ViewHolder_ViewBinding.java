@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -20,16 +20,16 @@ public class PromotionIncomeActivity$ViewHolder_ViewBinding<T extends PromotionI
     public PromotionIncomeActivity$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.month = b_2.a(source, R.id.house_order_icon, "field 'month'", TextView.class);
+        target.month = Utils.findRequiredViewAsType(source, R.id.house_order_icon, "field 'month'", TextView.class);
         // time and icon come from android.support.v4.R. The other fields use the app's R imported
         // above.
-        target.time = b_2.a(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
-        target.icon = b_2.a(source, android.support.v4.R.id.icon, "field 'icon'", ImageView.class);
-        target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
-        target.contact = b_2.a(source, R.id.price_item, "field 'contact'", TextView.class);
-        target.status = b_2.a(source, R.id.tv_no_date, "field 'status'", TextView.class);
-        target.priceDetail = b_2.a(source, R.id.price_detail, "field 'priceDetail'", TextView.class);
-        target.line = b_2.a(source, R.id.line, "field 'line'");
+        target.time = Utils.findRequiredViewAsType(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, android.support.v4.R.id.icon, "field 'icon'", ImageView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.contact = Utils.findRequiredViewAsType(source, R.id.price_item, "field 'contact'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.tv_no_date, "field 'status'", TextView.class);
+        target.priceDetail = Utils.findRequiredViewAsType(source, R.id.price_detail, "field 'priceDetail'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 
     @Override

@@ -34,7 +34,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.event.TravelDetail;
 import com.braredex.flight.model.ApiResponse;
@@ -51,7 +55,11 @@ import com.braredex.melbourne.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +78,7 @@ public class PromotionIncomeActivity extends BaseActivity {
         return new Intent(context, PromotionIncomeActivity.class);
     }
 
-    @BindView(R.id.zz_frame_layout) StatusFrameLayout zzFrameLayout;
+    @BindView(R.id.zzFrameLayout) StatusFrameLayout zzFrameLayout;
     @BindView(R.id.grayLayout) View grayLayout;
     /**
      * Latest income response. It is null until the first load succeeds, and the withdraw handler
@@ -137,7 +145,7 @@ public class PromotionIncomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promotion_income);
         // Mode 0 is the value loadData treats as the first load from offset 0.
-        requestData(0);
+        refreshData(0);
     }
 
     /**
@@ -273,25 +281,25 @@ public class PromotionIncomeActivity extends BaseActivity {
         // adding a method.
         withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                showLoadingDialog();
-                apiService.getWithdrawWays()
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<ApiResponse<List<CapitalCard>>>() {
-                            // a_ only forwards to a(response), which holds the branching.
-                            @Override public void a_(ApiResponse<List<CapitalCard>> apiResponse) {
+                showLoading();
+                apiService.getMyCards()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse<List<CapitalCard>>>() {
+                            // onNext only forwards to a(response), which holds the branching.
+                            @Override public void onNext(ApiResponse<List<CapitalCard>> apiResponse) {
                                 a(apiResponse);
                             }
 
-                            @Override public void a(Throwable e) {
-                                // The loading dialog is hidden both here and in g_, so it does not
-                                // stay up after a failed request.
-                                hideLoadingDialog();
+                            @Override public void onError(Throwable e) {
+                                // The loading dialog is hidden both here and in onCompleted, so it
+                                // does not stay up after a failed request.
+                                hideLoading();
                                 ToastUtils.showError(e);
                             }
 
-                            @Override public void g_() {
-                                hideLoadingDialog();
+                            @Override public void onCompleted() {
+                                hideLoading();
                             }
 
                             public void a(ApiResponse<List<CapitalCard>> response) {
@@ -329,18 +337,18 @@ public class PromotionIncomeActivity extends BaseActivity {
         });
 
         // Mode 1 matches the branch in loadData that restarts from offset 0 and calls
-        // listViewFrame.c() when it finishes.
-        listViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
-            @Override public void a(com.chanven.lib.cptr.c_2 frame) {
-                requestData(1);
+        // listViewFrame.refreshComplete() when it finishes.
+        listViewFrame.setPtrHandler(new PtrDefaultHandler() {
+            @Override public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshData(1);
             }
         });
 
         // Mode 2 matches the branch in loadData that advances the offset by pageSize and appends
         // the page.
-        listViewFrame.setOnLoadMoreListener(new com.chanven.lib.cptr.b.g() {
-            @Override public void a() {
-                requestData(2);
+        listViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override public void loadMore() {
+                refreshData(2);
             }
         });
 
@@ -359,11 +367,11 @@ public class PromotionIncomeActivity extends BaseActivity {
                     mSearchScroll.setVisibility(View.GONE);
                 } else {
                     mSearchScroll.setVisibility(View.VISIBLE);
-                    contactApi.searchPromotion(input)
-                            .b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<ApiResponse<ContactSearchResult>>() {
-                                @Override public void a_(ApiResponse<ContactSearchResult> apiResponse) {
+                    accountApi.searchCustomer(input)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<ContactSearchResult>>() {
+                                @Override public void onNext(ApiResponse<ContactSearchResult> apiResponse) {
                                     a(apiResponse);
                                 }
 
@@ -397,11 +405,11 @@ public class PromotionIncomeActivity extends BaseActivity {
                                     }
                                 }
 
-                                @Override public void a(Throwable e) {
+                                @Override public void onError(Throwable e) {
                                     ToastUtils.showError(e);
                                 }
 
-                                @Override public void g_() {
+                                @Override public void onCompleted() {
 
                                 }
                             });
@@ -416,7 +424,7 @@ public class PromotionIncomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshStart() {
+    public void initData() {
 
     }
 
@@ -431,7 +439,7 @@ public class PromotionIncomeActivity extends BaseActivity {
      */
     @Subscribe
     public void applyWithDrawSuccessEvent(TravelDetail event) {
-        requestData(0);
+        refreshData(0);
     }
 
     /**
@@ -447,16 +455,16 @@ public class PromotionIncomeActivity extends BaseActivity {
         } else if (mode == 2) {
             pageOffset += pageSize;    //上拉加载
         }
-        addSubscription(apiService.getPromotionIncome(String.valueOf(pageOffset), String.valueOf(pageSize), "2")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<PromotionIncomeData>>() {
+        addSubscription(apiService.getSpokenOrderList(String.valueOf(pageOffset), String.valueOf(pageSize), "2")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<PromotionIncomeData>>() {
                     @Override
-                    public void a_(ApiResponse<PromotionIncomeData> promotionIncomeDataApiResponse) {
+                    public void onNext(ApiResponse<PromotionIncomeData> promotionIncomeDataApiResponse) {
                         a(promotionIncomeDataApiResponse);
                     }
 
-                    @Override public void g_() {
+                    @Override public void onCompleted() {
                     }
 
                     public void a(ApiResponse<PromotionIncomeData> promotionIncomeDataApiResponse) {
@@ -468,15 +476,15 @@ public class PromotionIncomeActivity extends BaseActivity {
                             // true only when the page came back full: 20 of 20 passes true, 7 of
                             // 20 passes false. A last page of exactly 20 still passes true, so one
                             // more request returns an empty page.
-                            listViewFrame.a(ListUtils.size(promotionData.orders) == pageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(promotionData.orders) == pageSize);
                             orders.addAll(promotionData.orders);
-                            showDataState(ListUtils.size(orders));
+                            showContent();
                             showOrders(orders);
                         } else {
                             if (mode == 1) {
                                 // Called for mode 1 here and in the error path, so the
                                 // pull-to-refresh started at the ptr handler is always answered.
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             }
                             // Load-more stays enabled only for a full page, using the same size
                             // rule as for mode 2.
@@ -485,10 +493,10 @@ public class PromotionIncomeActivity extends BaseActivity {
                             // earlier.
                             orders.clear();
                             orders.addAll(promotionData.orders);
-                            showDataState(ListUtils.size(orders));
+                            showContent();
                             showOrders(orders);
                         }
-                        showDataState(1);
+                        showContent();
 
                         // The balance shown here is the same value the withdraw handler passes on
                         // and the button check below tests.
@@ -545,12 +553,12 @@ public class PromotionIncomeActivity extends BaseActivity {
                     }
 
                     // A failed load shows the error state and a toast. Mode 1 also calls
-                    // listViewFrame.c(), as on success.
-                    @Override public void a(Throwable e) {
+                    // listViewFrame.refreshComplete(), as on success.
+                    @Override public void onError(Throwable e) {
                         if (mode == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
-                        showErrorState(0);
+                        showErrorView(0);
                         ToastUtils.showError(e);
                     }
                 }));
@@ -647,9 +655,9 @@ public class PromotionIncomeActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     startActivity(PromotionTransactionDetailActivity.newFlightIntent(
-                            PromotionIncomeActivity.this, item.orderId, item.custId, item.category, 
+                            PromotionIncomeActivity.this, item.custId, item.orderId, item.category,
                             item.roomStatus, item.flightStatus, item.transportStatus,
-                            item.amount, item.description, item.remark, item.contactName));
+                            item.addPrice, item.splitRatio, item.amount, item.contactName));
                 }
             });
 
@@ -1208,9 +1216,9 @@ public class PromotionIncomeActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     startActivity(PromotionTransactionDetailActivity.newFlightIntent(
-                            PromotionIncomeActivity.this, item.orderId, item.custId, item.category, 
-                            item.roomStatus, item.flightStatus, item.transportStatus, 
-                            item.amount, item.description, item.remark, item.contactName));
+                            PromotionIncomeActivity.this, item.custId, item.orderId, item.category,
+                            item.roomStatus, item.flightStatus, item.transportStatus,
+                            item.addPrice, item.splitRatio, item.amount, item.contactName));
                 }
             });
             return convertView;
@@ -1284,11 +1292,11 @@ public class PromotionIncomeActivity extends BaseActivity {
             }
 
             Glide.with(context)
-                    .a(item.avatarUrl)
-                    .a(R.drawable.cafe_mp)
-                    .b(R.drawable.cafe_mp)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(context)})
-                    .a(holder.mIcon);
+                    .load(item.avatarUrl)
+                    .placeholder(R.drawable.cafe_mp)
+                    .error(R.drawable.cafe_mp)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                    .into(holder.mIcon);
 
             holder.mPhone.setText(item.name + " " + item.phone);
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -36,6 +37,9 @@ import com.braredex.flight.util.StringUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -230,7 +234,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_promotion_transaction_detail);
-    startLoading(0);
+    refreshData(0);
   }
 
   @Override public void loadData(int page) {
@@ -373,8 +377,8 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
           mHouseInfo.setText(rentOrder.houseInfo);
         }
         mRentTimeLayout.setVisibility(View.VISIBLE);
-        mFromDate.setText(rentOrder.startDate);
-        mEndDate.setText(rentOrder.endDate);
+        mFromDate.setText(rentOrder.startTime);
+        mEndDate.setText(rentOrder.endTime);
         // orderType 0 and 1 use different row layouts. Any other value leaves the contact rows
         // unbound.
         if (rentOrder.orderType == 0) {
@@ -449,31 +453,31 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
         // goSegments must hold at least one segment, because get(0) is read without a check. Only
         // the first segment's cities are shown, followed by every flight number. For example,
         // cities A and B with flights X1 and X2 give "A-B|X1/X2".
-        sb.append(flightOrder.flightInfo.goSegments.get(0).departCity);
+        sb.append(flightOrder.flightDetail.goSegments.get(0).departCity);
         sb.append("-");
-        sb.append(flightOrder.flightInfo.goSegments.get(0).arriveCity);
+        sb.append(flightOrder.flightDetail.goSegments.get(0).arriveCity);
         sb.append("|");
-        for (int i = 0; i < flightOrder.flightInfo.goSegments.size(); i++) {
-          sb.append(flightOrder.flightInfo.goSegments.get(i).flightNo);
-          if (i != flightOrder.flightInfo.goSegments.size() - 1) {
+        for (int i = 0; i < flightOrder.flightDetail.goSegments.size(); i++) {
+          sb.append(flightOrder.flightDetail.goSegments.get(i).flightNo);
+          if (i != flightOrder.flightDetail.goSegments.size() - 1) {
             sb.append("/");
           }
         }
         mFlightInfoLayout.setVisibility(View.VISIBLE);
         mGoFlightInfo.setText(sb.toString());
         // A one-way order has no return segments, so the return line is hidden.
-        if (ListUtils.size(flightOrder.flightInfo.returnSegments) == 0) {
+        if (ListUtils.size(flightOrder.flightDetail.returnSegments) == 0) {
           mReturnFlightInfo.setVisibility(View.GONE);
         } else {
           mReturnFlightInfo.setVisibility(View.VISIBLE);
           StringBuffer sb1 = new StringBuffer();
-          sb1.append(flightOrder.flightInfo.returnSegments.get(0).departCity);
+          sb1.append(flightOrder.flightDetail.returnSegments.get(0).departCity);
           sb1.append("-");
-          sb1.append(flightOrder.flightInfo.returnSegments.get(0).arriveCity);
+          sb1.append(flightOrder.flightDetail.returnSegments.get(0).arriveCity);
           sb1.append("|");
-          for (int i = 0; i < flightOrder.flightInfo.returnSegments.size(); i++) {
-            sb1.append(flightOrder.flightInfo.returnSegments.get(i).flightNo);
-            if (i != flightOrder.flightInfo.returnSegments.size() - 1) {
+          for (int i = 0; i < flightOrder.flightDetail.returnSegments.size(); i++) {
+            sb1.append(flightOrder.flightDetail.returnSegments.get(i).flightNo);
+            if (i != flightOrder.flightDetail.returnSegments.size() - 1) {
               sb1.append("/");
             }
           }
@@ -485,17 +489,13 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
         addPrice = flightOrder.addPrice;
         CooperationResult cooperationResult = UserUtils.getCooperationResult();
         if (cooperationResult != null) {
-          splitRatio = cooperationResult.cooperationInfo.splitRatio;
+          splitRatio = cooperationResult.info.splitRatio;
         }
         // Both strings must parse as numbers, or Double.valueOf throws. For example, addPrice
         // "200" and splitRatio "10" give 200 * 10 / 100 = 20.0.
         Double modifyIncome = Double.valueOf(flightOrder.addPrice) * Double.valueOf(splitRatio) / 100;
-        // Subtract half a cent so the two-decimal format does not round up
-        if (modifyIncome > 0.005) {
-          amount = String.format("%.2f", modifyIncome - 0.005);
-        } else {
-          amount = String.format("%.2f", modifyIncome);
-        }
+        // Cut to whole cents, never rounding up: 20.0 shows 20.00, 33.339 shows 33.33.
+        amount = new BigDecimal(String.valueOf(modifyIncome)).setScale(2, RoundingMode.DOWN).toPlainString();
         mIncome.setText("+ ¥" + amount);
         // The "price × ratio%" line appears only when both strings are present, the computed
         // income is positive and the ratio is positive. Integer.valueOf needs splitRatio to be a
@@ -640,7 +640,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
           rightContact.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
           // Reloads with the password cleared, so the request goes out with an empty
           // contactNumber.
-          startLoading(1);
+          refreshData(1);
         }
       }
     });
@@ -725,19 +725,19 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
   private void requestOrder(int page, String contactNumber) {
     switch (orderSrcType) {
       case "1":
-        addSubscription(promotionApi.getRentOrder(orderId, custId, contactNumber)
+        addSubscription(apiService.getOrderDetail(orderId, custId, contactNumber)
 
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<ApiResponse<RentOrder>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<ApiResponse<RentOrder>>() {
               @Override public void onNext(ApiResponse<RentOrder> response) {
                 rentOrder = response.data;
                 renderOrderDetail();
-                finishLoading(1);
+                showContent();
               }
 
-              @Override public void g_() {
-                dismissLoading();
+              @Override public void onCompleted() {
+                hideLoading();
               }
 
               @Override public void onError(Throwable e) {
@@ -756,24 +756,24 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     || "入住人".equals(mSecondTv1.getText().toString())) {
                   mSecondContent2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 }
-                finishLoading(1);
+                showContent();
                 ToastUtils.showError(e);
-                com.b.a.a_2.b(e);
+                Log.d("PromotionTransactionDetailActivity", String.valueOf(e.getMessage()), e);
               }
             }));
         break;
       case "2":
-        addSubscription(orderApi.getFlightOrder(orderId, contactNumber).b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<ApiResponse<FlightOrder>>() {
-              @Override public void g_() {
-                finishLoading(1);
+        addSubscription(api.getOrderDetail(orderId, contactNumber).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
+              @Override public void onCompleted() {
+                showContent();
               }
 
               @Override public void onNext(ApiResponse<FlightOrder> response) {
                 flightOrder = response.data;
                 renderOrderDetail();
-                finishLoading(1);
+                showContent();
               }
 
               @Override public void onError(Throwable e) {
@@ -784,24 +784,24 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     || "入住人".equals(mSecondTv1.getText().toString())) {
                   mSecondContent2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 }
-                finishLoading(1);
+                showContent();
                 ToastUtils.showError(e);
-                com.b.a.a_2.b(e);
+                Log.d("PromotionTransactionDetailActivity", String.valueOf(e.getMessage()), e);
               }
             }));
         break;
       case "3":
-        addSubscription(orderApi.getTransportOrder(orderId, contactNumber)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<ApiResponse<TransportOrder>>() {
-              @Override public void g_() {
+        addSubscription(api.getCarOrderDetail(orderId, contactNumber)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<ApiResponse<TransportOrder>>() {
+              @Override public void onCompleted() {
               }
 
               @Override public void onNext(ApiResponse<TransportOrder> response) {
                 transferOrder = response.data;
                 renderOrderDetail();
-                finishLoading(1);
+                showContent();
               }
 
               @Override public void onError(Throwable e) {
@@ -812,9 +812,9 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     || "入住人".equals(mSecondTv1.getText().toString())) {
                   mSecondContent2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 }
-                finishLoading(1);
+                showContent();
                 ToastUtils.showError(e);
-                com.b.a.a_2.b(e);
+                Log.d("PromotionTransactionDetailActivity", String.valueOf(e.getMessage()), e);
               }
             }));
         break;
@@ -957,12 +957,12 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       }
       mFirstContent1.setText(passenger.toString());
     }
-    if (TextUtils.isEmpty(flightOrder.flightInfo.departureTime)) {
+    if (TextUtils.isEmpty(flightOrder.flightDetail.departureTime)) {
       mFirstLl2.setVisibility(View.GONE);
     } else {
       mFirstLl2.setVisibility(View.VISIBLE);
       mFirstTv2.setText("起飞时间");
-      mFirstContent2.setText(flightOrder.flightInfo.departureTime);
+      mFirstContent2.setText(flightOrder.flightDetail.departureTime);
     }
 
     if (TextUtils.isEmpty(flightOrder.contactName)) {
@@ -972,12 +972,12 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       mSecondTv1.setText("联系人");
       mSecondContent1.setText(flightOrder.contactName);
     }
-    if (TextUtils.isEmpty(flightOrder.areaCode) || TextUtils.isEmpty(flightOrder.mobile)) {
+    if (TextUtils.isEmpty(flightOrder.areaCode) || TextUtils.isEmpty(flightOrder.contactPhone)) {
       mSecondLl2.setVisibility(View.GONE);
     } else {
       mSecondLl2.setVisibility(View.VISIBLE);
       mSecondTv2.setText("联系方式");
-      mSecondContent2.setText(flightOrder.areaCode + " " + flightOrder.mobile);
+      mSecondContent2.setText(flightOrder.areaCode + " " + flightOrder.contactPhone);
       bindContactAction(mSecondContent2);
     }
     if (mSecondLl1.getVisibility() == View.GONE
@@ -1032,13 +1032,13 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
     }
     mFirstContent1.setText(passenger.toString());
 
-    if (TextUtils.isEmpty(flightOrder.flightInfo.departureTime)) {
+    if (TextUtils.isEmpty(flightOrder.flightDetail.departureTime)) {
       mFirstLl2.setVisibility(View.GONE);
     } else {
       mFirstLl2.setVisibility(View.VISIBLE);
       mFirstTv2.setText("起飞时间");
 
-      mFirstContent2.setText(flightOrder.flightInfo.departureTime);
+      mFirstContent2.setText(flightOrder.flightDetail.departureTime);
     }
 
     if (TextUtils.isEmpty(flightOrder.contactName)) {
@@ -1050,12 +1050,12 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
     }
     // Unlike the orderType 0 layout, only the mobile is checked, so an empty area code still shows
     // the row.
-    if (TextUtils.isEmpty(flightOrder.mobile)) {
+    if (TextUtils.isEmpty(flightOrder.contactPhone)) {
       mFirstLl4.setVisibility(View.GONE);
     } else {
       mFirstLl4.setVisibility(View.VISIBLE);
       mFirstTv4.setText("手机号");
-      mFirstContent4.setText(flightOrder.areaCode + " " + flightOrder.mobile);
+      mFirstContent4.setText(flightOrder.areaCode + " " + flightOrder.contactPhone);
       bindContactAction(mFirstContent4);
     }
     mSecondLl1.setVisibility(View.VISIBLE);
@@ -1083,7 +1083,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       case R.id.iv:
         // mIv is made visible only in the rent branch, which is also the only place rentOrder is
         // assigned. The share sheet needs that rent order for the tenant name.
-        ShareUtils.showProfitShareSheet(context, shareInfo, orderId, rentOrder.tenantName);
+        ShareUtils.showProfitShareSheet(context, mApplication, orderId, rentOrder.tenantName);
         break;
     }
   }

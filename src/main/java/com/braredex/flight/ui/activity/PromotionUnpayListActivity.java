@@ -16,6 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.SpokenOrderPage;
@@ -26,7 +29,9 @@ import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,7 +97,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
 
     // mode 0: first load, 1: pull to refresh, 2: load more
     @Override
-    public void loadPage(final int mode) {
+    public void loadData(final int mode) {
         // Modes 0 and 1 both restart at the first page. Mode 2 advances the offset before the
         // request is built, and any other mode reuses the current offset.
         if (mode == 0) {
@@ -104,28 +109,28 @@ public class PromotionUnpayListActivity extends BaseActivity {
         }
 
         // Offset and page size are sent to the service as decimal strings.
-        apiService.fetchUnpaidOrders(offset + "", pageSize + "", "0")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2() {
+        apiService.getSpokenOrderPage(offset + "", pageSize + "", "0")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        // On failure only pull-to-refresh calls listViewFrame.c(), as the success
-                        // path does for mode 1.
+                    public void onError(Throwable e) {
+                        // On failure only pull-to-refresh calls listViewFrame.refreshComplete(), as
+                        // the success path does for mode 1.
                         if (mode == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
-                        showLoadError(mode);
+                        showErrorView(mode);
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((ApiResponse) o);
                     }
 
@@ -134,12 +139,12 @@ public class PromotionUnpayListActivity extends BaseActivity {
                         // only when the page came back full, 20 of 20; a short page such as 7 rows
                         // ends it.
                         if (mode == 2) {
-                            listViewFrame.a(ListUtils.size(spokenOrderPageApiResponse.data.orders) == pageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(spokenOrderPageApiResponse.data.orders) == pageSize);
                             orders.addAll(spokenOrderPageApiResponse.data.orders);
                             showOrders(orders);
                         } else {
                             if (mode == 1) {
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             }
                             // First load and refresh replace the whole list, and paging is enabled
                             // only if this first page was full.
@@ -148,9 +153,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
                             orders.addAll(spokenOrderPageApiResponse.data.orders);
                             showOrders(orders);
                         }
-                        // Reports the total row count after the merge, not the size of the latest
-                        // page.
-                        updateEmptyState(ListUtils.size(orders));
+                        showContent();
                     }
                 });
     }
@@ -172,16 +175,16 @@ public class PromotionUnpayListActivity extends BaseActivity {
         }
         // Pull-to-refresh reloads from offset 0, and the load-more listener requests the next
         // page.
-        listViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        listViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(com.chanven.lib.cptr.c_2 frame) {
-                startLoad(1);
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshData(1);
             }
         });
-        listViewFrame.setOnLoadMoreListener(new com.chanven.lib.cptr.b.g() {
+        listViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                startLoad(2);
+            public void loadMore() {
+                refreshData(2);
             }
         });
     }
@@ -198,7 +201,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
         setContentView(R.layout.activity_promotion_unpay_list);
         // The first load starts only after the layout is set, because the response handler uses
         // listViewFrame and the adapter.
-        startLoad(0);
+        refreshData(0);
     }
 
     class PromotionAdapter extends BaseAdapter {
@@ -280,7 +283,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(PromotionTransactionDetailActivity.newFlightIntent(PromotionUnpayListActivity.this, current.orderId, current.custId, current.orderType, current.rentStatus, current.flightStatus, current.transportStatus, current.departure, current.arrival, current.flightDate, current.title));
+                    startActivity(PromotionTransactionDetailActivity.newFlightIntent(PromotionUnpayListActivity.this, current.custId, current.orderId, current.orderType, current.rentStatus, current.flightStatus, current.transportStatus, current.addPrice, current.splitRatio, current.amount, current.title));
                 }
             });
             return convertView;

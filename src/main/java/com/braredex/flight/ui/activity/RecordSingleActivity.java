@@ -19,7 +19,9 @@ import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -46,7 +48,7 @@ public class RecordSingleActivity extends BaseActivity {
     EditText mCustomerWechat;
 
     @Override
-    public void loadPage(int mode) {
+    public void loadData(int mode) {
 
     }
 
@@ -69,7 +71,7 @@ public class RecordSingleActivity extends BaseActivity {
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder bean) {
-        mCountryCode.setText(bean.userInfo.countryCode);
+        mCountryCode.setText(bean.userInfo.code);
     }
 
     @OnClick({R.id.next_action, R.id.country_code})
@@ -89,17 +91,17 @@ public class RecordSingleActivity extends BaseActivity {
                     ToastUtils.showMessage(getString(R.string.input_customer_wechat));
                     return;
                 }
-                apiService.recordCustomer(phone, wechat, countryCode)
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2() {
+                apiService.checkHandOrderUser(phone, wechat, countryCode)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 hideLoading();
                                 ToastUtils.showMessage(e.getMessage());
                                 // Only the duplicate-WeChat message keeps the screen open so the
@@ -111,7 +113,7 @@ public class RecordSingleActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 onResult((ApiResponse) o);
                             }
 

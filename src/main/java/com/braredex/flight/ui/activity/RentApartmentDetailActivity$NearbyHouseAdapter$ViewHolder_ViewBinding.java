@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -17,15 +18,15 @@ public class RentApartmentDetailActivity$NearbyHouseAdapter$ViewHolder_ViewBindi
 
     // Each lookup passes the field name, used in the error raised when the id is missing or the
     // view has the wrong type.
-    target.image = butterknife.a.b_2.a(source, R.id.image, "field 'image'", ImageView.class);
-    target.iamgeNumber = butterknife.a.b_2.a(source, R.id.find_room_date, "field 'iamgeNumber'", TextView.class);
-    target.imageLayout = butterknife.a.b_2.a(source, R.id.find_room_type, "field 'imageLayout'", FrameLayout.class);
-    target.title = butterknife.a.b_2.a(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.address = butterknife.a.b_2.a(source, R.id.address, "field 'address'", TextView.class);
-    target.price = butterknife.a.b_2.a(source, R.id.price, "field 'price'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.iamgeNumber = Utils.findRequiredViewAsType(source, R.id.find_room_date, "field 'iamgeNumber'", TextView.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.find_room_type, "field 'imageLayout'", FrameLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
   }
 
-  @Override public void a() {
+  @Override public void unbind() {
     T target = this.target;
     // Clearing twice throws, because the first call sets target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -30,10 +30,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.internal.Utils;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mapbox.mapboxsdk.annotations.Icon;
 import com.mapbox.mapboxsdk.annotations.IconFactory;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
@@ -46,7 +48,11 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.services.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.services.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.services.api.directions.v5.MapboxDirections;
+import com.mapbox.services.api.ServicesException;
 import com.mapbox.services.commons.geojson.LineString;
+import com.mapbox.services.commons.models.Position;
+import com.braredex.flight.AppConfig;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.House;
 import com.braredex.flight.model.ApiResponse;
@@ -68,9 +74,13 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
 
-import d.l;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import e.i_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,8 +199,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
      * is set only when a first nearby item exists. Click handlers test housePoint before using
      * either.
      */
-    private com.mapbox.services.commons.a.a_2 housePoint;
-    private com.mapbox.services.commons.a.a_2 nearbyPoint;
+    private Position housePoint;
+    private Position nearbyPoint;
 
     private ImageBannerAdapter bannerAdapter;
     public RoomAdapter roomAdapter;
@@ -231,16 +241,16 @@ public class RentApartmentDetailActivity extends BaseActivity {
      * reload doesn't duplicate rows.
      */
     private void bindHouseDetail() {
-        mTitle.setText(houseDetail.o);
+        mTitle.setText(houseDetail.title);
         mAddress.setText(houseDetail.t);
         mMapAddress.setText(houseDetail.t);
-        if (ListUtils.getSize(houseDetail.aB) > 0) {
-            bannerAdapter = new ImageBannerAdapter(mActivity, houseDetail.aB);
+        if (ListUtils.getSize(houseDetail.images) > 0) {
+            bannerAdapter = new ImageBannerAdapter(mActivity, houseDetail.images);
             // With a single image the banner doesn't loop, so swiping stops at that one page.
-            bannerAdapter.setInfiniteLoop(houseDetail.aB.size() > 1);
+            bannerAdapter.setInfiniteLoop(houseDetail.images.size() > 1);
             mViewPager.setAdapter(bannerAdapter);
-            if (houseDetail.aB.size() >= 1) {
-                mRentPage.setText(1 + "/" + houseDetail.aB.size());
+            if (houseDetail.images.size() >= 1) {
+                mRentPage.setText(1 + "/" + houseDetail.images.size());
                 mViewPager.setInterval(5000);
                 mViewPager.startAutoScroll();
             }
@@ -254,7 +264,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 public void onPageSelected(int position) {
                     // Looping pages report positions beyond the list size, so the index is folded
                     // back. With 3 images, position 7 gives 7 % 3 + 1 = 2, shown as "2/3".
-                    mRentPage.setText((position % houseDetail.aB.size() + 1) + "/" + houseDetail.aB.size());
+                    mRentPage.setText((position % houseDetail.images.size() + 1) + "/" + houseDetail.images.size());
                 }
 
                 @Override
@@ -265,19 +275,19 @@ public class RentApartmentDetailActivity extends BaseActivity {
         }
         String enDes = houseDetail.u;
         String perDes = houseDetail.aq;
-        String price = houseDetail.aw;
-        // aw must be non-empty: substring(-1) on an empty string throws
+        String price = houseDetail.price;
+        // price must be non-empty: substring(-1) on an empty string throws
         // StringIndexOutOfBoundsException and ends the bind.
         String temp = price.substring(price.length() - 1);
         price = price + enDes + "/" + perDes;
         SpannableString styledText = new SpannableString(price);
-        // The 18dp span runs from just after the first occurrence of aw's last character up to the
-        // first "/". Example: aw "120", u "pw", aq "room" give "120pw/room". The first "0" is at 2
+        // The 18dp span runs from just after the first occurrence of the price's last character up to the
+        // first "/". Example: price "120", u "pw", aq "room" give "120pw/room". The first "0" is at 2
         // and "/" is at 5, so "pw" (3 to 5) is enlarged. If that character or "/" appears earlier
         // in the text, the span bounds move with it.
         styledText.setSpan(new AbsoluteSizeSpan(18, true), price.indexOf(temp) + 1, price.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mApartmentPrice.setText(styledText);
-        mHouseId.setText("房源编号：" + houseDetail.f);
+        mHouseId.setText("房源编号：" + houseDetail.id);
         if (houseDetail.aD != null && houseDetail.aD.size() != 0) {
             try {
                 if (houseDetail.aD == null || houseDetail.aD.size() == 0) {
@@ -314,7 +324,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
         } else {
             activityLayout.setVisibility(View.GONE);
         }
-        mGoSchoolTime.setText(getString(R.string.to_school_time, houseDetail.ag));
+        mGoSchoolTime.setText(getString(R.string.to_school_time, houseDetail.distanceLabel));
         // Each travel mode feeds two views, the summary at the top and the row in the traffic
         // block; both are hidden together when that time is empty.
         if (houseDetail.aA != null) {
@@ -385,11 +395,11 @@ public class RentApartmentDetailActivity extends BaseActivity {
             // rooms is assigned after setAdapter, so the notifyDataSetChanged below is what makes
             // the list show them.
             roomAdapter.rooms = houseDetail.aL;
-            mRoomListView.updateHeight();
+            mRoomListView.fitContentHeight();
             roomAdapter.notifyDataSetChanged();
         }
         mContent.setVisibility(View.VISIBLE);
-        int facilityNum = ListUtils.getSize(houseDetail.aI);
+        int facilityNum = ListUtils.getSize(houseDetail.facilities);
         if (facilityNum == 0) {
             mFacilityLayout.setVisibility(View.GONE);
         } else {
@@ -410,8 +420,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 // row width evenly.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (scale * 25), (int) (scale * 25));
                 layoutParams.weight = 1;
-                HouseDetail.Facility facility = houseDetail.aI.get(i);
-                Glide.with(mActivity).a(facility.f).a(true).a(com.bumptech.glide.load.b.b_2.NONE).a(view);
+                HouseDetail.Facility facility = houseDetail.facilities.get(i);
+                Glide.with(mActivity).load(facility.iconUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(view);
                 // Inserting at index i puts the icons ahead of any child already in the layout, in
                 // list order.
                 mFacilityContentLayout.addView(view, i, layoutParams);
@@ -432,15 +442,15 @@ public class RentApartmentDetailActivity extends BaseActivity {
             // Text width is the screen width less 32dp: 1080 px at density 3 gives 1080 − 96 = 984
             // px.
             float width = screenWidth - density * 32;
-            mChargeDescriptionDes.a(buffer.toString(), (int) width, 0);
+            mChargeDescriptionDes.updateForRecyclerView(buffer.toString(), (int) width, 0);
         } else {
             mChargeDescriptionTitle.setVisibility(View.GONE);
             mChargeDescriptionDes.setVisibility(View.GONE);
             mChargeDescriptionView.setVisibility(View.GONE);
         }
-        if (ListUtils.getSize(houseDetail.aJ) > 0) {
+        if (ListUtils.getSize(houseDetail.nearbyItems) > 0) {
             // Only the first nearby item is placed on the map and routed to.
-            nearbyItem = houseDetail.aJ.get(0);
+            nearbyItem = houseDetail.nearbyItems.get(0);
         }
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
@@ -448,13 +458,13 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 RentApartmentDetailActivity.this.mapboxMap = mapboxMap;
                 // Coordinates arrive as strings; a non-numeric s or r throws NumberFormatException
                 // inside this callback.
-                housePoint = com.mapbox.services.commons.a.a_2.a(Double.parseDouble(houseDetail.s), Double.parseDouble(houseDetail.r));
+                housePoint = Position.fromCoordinates(Double.parseDouble(houseDetail.longitude), Double.parseDouble(houseDetail.latitude));
                 if (nearbyItem != null) {
-                    nearbyPoint = com.mapbox.services.commons.a.a_2.a(Double.parseDouble(nearbyItem.l), Double.parseDouble(nearbyItem.k));
-                    // The camera target is the arithmetic midpoint of the two points. b() fills
-                    // the latitude slot of LatLng and a() the longitude slot, as for every LatLng
-                    // built in this class.
-                    LatLng heartLatlng = new LatLng((housePoint.b() + nearbyPoint.b()) / 2, (housePoint.a() + nearbyPoint.a()) / 2);
+                    nearbyPoint = Position.fromCoordinates(Double.parseDouble(nearbyItem.longitude), Double.parseDouble(nearbyItem.latitude));
+                    // The camera target is the arithmetic midpoint of the two points.
+                    // getLatitude() fills the latitude slot of LatLng and getLongitude() the
+                    // longitude slot, as for every LatLng built in this class.
+                    LatLng heartLatlng = new LatLng((housePoint.getLatitude() + nearbyPoint.getLatitude()) / 2, (housePoint.getLongitude() + nearbyPoint.getLongitude()) / 2);
                     mapboxMap.setStyleUrl("mapbox://styles/mapbox/streets-v9");
                     IconFactory iconFactory = IconFactory.getInstance(mActivity);
                     // These locals shadow the housePoint and nearbyPoint fields. That is why the
@@ -463,7 +473,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     Icon housePoint = iconFactory.fromResource(R.drawable.map_distance);
                     Icon nearbyPoint = iconFactory.fromResource(R.drawable.map_police);
                     // ae must parse as a float, or NumberFormatException is thrown.
-                    Float distance = Float.valueOf(houseDetail.ae);
+                    Float distance = Float.valueOf(houseDetail.distanceKm);
                     CameraPosition cameraPosition;
                     // Closer pairs get a closer zoom: below 4 uses 11, strictly between 4 and 15
                     // uses 10, and every other value uses 9.
@@ -486,13 +496,13 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     mapboxMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     mapboxMap.addMarker(new MarkerOptions()
                             .icon(housePoint)
-                            .position(new LatLng(RentApartmentDetailActivity.this.housePoint.b(), RentApartmentDetailActivity.this.housePoint.a())));
+                            .position(new LatLng(RentApartmentDetailActivity.this.housePoint.getLatitude(), RentApartmentDetailActivity.this.housePoint.getLongitude())));
                     mapboxMap.addMarker(new MarkerOptions()
                             .icon(nearbyPoint)
-                            .position(new LatLng(RentApartmentDetailActivity.this.nearbyPoint.b(), RentApartmentDetailActivity.this.nearbyPoint.a())));
+                            .position(new LatLng(RentApartmentDetailActivity.this.nearbyPoint.getLatitude(), RentApartmentDetailActivity.this.nearbyPoint.getLongitude())));
                     try {
                         requestDirections(RentApartmentDetailActivity.this.housePoint, RentApartmentDetailActivity.this.nearbyPoint);
-                    } catch (com.mapbox.services.api.c_2 e) {
+                    } catch (ServicesException e) {
                         e.printStackTrace();
                     }
                 }
@@ -504,7 +514,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 if (housePoint != null) {
                     // nearbyPoint is null when the detail had no nearby item; the map page then
                     // receives null for it.
-                    startActivity(RentHouseMapActivity.newIntent(mActivity, housePoint.d(), nearbyPoint == null ? null : nearbyPoint.d(), houseDetail.ae));
+                    startActivity(RentHouseMapActivity.newIntent(mActivity, housePoint.getCoordinates(), nearbyPoint == null ? null : nearbyPoint.getCoordinates(), houseDetail.distanceKm));
                 }
             }
         });
@@ -522,7 +532,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
             // Doubled "●●" become one "●" and "<br/>" becomes a line break. The width keeps 52dp
             // back from the screen width.
             String replaceStr = houseDetail.P.replace("●●", "●").replace("<br/>", "\n");
-            mMapMoreInfo.a(replaceStr, (int) width, 0);
+            mMapMoreInfo.updateForRecyclerView(replaceStr, (int) width, 0);
         }
         if (houseDetail.aa != null && !TextUtils.isEmpty(houseDetail.aa.f)) {
             mApartmentName.setVisibility(View.VISIBLE);
@@ -543,7 +553,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
             mNearHouseList.setAdapter(nearbyHouseAdapter);
             nearbyHouseAdapter.houses = sysArr;
             nearbyHouseAdapter.notifyDataSetChanged();
-            mNearHouseList.updateHeight();
+            mNearHouseList.fitContentHeight();
             mNearHouseList.setVisibility(View.VISIBLE);
         } else {
             mNearHouseList.setVisibility(View.GONE);
@@ -557,14 +567,14 @@ public class RentApartmentDetailActivity extends BaseActivity {
     private void drawRoute(DirectionsRoute route) {
         // Convert LineString coordinates into LatLng[]
         LineString lineString = LineString.fromPolyline(route.getGeometry(), 6);
-        List<com.mapbox.services.commons.a.a_2> coordinates = lineString.getCoordinates();
+        List<Position> coordinates = lineString.getCoordinates();
         LatLng[] points = new LatLng[coordinates.size()];
-        // Uses the same b()-to-latitude, a()-to-longitude mapping as the markers, so the line
-        // meets them.
+        // Uses the same getLatitude()-to-latitude, getLongitude()-to-longitude mapping as the
+        // markers, so the line meets them.
         for (int i = 0; i < coordinates.size(); i++) {
             points[i] = new LatLng(
-                    coordinates.get(i).b(),
-                    coordinates.get(i).a());
+                    coordinates.get(i).getLatitude(),
+                    coordinates.get(i).getLongitude());
         }
         mapboxMap.addPolyline(new PolylineOptions()
                 .add(points)
@@ -576,47 +586,47 @@ public class RentApartmentDetailActivity extends BaseActivity {
      * Asks for a driving route from origin to destination with the map_access_token string. The
      * call completes asynchronously, and only the callback touches the map.
      */
-    private void requestDirections(com.mapbox.services.commons.a.a_2 origin, com.mapbox.services.commons.a.a_2 destination)
-            throws com.mapbox.services.api.c_2 {
-        new com.mapbox.services.api.directions.v5.b_2.a_2<>().a(origin).b(destination).d("full").b("driving")
-                .c(getString(R.string.map_access_token)).n().a(new d.d_2<DirectionsResponse>() {
+    private void requestDirections(Position origin, Position destination)
+            throws ServicesException {
+        new MapboxDirections.Builder<>().setOrigin(origin).setDestination(destination).setOverview("full").setProfile("driving")
+                .setAccessToken(getString(R.string.map_access_token)).setBaseUrl(AppConfig.BASE_URL).build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void a(d.b_2<DirectionsResponse> call, l<DirectionsResponse> response) {
-                List<DirectionsRoute> list = response.d().getRoutes();
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+                List<DirectionsRoute> list = response.body().getRoutes();
                 // A null or empty route list draws nothing. The failure callback below also does
                 // nothing, so the map keeps its markers without a line.
                 if (list != null && list.size() > 0) {
-                    drawRoute(response.d().getRoutes().get(0));
+                    drawRoute(response.body().getRoutes().get(0));
                 }
             }
 
             @Override
-            public void a(d.b_2<DirectionsResponse> call, Throwable t) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable t) {
             }
         });
     }
 
     @Override
-    public void loadDetail(final int oldLoadingId) {
+    public void loadData(final int oldLoadingId) {
         // On failure, the error view replaces the loading state for oldLoadingId and a toast shows
         // the error. On success, the page is bound first and only then switched to content.
-        addSubscription(mApiService.getApartmentDetail(houseId, schoolId).b(e.g.a_2.b()).a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<HouseDetail>>() {
+        addSubscription(apiService.getHouseDetail(houseId, schoolId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<HouseDetail>>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         showErrorView(oldLoadingId);
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void a_(ApiResponse<HouseDetail> data) {
-                        houseDetail = data.d;
+                    public void onNext(ApiResponse<HouseDetail> data) {
+                        houseDetail = data.data;
                         bindHouseDetail();
-                        showContentView(1);
+                        showContent();
                     }
                 }));
     }
@@ -629,7 +639,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
         if (listBean == null) {
             houseId = getIntent().getStringExtra("hid");
         } else {
-            houseId = listBean.c;
+            houseId = listBean.hid;
         }
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -642,9 +652,9 @@ public class RentApartmentDetailActivity extends BaseActivity {
     public void initView() {
         mapView.clearFocus();
         loginUser = UserUtils.getCooperationResult();
-        // Share stays hidden unless the whole chain loginUser.b.C is non-null. The share case in
+        // Share stays hidden unless the whole chain loginUser.info.uid is non-null. The share case in
         // onClick dereferences that chain.
-        if (loginUser == null || loginUser.b == null || loginUser.b.C == null) {
+        if (loginUser == null || loginUser.info == null || loginUser.info.uid == null) {
             share.setVisibility(View.GONE);
         } else {
             share.setVisibility(View.VISIBLE);
@@ -652,7 +662,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getTitleText() {
         return null;
     }
 
@@ -662,22 +672,22 @@ public class RentApartmentDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share:
-                ShareUtils.showHouseShareSheet(mActivity, mShareListener, houseDetail.a, houseDetail.aj, houseDetail.o, houseDetail.ag,
-                        loginUser.b.C, 0, houseDetail.ae);
+                ShareUtils.showHouseShareSheet(mActivity, mApplication, houseDetail.hid, houseDetail.coverUrl, houseDetail.title, houseDetail.distanceLabel,
+                        loginUser.info.uid, 0, houseDetail.distanceKm);
                 break;
             case R.id.address:
             case R.id.traffic_time_layout:
             case R.id.traffic_address_layout:
                 // The map page opens only once onMapReady has set housePoint.
                 if (housePoint != null) {
-                    startActivity(RentHouseMapActivity.newIntent(mActivity, housePoint.d(), nearbyPoint == null ? null : nearbyPoint.d(), houseDetail.ae));
+                    startActivity(RentHouseMapActivity.newIntent(mActivity, housePoint.getCoordinates(), nearbyPoint == null ? null : nearbyPoint.getCoordinates(), houseDetail.distanceKm));
                 }
                 break;
             case R.id.facility_layout:
-                startActivity(RentHouseFacilityActivity.newIntent(mActivity, houseDetail.aI));
+                startActivity(RentHouseFacilityActivity.newIntent(this, houseDetail.facilities));
                 break;
             case R.id.apartment_name:
-                startActivity(BrokerActivity.createIntent(mActivity, houseDetail));
+                startActivity(BrokerActivity.createIntent(this, houseDetail));
                 break;
             default:
                 break;
@@ -691,7 +701,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rent_apartment_detail);
-        startLoading(0);
+        refreshData(0);
         // MapView needs every lifecycle call forwarded, starting with onCreate here; the overrides
         // below forward the rest.
         mapView.onCreate(savedInstanceState);
@@ -805,7 +815,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
             final HouseDetail.RoomInfo room = (HouseDetail.RoomInfo) getItem(position);
 
-            Glide.with(activity).a(room.h).a(true).a(com.bumptech.glide.load.b.b_2.NONE).a(holder.imageView);
+            Glide.with(activity).load(room.h).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
             String enDes = room.G;
             String perDes = room.F;
             String price = room.l;
@@ -1057,7 +1067,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
             // With an empty image URL Glide isn't called, so a recycled row keeps its previous
             // image.
             if (!TextUtils.isEmpty(house.e)) {
-                Glide.with(mActivity).a(house.e).a(true).a(com.bumptech.glide.load.b.b_2.NONE).a(holder.image);
+                Glide.with(mActivity).load(house.e).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1068,7 +1078,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     if ("3".equals(house.g)) {
                         intent = RentApartmentDetailActivity.createIntent(mActivity, house.c, schoolId);
                     } else if ("1".equals(house.g)) {
-                        intent = RentHouseDetailActivity.newIntentByHid(mActivity, house.c, schoolId);
+                        intent = RentHouseDetailActivity.newIntentByHid(RentApartmentDetailActivity.this, house.c, schoolId);
                     }
                     startActivity(intent);
                 }
@@ -1096,7 +1106,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
             TextView price;
 
             ViewHolder(View view) {
-                ButterKnife.a(this, view);
+                ButterKnife.bind(this, view);
             }
         }
     }

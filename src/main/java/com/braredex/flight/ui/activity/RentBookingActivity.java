@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -31,6 +32,14 @@ import com.braredex.flight.util.ImageUploader;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -126,40 +135,41 @@ public class RentBookingActivity extends BaseActivity {
      * rebuilt after the last result or after a failure.
      */
     private void pickImages() {
-        getProgressDialog().show();
+        showLoading();
         addSubscription(
-                me.nereo.multi_image_selector.a_2.a(context)
-                        .a(false)
-                        .a(imagePaths, 3)
-                        .c(new e.c.e_2<List<String>, e.c_2<String>>() {
+                MultiImageSelector.create(context)
+                        .showCamera(false)
+                        .pickMultiple(imagePaths, 3)
+                        .flatMap(new Func1<List<String>, Observable<String>>() {
                             @Override
-                            public e.c_2<String> a(List<String> rentStrings) {
+                            public Observable<String> call(List<String> rentStrings) {
                                 // Drops paths already held so that only newly picked files are
                                 // compressed again.
                                 rentStrings.removeAll(imagePaths);
-                                return e.c_2.a(rentStrings);
+                                return Observable.from(rentStrings);
                             }
                         })
-                        .a(new e.c.e_2<String, e.c_2<ImageUploader.CompressResult>>() {
+                        .concatMap(new Func1<String, Observable<ImageUploader.CompressResult>>() {
                             @Override
-                            public e.c_2<ImageUploader.CompressResult> a(String picPath) {
+                            public Observable<ImageUploader.CompressResult> call(String picPath) {
                                 return ImageUploader.compress(FileUtils.getFile(picPath), picPath);
                             }
                         })
-                        .c(100L, TimeUnit.MILLISECONDS)
-                        .a(e.a.b.a_2.a())
-                        .b(new e.i_2<ImageUploader.CompressResult>() {
+                        .sample(100L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ImageUploader.CompressResult>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 // On failure the images gathered so far stay, and the layout is
                                 // rebuilt to show them.
+                                hideLoading();
                                 ToastUtils.showNetworkError();
-                                com.b.a.a_2.b(throwable);
+                                Log.d("RentBookingActivity", String.valueOf(throwable.getMessage()), throwable);
                                 refreshImageViews();
                             }
 
                             @Override
-                            public void a_(ImageUploader.CompressResult result) {
+                            public void onNext(ImageUploader.CompressResult result) {
                                 // The key check skips duplicates. Both lists grow together or not
                                 // at all, which keeps them aligned.
                                 if (!imageKeys.contains(result.key)) {
@@ -169,7 +179,8 @@ public class RentBookingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
+                                hideLoading();
                                 refreshImageViews();
                             }
 
@@ -227,7 +238,7 @@ public class RentBookingActivity extends BaseActivity {
         }
     }
     @Override
-    public void onStatusChanged(int currentStateConnect) {
+    public void loadData(int currentStateConnect) {
 
     }
 
@@ -244,8 +255,8 @@ public class RentBookingActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        rentPeriod.setText(houseDetail.rentUnit);
-        mPeriodUnit.setText("/" + houseDetail.rentUnit);
+        rentPeriod.setText(houseDetail.unit);
+        mPeriodUnit.setText("/" + houseDetail.unit);
         rentBudgetPriceType.setText(houseDetail.priceType);
 
         Calendar calendar = Calendar.getInstance();
@@ -277,7 +288,7 @@ public class RentBookingActivity extends BaseActivity {
                 datePickerDialog.show();
                 break;
             case R.id.rent_other_demand:
-                startActivity(RentOtherInfoActivity.newIntent(context, rentOtherInfo));
+                startActivity(RentOtherInfoActivity.newIntent(this, rentOtherInfo));
                 break;
             // Fields are checked in screen order. The first empty one shows its message and stops
             // the submit.
@@ -334,17 +345,17 @@ public class RentBookingActivity extends BaseActivity {
                 showLoading();
                 // Only types "1" and "3" submit. Type "3" also sends roomId.
                 if (TextUtils.equals("1",houseDetail.type)) {
-                    promotionApi.submitRentBooking(houseDetail.id,country, name, email, phone, wechat, rentStartTime, rentTime, budget, otherDemandText, otherDemandDesc, imagePaths,schoolId)
-                            .b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new e.i_2<ApiResponse<RoomOrder>>() {
+                    apiService.createOrder(houseDetail.id,country, name, email, phone, wechat, rentStartTime, rentTime, budget, otherDemandText, otherDemandDesc, imagePaths,schoolId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<RoomOrder>>() {
                                 @Override
-                                public void g_() {
+                                public void onCompleted() {
 
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     hideLoading();
                                     ToastUtils.showMessage(throwable.getMessage());
                                     // On error the message is shown and the screen closes, which
@@ -353,35 +364,35 @@ public class RentBookingActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void a_(ApiResponse<RoomOrder> ret) {
+                                public void onNext(ApiResponse<RoomOrder> ret) {
                                     hideLoading();
                                     // On success the returned order opens the success screen, and
                                     // this screen closes.
-                                    startActivity(SubmitSuccessActivity.newRentBookingIntent(context, ret.data));
+                                    startActivity(SubmitSuccessActivity.newRentBookingIntent(RentBookingActivity.this, ret.data));
                                     finish();
                                 }
                             });
                 } else if (TextUtils.equals("3",houseDetail.type)) {//房间
-                    promotionApi.submitRentBookingForRoom(houseDetail.id,country, name, email, phone, wechat, rentStartTime, rentTime, budget, otherDemandText, otherDemandDesc, roomId, imagePaths,schoolId)
-                            .b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new e.i_2<ApiResponse<RoomOrder>>() {
+                    apiService.createRoomOrder(houseDetail.id,country, name, email, phone, wechat, rentStartTime, rentTime, budget, otherDemandText, otherDemandDesc, roomId, imagePaths,schoolId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<RoomOrder>>() {
                                 @Override
-                                public void g_() {
+                                public void onCompleted() {
 
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     hideLoading();
                                     ToastUtils.showMessage(throwable.getMessage());
                                     finish();
                                 }
 
                                 @Override
-                                public void a_(ApiResponse<RoomOrder> ret) {
+                                public void onNext(ApiResponse<RoomOrder> ret) {
                                     hideLoading();
-                                    startActivity(SubmitSuccessActivity.newRentBookingIntent(context, ret.data));
+                                    startActivity(SubmitSuccessActivity.newRentBookingIntent(RentBookingActivity.this, ret.data));
                                     finish();
                                 }
                             });
@@ -405,9 +416,9 @@ public class RentBookingActivity extends BaseActivity {
     public void onRentOtherInfoEvent(FlightHolder event) {
         rentOtherInfo = event.flight;
 
-        otherDemandText = rentOtherInfo.demands;
-        otherDemandDesc = rentOtherInfo.remark;
-        otherDemandCount = rentOtherInfo.count;
+        otherDemandText = rentOtherInfo.labels;
+        otherDemandDesc = rentOtherInfo.otherInfo;
+        otherDemandCount = rentOtherInfo.labelCount;
 
         // A positive count shows the number of chosen items. With no items, a non-empty remark
         // shows a filled label. A null remark also counts as non-empty here.

@@ -93,7 +93,7 @@ public class RentFilterHouseActivity extends BaseActivity {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -219,9 +219,9 @@ public class RentFilterHouseActivity extends BaseActivity {
                     furnishingValue = "0";
                 }
                 CabinHolder cabinHolder = new CabinHolder();
-                // A fresh object is posted rather than the rentFilter from the intent, and its
-                // priceUnit is not copied.
+                // A fresh object is posted rather than the rentFilter from the intent.
                 RentFilter rf = new RentFilter();
+                rf.priceUnit = rentFilter.priceUnit;
                 rf.houseType = houseType;
                 rf.roomType = roomType;
                 rf.minPriceLimit = minPriceLimit;
@@ -314,7 +314,7 @@ public class RentFilterHouseActivity extends BaseActivity {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void loadData(int status) {
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -41,94 +41,94 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
   public RentFilterHouseActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.back = b_2.a(source, R.id.back, "field 'back'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
     // The title id is taken from android.support.v4.R, unlike every other binding here, which uses
     // the app's R.
-    target.title = b_2.a(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.iv = b_2.a(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     View view;
-    view = b_2.a(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
-    target.tvRight = b_2.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
     // Passes the tapped view to onClick, which switches on the view's id to pick the action.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.rent, "field 'rent' and method 'onClick'");
-    target.rent = b_2.b(view, R.id.rent, "field 'rent'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rent, "field 'rent' and method 'onClick'");
+    target.rent = Utils.castView(view, R.id.rent, "field 'rent'", CheckBox.class);
     viewRent = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.apt, "field 'apt' and method 'onClick'");
-    target.apt = b_2.b(view, R.id.apt, "field 'apt'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.apt, "field 'apt' and method 'onClick'");
+    target.apt = Utils.castView(view, R.id.apt, "field 'apt'", CheckBox.class);
     viewApt = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.rent_entire, "field 'rentEntire' and method 'onClick'");
-    target.rentEntire = b_2.b(view, R.id.rent_entire, "field 'rentEntire'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rent_entire, "field 'rentEntire' and method 'onClick'");
+    target.rentEntire = Utils.castView(view, R.id.rent_entire, "field 'rentEntire'", CheckBox.class);
     viewRentEntire = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.rent_share, "field 'rentShare' and method 'onClick'");
-    target.rentShare = b_2.b(view, R.id.rent_share, "field 'rentShare'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rent_share, "field 'rentShare' and method 'onClick'");
+    target.rentShare = Utils.castView(view, R.id.rent_share, "field 'rentShare'", CheckBox.class);
     viewRentShare = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rentTypeLayout = b_2.a(source, R.id.rent_type_layout, "field 'rentTypeLayout'", LinearLayout.class);
-    target.price1 = b_2.a(source, R.id.price1, "field 'price1'", TextView.class);
-    target.price2 = b_2.a(source, R.id.price2, "field 'price2'", TextView.class);
-    view = b_2.a(source, R.id.hydro_power, "field 'hydroPower' and method 'onClick'");
-    target.hydroPower = b_2.b(view, R.id.hydro_power, "field 'hydroPower'", CheckBox.class);
+    target.rentTypeLayout = Utils.findRequiredViewAsType(source, R.id.rent_type_layout, "field 'rentTypeLayout'", LinearLayout.class);
+    target.price1 = Utils.findRequiredViewAsType(source, R.id.price1, "field 'price1'", TextView.class);
+    target.price2 = Utils.findRequiredViewAsType(source, R.id.price2, "field 'price2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hydro_power, "field 'hydroPower' and method 'onClick'");
+    target.hydroPower = Utils.castView(view, R.id.hydro_power, "field 'hydroPower'", CheckBox.class);
     viewHydroPower = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.furnishing, "field 'furnishing' and method 'onClick'");
-    target.furnishing = b_2.b(view, R.id.furnishing, "field 'furnishing'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.furnishing, "field 'furnishing' and method 'onClick'");
+    target.furnishing = Utils.castView(view, R.id.furnishing, "field 'furnishing'", CheckBox.class);
     viewFurnishing = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rentFacilityLayout = b_2.a(source, R.id.rent_facility_layout, "field 'rentFacilityLayout'", LinearLayout.class);
-    target.activityRentFilterHouse = b_2.a(source, R.id.activity_rent_filter_house, "field 'activityRentFilterHouse'", LinearLayout.class);
-    view = b_2.a(source, R.id.btn_view_house, "field 'mBtnViewHouse' and method 'onClick'");
-    target.mBtnViewHouse = b_2.b(view, R.id.btn_view_house, "field 'mBtnViewHouse'", Button.class);
+    target.rentFacilityLayout = Utils.findRequiredViewAsType(source, R.id.rent_facility_layout, "field 'rentFacilityLayout'", LinearLayout.class);
+    target.activityRentFilterHouse = Utils.findRequiredViewAsType(source, R.id.activity_rent_filter_house, "field 'activityRentFilterHouse'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_view_house, "field 'mBtnViewHouse' and method 'onClick'");
+    target.mBtnViewHouse = Utils.castView(view, R.id.btn_view_house, "field 'mBtnViewHouse'", Button.class);
     viewBtnViewHouse = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mDistance1 = b_2.a(source, R.id.distance1, "field 'mDistance1'", TextView.class);
-    target.mDistance2 = b_2.a(source, R.id.distance2, "field 'mDistance2'", TextView.class);
-    target.mSeekbarPrice = b_2.a(source, R.id.seekbar_price, "field 'mSeekbarPrice'", LinearLayout.class);
-    target.mSeekbarDistance = b_2.a(source, R.id.seekbar_distance, "field 'mSeekbarDistance'", LinearLayout.class);
+    target.mDistance1 = Utils.findRequiredViewAsType(source, R.id.distance1, "field 'mDistance1'", TextView.class);
+    target.mDistance2 = Utils.findRequiredViewAsType(source, R.id.distance2, "field 'mDistance2'", TextView.class);
+    target.mSeekbarPrice = Utils.findRequiredViewAsType(source, R.id.seekbar_price, "field 'mSeekbarPrice'", LinearLayout.class);
+    target.mSeekbarDistance = Utils.findRequiredViewAsType(source, R.id.seekbar_distance, "field 'mSeekbarDistance'", LinearLayout.class);
   }
 
   @Override

@@ -38,6 +38,7 @@ import com.mapbox.services.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.services.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.services.commons.geojson.LineString;
 import com.mapbox.services.commons.models.Position;
+import com.braredex.flight.AppConfig;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.House;
@@ -268,7 +269,7 @@ public class RentHouseDetailActivity extends BaseActivity {
             houseIntroduce.setVisibility(View.VISIBLE);
             // Screen width minus 32dp, in pixels: 1080px at density 3 gives 1080 - 96 = 984.
             float expandTextViewWidth = screenWidth - 32 * screenDensity;
-            houseIntroduce.a(houseDetail.introduction, (int) expandTextViewWidth, 0);
+            houseIntroduce.updateForRecyclerView(houseDetail.introduction, (int) expandTextViewWidth, 0);
         }
         timeHint.setText("距" + houseDetail.distanceLabel + houseDetail.distanceKm + "千米");
         // 加载地图
@@ -384,7 +385,7 @@ public class RentHouseDetailActivity extends BaseActivity {
         // An overview of "full" asks for the complete route geometry rather than a simplified one.
         // The driving profile is fixed.
         builder.setOrigin(origin).setDestination(destination).setOverview("full").setProfile("driving")
-                .setAccessToken(getString(R.string.map_access_token)).build()
+                .setAccessToken(getString(R.string.map_access_token)).setBaseUrl(AppConfig.BASE_URL).build()
                 .enqueueCall(new Callback<DirectionsResponse>() {
                     @Override
                     public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
@@ -404,7 +405,7 @@ public class RentHouseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getDefaultTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -422,7 +423,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        onLoadFailed(loadType);
+                        showErrorView(loadType);
                         ToastUtils.showError(e);
                     }
 
@@ -431,7 +432,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                         // Must be assigned before bindViews, which reads every section from it.
                         houseDetail = apiResponse.data;
                         bindViews();
-                        onLoadSucceeded(1);
+                        showContent();
                     }
                 }));
     }
@@ -458,13 +459,13 @@ public class RentHouseDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share:
-                // userInfo is set in updateShareButton. The share button is visible only when a
+                // userInfo is set in initView. The share button is visible only when a
                 // uid is present.
-                ShareUtils.showHouseShareSheet(context, shareTarget, houseDetail.hid, houseDetail.coverUrl,
-                        houseDetail.title, houseDetail.distanceLabel, userInfo.user.uid, 1, houseDetail.distanceKm);
+                ShareUtils.showHouseShareSheet(context, mApplication, houseDetail.hid, houseDetail.coverUrl,
+                        houseDetail.title, houseDetail.distanceLabel, userInfo.info.uid, 1, houseDetail.distanceKm);
                 break;
             case R.id.facility_content_layout:
-                startActivity(RentHouseFacilityActivity.newIntent(context, houseDetail.facilities));
+                startActivity(RentHouseFacilityActivity.newIntent(this, houseDetail.facilities));
                 break;
             case R.id.house_price:
                 // Toggles between the primary and the alternate price by comparing the text before
@@ -479,7 +480,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.action:
-                startActivity(RentBookingActivity.createIntent(context, houseDetail, schoolId));
+                startActivity(RentBookingActivity.createIntent(this, houseDetail, schoolId));
                 break;
             default:
                 break;
@@ -488,10 +489,10 @@ public class RentHouseDetailActivity extends BaseActivity {
 
 
     @Override
-    public void updateShareButton() {
+    public void initView() {
         mapView.clearFocus();
         userInfo = UserUtils.getCooperationResult();
-        if (userInfo != null && userInfo.user != null && userInfo.user.uid != null) {
+        if (userInfo != null && userInfo.info != null && userInfo.info.uid != null) {
             share.setVisibility(View.VISIBLE);
         }else {
             share.setVisibility(View.GONE);
@@ -502,7 +503,7 @@ public class RentHouseDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rent_house_detail);
-        beginLoading(0);
+        refreshData(0);
         // MapView needs each activity lifecycle call forwarded to it, starting with the saved
         // state here. The overrides below do the same for the other callbacks.
         mapView.onCreate(savedInstanceState);

@@ -28,16 +28,18 @@ import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.braredex.flight.BaseActivity;
-import com.braredex.flight.event.RentFilterEvent;
-import com.braredex.flight.model.BaseResponse;
+import com.braredex.flight.event.CabinHolder;
+import com.braredex.flight.model.ApiResponse;
+import com.braredex.flight.model.House;
 import com.braredex.flight.model.RentFilter;
 import com.braredex.flight.model.RentFilterLimits;
-import com.braredex.flight.model.RentHouse;
 import com.braredex.flight.util.ErrorUtils;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +89,7 @@ public class RentHouseListActivity extends BaseActivity {
      * Holds every page loaded so far. The adapter gets its own list filled from this one through
      * setItems.
      */
-    public List<RentHouse> houses = new LinkedList<>();
+    public List<House> houses = new LinkedList<>();
     //收到筛选事件之前，列表请求不带筛选条件
     private boolean useDefaultFilter = true;
 
@@ -95,7 +97,7 @@ public class RentHouseListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rent_house_list);
-        startLoad(0);
+        refreshData(0);
     }
 
     @Override
@@ -110,26 +112,26 @@ public class RentHouseListActivity extends BaseActivity {
         // on the first load do not narrow this request. Otherwise price and distance are sent as
         // "min-max", e.g. "0-10000".
         addSubscription(useDefaultFilter
-                ? apiService.getRentHouseList(schoolId, String.valueOf(offset), String.valueOf(pageSize), "", "", "", "", "", "")
-                .b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2() {
-                    public void handleResponse(BaseResponse<List<RentHouse>> response) {
+                ? apiService.getHouseList(schoolId, String.valueOf(offset), String.valueOf(pageSize), "", "", "", "", "", "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                    public void handleResponse(ApiResponse<List<House>> response) {
                         // Load-more appends the page to houses, while the first load and refresh
                         // replace it.
                         if (loadType == 2) {
                             // The argument is true only when the page came back full (20 items). A
                             // short page, such as 13 items, gives false.
-                            RentHouseListActivity.this.listViewFrame.a(ListUtils.size(response.data) == RentHouseListActivity.this.pageSize);
+                            RentHouseListActivity.this.listViewFrame.loadMoreComplete(ListUtils.size(response.data) == RentHouseListActivity.this.pageSize);
                             if (response.data != null) {
                                 RentHouseListActivity.this.houses.addAll(response.data);
                             }
-                            RentHouseListActivity.this.showResult(ListUtils.size(RentHouseListActivity.this.houses));
+                            RentHouseListActivity.this.showContent();
                             RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                         } else {
                             if (loadType == 1) {
-                                RentHouseListActivity.this.listViewFrame.c();
+                                RentHouseListActivity.this.listViewFrame.refreshComplete();
                             }
-                            // On the first load or a refresh, a null page shows a zero count but
-                            // leaves houses and the adapter unchanged.
+                            // On the first load or a refresh, a null page leaves houses and the
+                            // adapter unchanged.
                             if (response.data != null) {
                                 // Load-more stays enabled only after a full page of 20. A page of
                                 // 13 turns it off.
@@ -141,47 +143,47 @@ public class RentHouseListActivity extends BaseActivity {
                                 if (ListUtils.size(response.data) != 0) {
                                     RentHouseListActivity.this.iv.setClickable(true);
                                 }
-                                RentHouseListActivity.this.showResult(ListUtils.size(RentHouseListActivity.this.houses));
+                                RentHouseListActivity.this.showContent();
                                 RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                             } else {
-                                RentHouseListActivity.this.showResult(0);
+                                RentHouseListActivity.this.showContent();
                             }
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (loadType == 1) {
-                            RentHouseListActivity.this.listViewFrame.c();
+                            RentHouseListActivity.this.listViewFrame.refreshComplete();
                         }
                         ErrorUtils.handle(throwable);
-                        RentHouseListActivity.this.onLoadError(loadType);
+                        RentHouseListActivity.this.showErrorView(loadType);
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        handleResponse((BaseResponse) o);
+                    public void onNext(Object o) {
+                        handleResponse((ApiResponse) o);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                         RentHouseListActivity.this.hideLoading();
                     }
                 })
-                : apiService.getRentHouseList(schoolId, String.valueOf(offset), String.valueOf(pageSize), filter.rentType, filter.houseType,
-                filter.minPrice + "-" + filter.maxPrice, filter.minDistance + "-" + filter.maxDistance, filter.roomType, filter.sortType)
-                .b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2() {
-                    public void handleResponse(BaseResponse<List<RentHouse>> response) {
+                : apiService.getHouseList(schoolId, String.valueOf(offset), String.valueOf(pageSize), filter.roomType, filter.houseType,
+                filter.selectedMinPrice + "-" + filter.selectedMaxPrice, filter.selectedMinDistance + "-" + filter.selectedMaxDistance, filter.furnishingValue, filter.hydroPowerValue)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                    public void handleResponse(ApiResponse<List<House>> response) {
                         if (loadType == 2) {
-                            RentHouseListActivity.this.listViewFrame.a(ListUtils.size(response.data) == RentHouseListActivity.this.pageSize);
+                            RentHouseListActivity.this.listViewFrame.loadMoreComplete(ListUtils.size(response.data) == RentHouseListActivity.this.pageSize);
                             if (response.data != null) {
                                 RentHouseListActivity.this.houses.addAll(response.data);
                             }
-                            RentHouseListActivity.this.showResult(ListUtils.size(RentHouseListActivity.this.houses));
+                            RentHouseListActivity.this.showContent();
                             RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                         } else {
                             if (loadType == 1) {
-                                RentHouseListActivity.this.listViewFrame.c();
+                                RentHouseListActivity.this.listViewFrame.refreshComplete();
                             }
                             if (response.data != null) {
                                 RentHouseListActivity.this.listViewFrame.setLoadMoreEnable(ListUtils.size(response.data) == RentHouseListActivity.this.pageSize);
@@ -190,30 +192,30 @@ public class RentHouseListActivity extends BaseActivity {
                                 if (ListUtils.size(response.data) != 0) {
                                     RentHouseListActivity.this.iv.setClickable(true);
                                 }
-                                RentHouseListActivity.this.showResult(ListUtils.size(RentHouseListActivity.this.houses));
+                                RentHouseListActivity.this.showContent();
                                 RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                             } else {
-                                RentHouseListActivity.this.showResult(0);
+                                RentHouseListActivity.this.showContent();
                             }
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (loadType == 1) {
-                            RentHouseListActivity.this.listViewFrame.c();
+                            RentHouseListActivity.this.listViewFrame.refreshComplete();
                         }
                         ErrorUtils.handle(throwable);
-                        RentHouseListActivity.this.onLoadError(loadType);
+                        RentHouseListActivity.this.showErrorView(loadType);
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        handleResponse((BaseResponse) o);
+                    public void onNext(Object o) {
+                        handleResponse((ApiResponse) o);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                         RentHouseListActivity.this.hideLoading();
                     }
                 }));
@@ -223,7 +225,7 @@ public class RentHouseListActivity extends BaseActivity {
      * A null or empty list reaches the adapter as Collections.emptyList(), which leaves it with no
      * rows.
      */
-    void setData(List<RentHouse> list) {
+    void setData(List<House> list) {
         if (!ListUtils.isEmpty(list)) {
             adapter.setItems(list);
         } else {
@@ -244,47 +246,47 @@ public class RentHouseListActivity extends BaseActivity {
         }
         if (loadType == 0) {
             //首次加载先取筛选范围，完成后再请求列表
-            addSubscription(apiService.getRentFilterLimits(schoolId).b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2() {
+            addSubscription(apiService.searchSchool(schoolId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 // Copies the upper price and distance limits for the current houseType ("0", "1"
                 // or "3") into the filter. It also sets the chosen maximum to that limit, so the
                 // range starts fully open. Any other houseType keeps the defaults from initData.
-                public void handleResponse(BaseResponse<RentFilterLimits> response) {
+                public void handleResponse(ApiResponse<RentFilterLimits> response) {
                     if ("0".equals(RentHouseListActivity.this.filter.houseType)) {
                         RentHouseListActivity.this.filter.maxPriceLimit = response.data.all.maxPrice;
-                        RentHouseListActivity.this.filter.maxPrice = response.data.all.maxPrice;
+                        RentHouseListActivity.this.filter.selectedMaxPrice = response.data.all.maxPrice;
                         RentHouseListActivity.this.filter.maxDistanceLimit = response.data.all.maxDistance;
-                        RentHouseListActivity.this.filter.maxDistance = response.data.all.maxDistance;
-                        RentHouseListActivity.this.filter.label = response.data.all.label;
+                        RentHouseListActivity.this.filter.selectedMaxDistance = response.data.all.maxDistance;
+                        RentHouseListActivity.this.filter.priceUnit = response.data.all.label;
                     } else if ("1".equals(RentHouseListActivity.this.filter.houseType)) {
                         RentHouseListActivity.this.filter.maxPriceLimit = response.data.house.maxPrice;
-                        RentHouseListActivity.this.filter.maxPrice = response.data.house.maxPrice;
+                        RentHouseListActivity.this.filter.selectedMaxPrice = response.data.house.maxPrice;
                         RentHouseListActivity.this.filter.maxDistanceLimit = response.data.house.maxDistance;
-                        RentHouseListActivity.this.filter.maxDistance = response.data.house.maxDistance;
-                        RentHouseListActivity.this.filter.label = response.data.house.label;
+                        RentHouseListActivity.this.filter.selectedMaxDistance = response.data.house.maxDistance;
+                        RentHouseListActivity.this.filter.priceUnit = response.data.house.label;
                     } else if ("3".equals(RentHouseListActivity.this.filter.houseType)) {
                         RentHouseListActivity.this.filter.maxPriceLimit = response.data.apartment.maxPrice;
-                        RentHouseListActivity.this.filter.maxPrice = response.data.apartment.maxPrice;
+                        RentHouseListActivity.this.filter.selectedMaxPrice = response.data.apartment.maxPrice;
                         RentHouseListActivity.this.filter.maxDistanceLimit = response.data.apartment.maxDistance;
-                        RentHouseListActivity.this.filter.maxDistance = response.data.apartment.maxDistance;
-                        RentHouseListActivity.this.filter.label = response.data.apartment.label;
+                        RentHouseListActivity.this.filter.selectedMaxDistance = response.data.apartment.maxDistance;
+                        RentHouseListActivity.this.filter.priceUnit = response.data.apartment.label;
                     }
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     ErrorUtils.handle(throwable);
-                    RentHouseListActivity.this.onLoadError(loadType);
+                    RentHouseListActivity.this.showErrorView(loadType);
                 }
 
                 @Override
-                public void a_(Object o) {
-                    handleResponse((BaseResponse) o);
+                public void onNext(Object o) {
+                    handleResponse((ApiResponse) o);
                 }
 
                 // The list is requested here, not in handleResponse. handleResponse only fills in
                 // the filter limits.
                 @Override
-                public void g_() {
+                public void onCompleted() {
                     RentHouseListActivity.this.requestHouses(loadType);
                 }
             }));
@@ -306,10 +308,10 @@ public class RentHouseListActivity extends BaseActivity {
         filter.maxPriceLimit = 10000;
         filter.minDistanceLimit = 0;
         filter.maxDistanceLimit = 10000;
-        filter.minPrice = 0;
-        filter.maxPrice = 10000;
-        filter.minDistance = 0;
-        filter.maxDistance = 10000;
+        filter.selectedMinPrice = 0;
+        filter.selectedMaxPrice = 10000;
+        filter.selectedMinDistance = 0;
+        filter.selectedMaxDistance = 10000;
         filter.roomType = "0";
         filter.sortType = "0";
     }
@@ -327,28 +329,28 @@ public class RentHouseListActivity extends BaseActivity {
         listViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                RentHouseListActivity.this.startLoad(1);
+                RentHouseListActivity.this.refreshData(1);
             }
         });
         listViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                RentHouseListActivity.this.startLoad(2);
+                RentHouseListActivity.this.refreshData(2);
             }
         });
     }
 
     @OnClick(R.id.iv)
     public void onClick() {
-        startActivity(RentFilterHouseActivity.newIntent(context, filter));
+        startActivity(RentFilterHouseActivity.createIntent(this, filter));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRentFilterEvent(RentFilterEvent event) {
+    public void onRentFilterEvent(CabinHolder event) {
         // From here on every list request sends this filter's values, refresh and load-more
         // included. Nothing switches back to the default query.
         useDefaultFilter = false;
-        filter = event.filter;
+        filter = event.cabin;
         showLoading();
         offset = 0;
         // loadType 1 makes the result replace the current list instead of being appended, starting
@@ -358,13 +360,13 @@ public class RentHouseListActivity extends BaseActivity {
 
     class Adapter extends BaseAdapter {
 
-        List<RentHouse> items = new ArrayList<>();
+        List<House> items = new ArrayList<>();
 
-        public RentHouse getHouse(int position) {
+        public House getHouse(int position) {
             return items.get(position);
         }
 
-        public void setItems(List<RentHouse> list) {
+        public void setItems(List<House> list) {
             items.clear();
             items.addAll(list);
             notifyDataSetChanged();
@@ -395,9 +397,9 @@ public class RentHouseListActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            RentHouse house = getHouse(position);
+            House house = getHouse(position);
             Glide.with(RentHouseListActivity.this.context).load(house.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.loading1).a().d().into(viewHolder.iv);
+                    .placeholder(R.drawable.loading1).centerCrop().dontAnimate().into(viewHolder.iv);
             String priceText;
             String fullText;
             //没有货币符号时默认显示$
@@ -432,10 +434,10 @@ public class RentHouseListActivity extends BaseActivity {
                     // Type "3" opens the apartment detail and type "1" opens the house detail.
                     // Both receive schoolId.
                     if (TextUtils.equals("3", house.type)) {
-                        intent = RentApartmentDetailActivity.newIntent(RentHouseListActivity.this.context, house,
+                        intent = RentApartmentDetailActivity.createIntentFromBean(RentHouseListActivity.this, house,
                                 RentHouseListActivity.this.schoolId);
                     } else if (TextUtils.equals("1", house.type)) {
-                        intent = RentHouseDetailActivity.newIntent(RentHouseListActivity.this.context, house,
+                        intent = RentHouseDetailActivity.newIntent(RentHouseListActivity.this, house,
                                 RentHouseListActivity.this.schoolId);
                     }
                     RentHouseListActivity.this.startActivity(intent);

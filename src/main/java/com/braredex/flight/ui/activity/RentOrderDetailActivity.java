@@ -27,16 +27,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braredex.flight.BaseActivity;
-import com.braredex.flight.event.ServiceNote;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.RentOrder;
 import com.braredex.flight.ui.adapter.ImageBannerAdapter;
 import com.braredex.flight.ui.view.ApartmentViewPager;
+import com.braredex.flight.util.ActivityStack;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
+import com.mapbox.services.commons.models.Position;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -106,8 +109,8 @@ public class RentOrderDetailActivity extends BaseActivity {
     public RentOrder order;
     public String orderId;
     private ImageBannerAdapter imageAdapter;
-    private com.mapbox.services.commons.a.a_2 houseLocation;
-    private com.mapbox.services.commons.a.a_2 ownerLocation;
+    private Position houseLocation;
+    private Position ownerLocation;
     @BindView(R.id.phone_txt)
     TextView mPhoneTxt;
     @BindView(R.id.phone_btn)
@@ -134,7 +137,7 @@ public class RentOrderDetailActivity extends BaseActivity {
     TextView mTvRefunds;
 
     /**
-     * The id travels as the ARG_ORDER_ID extra. readArguments() also accepts an "orderid" query
+     * The id travels as the ARG_ORDER_ID extra. readIntentExtras() also accepts an "orderid" query
      * parameter on the intent data.
      */
     public static Intent newIntent(Context context, String orderId) {
@@ -159,12 +162,12 @@ public class RentOrderDetailActivity extends BaseActivity {
     private void showOrderDetail() {
         // Longitude is passed first, then latitude. The map click in onClick reads this value, so
         // it must be set before that click.
-        houseLocation = com.mapbox.services.commons.a.a_2.a(Double.parseDouble(order.lng), Double.parseDouble(order.lat));
+        houseLocation = Position.fromCoordinates(Double.parseDouble(order.lng), Double.parseDouble(order.lat));
         // The owner location is set only when center has both coordinates. Otherwise it keeps its
         // earlier value, which is null before the first load, and the map click passes null for
         // it.
         if (order.center != null && order.center.lng != null && order.center.lat != null) {
-            ownerLocation = com.mapbox.services.commons.a.a_2.a(Double.parseDouble(order.center.lng),
+            ownerLocation = Position.fromCoordinates(Double.parseDouble(order.center.lng),
                     Double.parseDouble(order.center.lat));
         }
         // Length must exceed 2, so an empty "[]" or a shorter value shows no banner.
@@ -210,7 +213,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 setLeftDrawable(R.drawable.ic_no_data, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                 } else {
@@ -226,15 +229,15 @@ public class RentOrderDetailActivity extends BaseActivity {
                 mTvOrderStatus.setTextColor(ContextCompat.getColor(context, R.color.green));
                 setLeftDrawable(R.drawable.ic_order_refunding, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                     mRlRefunds.setVisibility(View.GONE);
                 } else {
                     mPriceLayout.setVisibility(View.VISIBLE);
                     mPriceLine.setVisibility(View.VISIBLE);
-                    for (int i = 0; i < ListUtils.size(order.priceList); i++) {
-                        if ("1".equals(order.priceList.get(i).refundable)) {
+                    for (int i = 0; i < ListUtils.size(order.items); i++) {
+                        if ("1".equals(order.items.get(i).refundable)) {
                             mRlRefunds.setVisibility(View.VISIBLE);
                         }
                     }
@@ -248,7 +251,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
                 mPay.setVisibility(View.VISIBLE);
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                 } else {
@@ -262,7 +265,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 setLeftDrawable(R.drawable.ic_note, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                 } else {
@@ -277,7 +280,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
 
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                 } else {
@@ -291,7 +294,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 setLeftDrawable(R.drawable.ic_order_detail_flight_arrow, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                 } else {
@@ -306,7 +309,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 setLeftDrawable(R.drawable.ic_order_cancel, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
-                if (ListUtils.size(order.priceList) == 0) {
+                if (ListUtils.size(order.items) == 0) {
                     mPriceLayout.setVisibility(View.GONE);
                     mPriceLine.setVisibility(View.GONE);
                 } else {
@@ -324,19 +327,19 @@ public class RentOrderDetailActivity extends BaseActivity {
         mPrice.setText(order.currency + order.price);
         mHouseId.setText(order.houseId);
         mOrderNum.setText(order.orderNum);
-        mName.setText(order.name);
+        mName.setText(order.tenantName);
         mStartTime.setText(order.startTime);
         mEndTime.setText(order.endTime);
         mRentTime.setText(order.rentTime + order.rentTimeUnit);
-        mPhone.setText(order.phone);
+        mPhone.setText(order.mobile);
         mEmail.setText(order.email);
         mCustomerWechat.setText(order.wechat);
-        if (order.adviser != null) {
-            mAdviserName.setText(order.adviser.name);
-            mAdviserPhone.setText("+86 " + order.adviser.phone);
+        if (order.consultant != null) {
+            mAdviserName.setText(order.consultant.name);
+            mAdviserPhone.setText("+86 " + order.consultant.phone);
             mWechatLayout.setVisibility(View.VISIBLE);
             mWechatLine.setVisibility(View.VISIBLE);
-            mWechatNum.setText(order.adviser.wechat);
+            mWechatNum.setText(order.consultant.wechat);
         } else {
             mAdviserName.setText(getString(R.string.zheng_xiao_chi));
             mAdviserPhone.setText("+86 13800000000");
@@ -351,11 +354,11 @@ public class RentOrderDetailActivity extends BaseActivity {
                 .setPositiveButton(R.string.confirm_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        RentOrderDetailActivity.this.showProgress();
-                        RentOrderDetailActivity.this.apiService.cancelRentOrder(RentOrderDetailActivity.this.order.orderNum)
-                                .b(e.g.a_2.b())
-                                .a(e.a.b.a_2.a())
-                                .b(createSubscriber());
+                        RentOrderDetailActivity.this.showLoading();
+                        RentOrderDetailActivity.this.apiService.cancelOrder(RentOrderDetailActivity.this.order.orderNum)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(createSubscriber());
                     }
                 })
                 .create()
@@ -364,31 +367,31 @@ public class RentOrderDetailActivity extends BaseActivity {
 
     /**
      * Shared by cancel and refund. A message toast shows on success. On completion the loading is
-     * hidden and refresh(0) reloads the order, so the status block reflects the change. On error
+     * hidden and refreshData(0) reloads the order, so the status block reflects the change. On error
      * the loading is hidden and the order is not reloaded.
      */
-    public i_2<ApiResponse> createSubscriber() {
-        return new i_2() {
+    public Subscriber<ApiResponse> createSubscriber() {
+        return new Subscriber() {
             public void a(ApiResponse response) {
                 ToastUtils.showMessage(response.message);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 RentOrderDetailActivity.this.hideLoading();
                 ToastUtils.showError(e);
             }
 
             // Casts the untyped value and forwards it to the typed ApiResponse handler.
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 a((ApiResponse) o);
             }
 
             @Override
-            public void g_() {
+            public void onCompleted() {
                 RentOrderDetailActivity.this.hideLoading();
-                RentOrderDetailActivity.this.refresh(0);
+                RentOrderDetailActivity.this.refreshData(0);
             }
         };
     }
@@ -400,34 +403,34 @@ public class RentOrderDetailActivity extends BaseActivity {
     @Override
     public void loadData(int id) {
         showLoading();
-        addSubscription(apiService.getRentOrderDetail(orderId)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2() {
+        addSubscription(apiService.getOrderById(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void a(ApiResponse<RentOrder> response) {
                         order = response.data;
                         showOrderDetail();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         a((ApiResponse) o);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                         hideLoading();
                     }
                 }));
     }
 
     @Override
-    public void readArguments() {
+    public void readIntentExtras() {
         orderId = getIntent().getStringExtra(ARG_ORDER_ID);
         if (orderId == null) {
             orderId = getIntent().getData().getQueryParameter("orderid");
@@ -446,9 +449,9 @@ public class RentOrderDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When ServiceNote is not in activityStack, MainActivity is started before this screen
-        // finishes. That way going back still lands in the app.
-        if (!activityStack.contains(ServiceNote.class)) {
+        // When MainActivity is not running, it is started before this screen finishes. That way
+        // going back still lands in the app.
+        if (!ActivityStack.contains(MainActivity.class)) {
             startActivity(MainActivity.createIntent(context, 0));
         }
         super.onBackPressed();
@@ -464,16 +467,16 @@ public class RentOrderDetailActivity extends BaseActivity {
                 showCancelConfirm();
                 break;
             case R.id.pay: // 支付
-                startActivity(OrderPayActivity.buildIntent(context, order.orderNum, 2));
+                startActivity(OrderPayActivity.buildIntent(this, order.orderNum, 2));
                 break;
             case R.id.price_layout: // 订单金额
-                startActivity(RentOrderPriceActivity.createIntent(context, order));
+                startActivity(RentOrderPriceActivity.createIntent(this, order));
                 break;
             case R.id.map:
                 // ownerLocation may be null, and null is then passed on. houseLocation is always
                 // set once an order has been shown.
-                startActivity(RentHouseMapActivity.createIntent(context, houseLocation.d(), ownerLocation == null ? null : ownerLocation
-                        .d(), order.distance));
+                startActivity(RentHouseMapActivity.createIntent(context, houseLocation.getCoordinates(), ownerLocation == null ? null : ownerLocation
+                        .getCoordinates(), order.distance));
                 break;
             case R.id.copy_order:
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -481,8 +484,8 @@ public class RentOrderDetailActivity extends BaseActivity {
                 ToastUtils.showMessage("复制订单号成功");
                 break;
             case R.id.ll_adviser_phone:
-                if (order.adviser != null) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.adviser.phone)));
+                if (order.consultant != null) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.consultant.phone)));
                 } else {
                     // This must match the fallback number shown in showOrderDetail when there is
                     // no adviser.
@@ -499,11 +502,11 @@ public class RentOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_refunds:
                 // 退款
-                showProgress();
-                apiService.refundRentOrder(order.orderNum)
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(createSubscriber());
+                showLoading();
+                apiService.applyRefund(order.orderNum)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(createSubscriber());
                 break;
         }
     }
@@ -526,6 +529,6 @@ public class RentOrderDetailActivity extends BaseActivity {
                         "当地华人接机".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mCar.setText(spannableString);
-        refresh(0);
+        refreshData(0);
     }
 }

@@ -64,7 +64,7 @@ public class RentOrderPriceActivity extends BaseActivity {
     LinearLayout mFlightPriceLayout;
 
     /**
-     * Set only from the intent in loadIntentData; showPrices reads it without a null check, so it
+     * Set only from the intent in readIntentExtras; initView reads it without a null check, so it
      * must be loaded first.
      */
     public RentOrder order;
@@ -72,7 +72,7 @@ public class RentOrderPriceActivity extends BaseActivity {
     LinearLayout mActivityFlightOrderPrice;
 
     /**
-     * The extra key must stay equal to the one read in loadIntentData, and RentOrder must be
+     * The extra key must stay equal to the one read in readIntentExtras, and RentOrder must be
      * Parcelable for putExtra/getParcelableExtra.
      */
     public static Intent createIntent(Activity activity, RentOrder order) {
@@ -95,18 +95,18 @@ public class RentOrderPriceActivity extends BaseActivity {
     }
 
     @Override
-    public void loadIntentData() {
+    public void readIntentExtras() {
         // Yields null if the activity was started without the "rentOrderData" extra.
         order = getIntent().getParcelableExtra("rentOrderData");
     }
 
     @Override
-    public void onRefresh(int what) {
+    public void loadData(int what) {
 
     }
 
     @Override
-    public void showPrices() {
+    public void initView() {
         mTvTotalSign.setText(order.totalSign);
         // String.valueOf is needed because setText with an int would treat the number as a string
         // resource id.

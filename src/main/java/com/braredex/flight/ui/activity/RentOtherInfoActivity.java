@@ -62,7 +62,7 @@ public class RentOtherInfoActivity extends BaseActivity {
     public String otherInfo = "";
 
     /**
-     * The extra key must match the one read in loadIntentData.
+     * The extra key must match the one read in readIntentExtras.
      */
     public static Intent newIntent(Activity activity, FlightInfo otherInfo) {
         Intent intent = new Intent(activity, RentOtherInfoActivity.class);
@@ -71,17 +71,17 @@ public class RentOtherInfoActivity extends BaseActivity {
     }
 
     /**
-     * This default is replaced by the parcel passed through newIntent once loadIntentData runs.
+     * This default is replaced by the parcel passed through newIntent once readIntentExtras runs.
      */
     private FlightInfo otherInfoBean = new FlightInfo();
 
     @Override
-    public void onRefresh(int refreshKey) {
+    public void loadData(int refreshKey) {
 
     }
 
     @Override
-    public void loadIntentData() {
+    public void readIntentExtras() {
         otherInfoBean = getIntent().getParcelableExtra("RentOtherInfoBean");
     }
 
@@ -90,7 +90,7 @@ public class RentOtherInfoActivity extends BaseActivity {
      * earlier choices.
      */
     @Override
-    public void showPrices() {
+    public void initView() {
         if (otherInfoBean.separateBathroom) {
             mSeparateBathroom.setChecked(true);
         } else {

@@ -50,17 +50,17 @@ public class RentPaySuccessActivity extends BaseActivity {
     public RentOrder rentOrder;
 
     @Override
-    public void onRefresh(int refreshKey) {
+    public void loadData(int refreshKey) {
 
     }
 
     @Override
-    public void loadIntentData() {
+    public void readIntentExtras() {
         rentOrder = getIntent().getParcelableExtra("rentOrderData");
     }
 
     @Override
-    public void showPrices() {
+    public void initView() {
         // Back is hidden, so the screen is left through the completion, order-detail or transfer
         // actions.
         mBack.setVisibility(View.GONE);
@@ -69,8 +69,8 @@ public class RentPaySuccessActivity extends BaseActivity {
         mTvRight.setTextColor(ContextCompat.getColor(context, R.color.green));
         // The adviser's phone is shown with "+86" in front. Without an adviser, a fixed name
         // string and a fixed number are used instead.
-        if (rentOrder.adviser != null) {
-            mServiceHint.setText(getString(R.string.adviser_rent_hint, rentOrder.adviser.name, "+86" + rentOrder.adviser.phone));
+        if (rentOrder.consultant != null) {
+            mServiceHint.setText(getString(R.string.adviser_rent_hint, rentOrder.consultant.name, "+86" + rentOrder.consultant.phone));
         } else {
             mServiceHint.setText(getString(R.string.adviser_rent_hint, getString(R.string.zheng_xiao_chi), "+8610000000000"));
         }
@@ -90,7 +90,7 @@ public class RentPaySuccessActivity extends BaseActivity {
             case R.id.check_order_detail:
                 // Both intents start together with the detail screen on top, so going back from
                 // the detail lands on the main screen.
-                startActivities(new Intent[]{MainActivity.createIntent(context, 2), RentOrderDetailActivity.newIntent(context, rentOrder.orderId)});
+                startActivities(new Intent[]{MainActivity.createIntent(context, 2), RentOrderDetailActivity.newIntent(context, rentOrder.orderNum)});
                 break;
             case R.id.rent_transfer:
                 startActivity(new Intent(context, TransportActivity.class));

@@ -33,7 +33,9 @@ import com.braredex.flight.model.HandOrder;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RentRecordSingleActivity extends BaseActivity {
     /**
-     * Display labels for the rent-type dialog. The list index is what initDialogs maps to a code
+     * Display labels for the rent-type dialog. The list index is what initView maps to a code
      * (0 to "2", 1 to "4", 2 to "1"), so reordering or inserting here changes which code is sent.
      */
     public static ArrayList<String> rentTypes = new ArrayList<String>() {
@@ -104,7 +106,7 @@ public class RentRecordSingleActivity extends BaseActivity {
 
     /**
      * Keys must match those read in readIntentExtras. A null argument stays null and is passed to
-     * submitRentRecord unchanged.
+     * makeHandOrder unchanged.
      */
     public static Intent createIntent(final Activity activity, final String mobile,
                                       final String wechat, final String countryCode) {
@@ -124,7 +126,7 @@ public class RentRecordSingleActivity extends BaseActivity {
             case R.id.customer_school:
                 startActivity(RentSearchActivity.createIntent(mContext, true));
                 break;
-            // startTimeDialog and rentTypeDialog are built in initDialogs. That must have run
+            // startTimeDialog and rentTypeDialog are built in initView. That must have run
             // before these cases are reached, or show() throws a NullPointerException.
             case R.id.customer_start_time://新生入住日期
                 startTimeDialog.show();
@@ -171,18 +173,18 @@ public class RentRecordSingleActivity extends BaseActivity {
                 showLoading();
                 // Argument order must match the service method's parameter order. rentPeriod is
                 // sent as its decimal string, for example "3".
-                apiService.submitRentRecord(studentName, schoolName, schoolID
+                apiService.makeHandOrder(studentName, schoolName, schoolID
                         , checkInDate, rentType, seviceCharge, String.valueOf(rentPeriod), studentNote, mobile, wechat, countryCode)
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<ApiResponse<HandOrder>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse<HandOrder>>() {
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable th) {
+                            public void onError(Throwable th) {
                                 hideLoading();
                                 ToastUtils.showMessage(th.getMessage());
                                 finish();
@@ -190,10 +192,10 @@ public class RentRecordSingleActivity extends BaseActivity {
 
 
                             @Override
-                            public void a_(ApiResponse<HandOrder> apiResponse) {
+                            public void onNext(ApiResponse<HandOrder> apiResponse) {
                                 hideLoading();
                                 // apiResponse.data is passed on without a null check.
-                                startActivity(SubmitSuccessActivity.newRentRecordIntent(mContext, apiResponse.data));
+                                startActivity(SubmitSuccessActivity.newRentRecordIntent(RentRecordSingleActivity.this, apiResponse.data));
                                 finish();
                             }
                         });
@@ -250,7 +252,7 @@ public class RentRecordSingleActivity extends BaseActivity {
     private String countryCode;
 
     @Override
-    public void onPageState(int param) {
+    public void loadData(int param) {
 
     }
 
@@ -266,7 +268,7 @@ public class RentRecordSingleActivity extends BaseActivity {
 
 
     @Override
-    public void initDialogs() {
+    public void initView() {
         // One local-time snapshot supplies both the initial date and the minimum, so days before
         // today cannot be picked.
         Calendar instance = Calendar.getInstance();

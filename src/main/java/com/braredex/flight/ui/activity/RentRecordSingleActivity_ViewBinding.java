@@ -28,13 +28,13 @@ public class RentRecordSingleActivity_ViewBinding<T extends RentRecordSingleActi
         this.target = target;
 
         View view;
-        target.mBack = butterknife.internal.Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-        target.mTitle = butterknife.internal.Utils.a(source, android.support.v4.R.id.title, "field 'mTitle'", TextView.class);
-        target.mIv = butterknife.internal.Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-        target.mTvRight = butterknife.internal.Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-        target.mCustomerName = butterknife.internal.Utils.a(source, R.id.customer_name, "field 'mCustomerName'", EditText.class);
-        view = butterknife.internal.Utils.a(source, R.id.customer_school, "field 'mCustomerSchool' and method 'onClick'");
-        target.mCustomerSchool = butterknife.internal.Utils.b(view, R.id.customer_school, "field 'mCustomerSchool'", TextView.class);
+        target.mBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'mTitle'", TextView.class);
+        target.mIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+        target.mTvRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mCustomerName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_name, "field 'mCustomerName'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.customer_school, "field 'mCustomerSchool' and method 'onClick'");
+        target.mCustomerSchool = butterknife.internal.Utils.castView(view, R.id.customer_school, "field 'mCustomerSchool'", TextView.class);
         customerSchoolView = view;
         // DebouncingOnClickListener drops repeat clicks that arrive before the next main-thread
         // frame, so a quick double tap calls onClick once. This also keeps one tap on submit to
@@ -45,9 +45,9 @@ public class RentRecordSingleActivity_ViewBinding<T extends RentRecordSingleActi
                 target.onClick(v);
             }
         });
-        target.mCustomerEmail = butterknife.internal.Utils.a(source, R.id.customer_email, "field 'mCustomerEmail'", EditText.class);
-        view = butterknife.internal.Utils.a(source, R.id.customer_start_time, "field 'mCustomerStartTime' and method 'onClick'");
-        target.mCustomerStartTime = butterknife.internal.Utils.b(view, R.id.customer_start_time, "field 'mCustomerStartTime'", TextView.class);
+        target.mCustomerEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_email, "field 'mCustomerEmail'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.customer_start_time, "field 'mCustomerStartTime' and method 'onClick'");
+        target.mCustomerStartTime = butterknife.internal.Utils.castView(view, R.id.customer_start_time, "field 'mCustomerStartTime'", TextView.class);
         customerStartTimeView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -55,13 +55,13 @@ public class RentRecordSingleActivity_ViewBinding<T extends RentRecordSingleActi
                 target.onClick(v);
             }
         });
-        target.mCustomerPrice = butterknife.internal.Utils.a(source, R.id.customer_price, "field 'mCustomerPrice'", EditText.class);
-        target.mCustomerMonth = butterknife.internal.Utils.a(source, R.id.customer_month, "field 'mCustomerMonth'", RadioButton.class);
-        target.mCustomerWeek = butterknife.internal.Utils.a(source, R.id.customer_week, "field 'mCustomerWeek'", RadioButton.class);
-        target.mCustomerSelectLayout = butterknife.internal.Utils.a(source, R.id.customer_select_layout, "field 'mCustomerSelectLayout'", RadioGroup.class);
-        target.mCustomerRemark = butterknife.internal.Utils.a(source, R.id.customer_remark, "field 'mCustomerRemark'", EditText.class);
-        view = butterknife.internal.Utils.a(source, R.id.submit_apply, "field 'mSubmitApply' and method 'onClick'");
-        target.mSubmitApply = butterknife.internal.Utils.b(view, R.id.submit_apply, "field 'mSubmitApply'", AppCompatButton.class);
+        target.mCustomerPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_price, "field 'mCustomerPrice'", EditText.class);
+        target.mCustomerMonth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_month, "field 'mCustomerMonth'", RadioButton.class);
+        target.mCustomerWeek = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_week, "field 'mCustomerWeek'", RadioButton.class);
+        target.mCustomerSelectLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_select_layout, "field 'mCustomerSelectLayout'", RadioGroup.class);
+        target.mCustomerRemark = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customer_remark, "field 'mCustomerRemark'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.submit_apply, "field 'mSubmitApply' and method 'onClick'");
+        target.mSubmitApply = butterknife.internal.Utils.castView(view, R.id.submit_apply, "field 'mSubmitApply'", AppCompatButton.class);
         submitApplyView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class RentRecordSingleActivity_ViewBinding<T extends RentRecordSingleActi
                 target.onClick(v);
             }
         });
-        view = butterknife.internal.Utils.a(source, R.id.customer_rent_type, "field 'mCustomerRentType' and method 'onClick'");
-        target.mCustomerRentType = butterknife.internal.Utils.b(view, R.id.customer_rent_type, "field 'mCustomerRentType'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.customer_rent_type, "field 'mCustomerRentType' and method 'onClick'");
+        target.mCustomerRentType = butterknife.internal.Utils.castView(view, R.id.customer_rent_type, "field 'mCustomerRentType'", TextView.class);
         customerRentTypeView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

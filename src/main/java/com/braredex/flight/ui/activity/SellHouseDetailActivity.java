@@ -1,6 +1,6 @@
 package com.braredex.flight.ui.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -41,23 +41,31 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.services.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.services.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.services.api.directions.v5.MapboxDirections;
+import com.mapbox.services.api.ServicesException;
 import com.mapbox.services.commons.geojson.LineString;
+import com.mapbox.services.commons.models.Position;
+import com.braredex.flight.AppConfig;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.HouseDetail;
 import com.braredex.flight.ui.adapter.ImageBannerAdapter;
 import com.braredex.flight.ui.view.ApartmentViewPager;
 import com.braredex.flight.ui.view.StatusFrameLayout;
-import com.braredex.flight.ui.view.widget.PtlmView;
-import com.braredex.flight.ui.view.widget.ScrollPageView;
+import com.braredex.flight.ui.view.scrollpage.PtlmView;
+import com.braredex.flight.ui.view.scrollpage.ScrollPageView;
 import com.braredex.flight.util.DateUtils;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import d.l;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import e.i_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.Timer;
@@ -245,7 +253,7 @@ public class SellHouseDetailActivity extends BaseActivity {
     TextView mPropertyGrowth;
 
     /**
-     * Null until initPlayer runs and again after onDestroy, so the timer task and onResume check
+     * Null until initView runs and again after onDestroy, so the timer task and onResume check
      * for null first.
      */
     private MediaPlayer mediaPlayer = null;
@@ -260,10 +268,10 @@ public class SellHouseDetailActivity extends BaseActivity {
 
     private HouseDetail houseInfo;
     private MapboxMap mapboxMap;
-    private com.mapbox.services.commons.a.a_2 startPoint;
-    private com.mapbox.services.commons.a.a_2 endPoint;
+    private Position startPoint;
+    private Position endPoint;
     /**
-     * These metrics are filled in initPlayer and stay zero until then, so table widths and the
+     * These metrics are filled in initView and stay zero until then, so table widths and the
      * developer text width depend on it having run.
      */
     private int screenWidth;
@@ -278,8 +286,10 @@ public class SellHouseDetailActivity extends BaseActivity {
     private String[][] fullAmountData;
     private String[][] installmentData;
 
-    public static Intent createIntent(Activity activity) {
-        return new Intent(activity, SellHouseDetailActivity.class);
+    private String hid;
+
+    public static Intent createIntent(Context context, String hid) {
+        return new Intent(context, SellHouseDetailActivity.class).putExtra("hid", hid);
     }
 
     /**
@@ -351,11 +361,11 @@ public class SellHouseDetailActivity extends BaseActivity {
             public void onMapReady(MapboxMap map) {
                 mapboxMap = map;
 
-                startPoint = com.mapbox.services.commons.a.a_2.a(Double.parseDouble("-0.008242"), Double.parseDouble("51.545508"));
-                endPoint = com.mapbox.services.commons.a.a_2.a(Double.parseDouble("-0.022625"), Double.parseDouble("51.548494"));
+                startPoint = Position.fromCoordinates(Double.parseDouble("-0.008242"), Double.parseDouble("51.545508"));
+                endPoint = Position.fromCoordinates(Double.parseDouble("-0.022625"), Double.parseDouble("51.548494"));
                 // The camera centre is the midpoint of the two points, taking the average of each
                 // component.
-                LatLng center = new LatLng((startPoint.b() + endPoint.b()) / 2, (startPoint.a() + endPoint.a()) / 2);
+                LatLng center = new LatLng((startPoint.getLatitude() + endPoint.getLatitude()) / 2, (startPoint.getLongitude() + endPoint.getLongitude()) / 2);
                 map.setStyleUrl("mapbox://styles/mapbox/streets-v9");
                 IconFactory iconFactory = IconFactory.getInstance(context);
                 Icon distance = iconFactory.fromResource(R.drawable.map_distance);
@@ -375,12 +385,12 @@ public class SellHouseDetailActivity extends BaseActivity {
 
                 }
                 map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
-                map.addMarker(new MarkerOptions().icon(distance).position(new LatLng(startPoint.b(), startPoint.a())));
-                map.addMarker(new MarkerOptions().icon(police).position(new LatLng(endPoint.b(), endPoint.a())));
+                map.addMarker(new MarkerOptions().icon(distance).position(new LatLng(startPoint.getLatitude(), startPoint.getLongitude())));
+                map.addMarker(new MarkerOptions().icon(police).position(new LatLng(endPoint.getLatitude(), endPoint.getLongitude())));
                 // A failed route request is only logged, and both markers stay on the map.
                 try {
                     requestRoute(startPoint, endPoint);
-                } catch (com.mapbox.services.api.c_2 e) {
+                } catch (ServicesException e) {
                     e.printStackTrace();
                 }
 
@@ -389,7 +399,7 @@ public class SellHouseDetailActivity extends BaseActivity {
         mTvViewMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(RentHouseMapActivity.newIntent(context, startPoint.d(), endPoint == null ? null : endPoint.d(), houseInfo.crimeRate));
+                startActivity(RentHouseMapActivity.newIntent(context, startPoint.getCoordinates(), endPoint == null ? null : endPoint.getCoordinates(), houseInfo.crimeRate));
             }
         });
         // Example: on a 1080 px screen at density 2, the margin is 104 px and the text width is
@@ -398,7 +408,7 @@ public class SellHouseDetailActivity extends BaseActivity {
         float width = screenWidth - dp36;
         // Doubled bullets are collapsed and <br/> becomes a line break before the text is laid out
         // at the computed width.
-        mDeveloperInfo.a(houseInfo.developerInfo.replace("●●", "●").replace("<br/>", "\n"), (int) width, 0);
+        mDeveloperInfo.updateForRecyclerView(houseInfo.developerInfo.replace("●●", "●").replace("<br/>", "\n"), (int) width, 0);
     }
 
     /**
@@ -435,12 +445,12 @@ public class SellHouseDetailActivity extends BaseActivity {
 
         // Convert LineString coordinates into LatLng[]
         LineString lineString = LineString.fromPolyline(route.getGeometry(), 6);
-        List<com.mapbox.services.commons.a.a_2> coordinates = lineString.getCoordinates();
+        List<Position> coordinates = lineString.getCoordinates();
         LatLng[] points = new LatLng[coordinates.size()];
         for (int i = 0; i < coordinates.size(); i++) {
             points[i] = new LatLng(
-                    coordinates.get(i).b(),
-                    coordinates.get(i).a());
+                    coordinates.get(i).getLatitude(),
+                    coordinates.get(i).getLongitude());
         }
 
         // Draw polyline on map
@@ -457,23 +467,23 @@ public class SellHouseDetailActivity extends BaseActivity {
      * Asks for a driving route between the two points and draws only the first route returned. A
      * failed request draws nothing.
      */
-    private void requestRoute(com.mapbox.services.commons.a.a_2 origin, com.mapbox.services.commons.a.a_2 destination)
-            throws com.mapbox.services.api.c_2 {
-        new com.mapbox.services.api.directions.v5.b_2.a_2<>().a(origin).b(destination).d("full")
-                .b("driving").c(getString(R.string.map_access_token)).n().a(new d.d_2<DirectionsResponse>() {
+    private void requestRoute(Position origin, Position destination)
+            throws ServicesException {
+        new MapboxDirections.Builder<>().setOrigin(origin).setDestination(destination).setOverview("full")
+                .setProfile("driving").setAccessToken(getString(R.string.map_access_token)).setBaseUrl(AppConfig.BASE_URL).build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
-            public void a(d.b_2<DirectionsResponse> call, l<DirectionsResponse> response) {
-                List<DirectionsRoute> routeList = response.d().getRoutes();
+            public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+                List<DirectionsRoute> routeList = response.body().getRoutes();
                 // A null or empty route list leaves the map without a line.
                 if (routeList != null && routeList.size() > 0) {
-                    DirectionsRoute currentRoute = response.d().getRoutes().get(0);
+                    DirectionsRoute currentRoute = response.body().getRoutes().get(0);
 
                     drawRoute(currentRoute);
                 }
             }
 
             @Override
-            public void a(d.b_2<DirectionsResponse> call, Throwable throwable) {
+            public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
 
             }
         });
@@ -561,7 +571,7 @@ public class SellHouseDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sell_house_detail);
-        initPage(0);
+        refreshData(0);
 
         // The map view needs the saved state to restore its camera and style.
         mapView.onCreate(savedInstanceState);
@@ -572,28 +582,25 @@ public class SellHouseDetailActivity extends BaseActivity {
     @Override
     public void loadData(final int what) {
 
-        showLoading(what);
-        final String lng = "13338";
-        final String lat = "9";
-        addSubscription(apiService.getHouseDetail(lng, lat).b(e.g.a_2.b()).a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<HouseDetail>>() {
+        addSubscription(apiService.getHouseDetail(hid, "9").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<HouseDetail>>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        showLoadError(what);
+                    public void onError(Throwable e) {
+                        showErrorView(what);
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void a_(ApiResponse<HouseDetail> response) {
+                    public void onNext(ApiResponse<HouseDetail> response) {
 
                         // setupViews dereferences houseInfo, so it must be assigned first.
                         houseInfo = response.data;
                         setupViews();
-                        showLoadSuccess(1);
+                        showContent();
                     }
 
 
@@ -601,7 +608,12 @@ public class SellHouseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initPlayer() {
+    public void readIntentExtras() {
+        hid = getIntent().getStringExtra("hid");
+    }
+
+    @Override
+    public void initView() {
         mediaPlayer = MediaPlayer.create(this, R.raw.gaobai);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

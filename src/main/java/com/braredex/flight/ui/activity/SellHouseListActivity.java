@@ -21,6 +21,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.House;
@@ -29,7 +32,9 @@ import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,8 +75,9 @@ public class SellHouseListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sell_house_list);
-        // Type 0 starts from offset 0 and, unlike type 1, never calls c() on the frame.
-        requestData(0);
+        // Type 0 starts from offset 0 and, unlike type 1, never calls refreshComplete() on the
+        // frame.
+        refreshData(0);
     }
 
     @Override
@@ -85,20 +91,20 @@ public class SellHouseListActivity extends BaseActivity {
 
         mList.setAdapter(adapter);
         //下拉刷新
-        mListViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        mListViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(com.chanven.lib.cptr.c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh restarts from the first page.
-                requestData(1);
+                refreshData(1);
             }
         });
 
         //上拉加载
-        mListViewFrame.setOnLoadMoreListener(new com.chanven.lib.cptr.b.g() {
+        mListViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 // Load-more asks for the page after the current offset.
-                requestData(2);
+                refreshData(2);
             }
         });
 
@@ -129,45 +135,45 @@ public class SellHouseListActivity extends BaseActivity {
         }
 
         // offset and pageSize go to the service as decimal strings.
-        mApiService.getHouseList("9", String.valueOf(offset),
+        apiService.getHouseList("9", String.valueOf(offset),
                 String.valueOf(pageSize), "", "", "", "", "",
                 "")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<List<House>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<List<House>>>() {
                     @Override
-                    public void g_() {
-                        dismissLoading();
+                    public void onCompleted() {
+                        hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        // Only a pull-to-refresh calls c() on the frame, on failure as well as on
-                        // success.
+                    public void onError(Throwable e) {
+                        // Only a pull-to-refresh calls refreshComplete() on the frame, on failure
+                        // as well as on success.
                         if (loadType == 1) {
-                            mListViewFrame.c();
+                            mListViewFrame.refreshComplete();
                         }
                         ToastUtils.showError(e);
-                        onLoadError(loadType);
+                        showErrorView(loadType);
                     }
 
                     @Override
-                    public void a_(ApiResponse<List<House>> response) {
+                    public void onNext(ApiResponse<List<House>> response) {
                         if (loadType == 2) // load more
                         {
                             // Passes true only for a full page of 20 and false for a shorter one.
-                            mListViewFrame.a(ListUtils.size(response.data) == pageSize);
+                            mListViewFrame.loadMoreComplete(ListUtils.size(response.data) == pageSize);
 
                             // Load-more appends to the existing list instead of replacing it.
                             houses.addAll(response.data);
-                            onLoadComplete(ListUtils.size(houses));
+                            showContent();
                             showHouses(houses);
                         } else { // refresh
                             if (loadType == 1) {
-                                mListViewFrame.c();
+                                mListViewFrame.refreshComplete();
                             }
                             // When data is null, houses and the adapter keep their previous rows
-                            // while a count of 0 is reported.
+                            // while the content is shown.
                             if (response.data != null) {
                                 // On refresh, load-more is enabled only when the first page came
                                 // back full.
@@ -176,11 +182,11 @@ public class SellHouseListActivity extends BaseActivity {
                                 // Refresh replaces the list instead of appending to it.
                                 houses.clear();
                                 houses.addAll(response.data);
-                                onLoadComplete(ListUtils.size(houses));
+                                showContent();
                                 showHouses(houses);
 
                             } else {
-                                onLoadComplete(0);
+                                showContent();
                             }
                         }
                     }
@@ -243,7 +249,7 @@ public class SellHouseListActivity extends BaseActivity {
             }
             House house = getItemAt(position);
 
-            Glide.with(mContext).load(house.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.loading1).a().d().into(holder.mIv);
+            Glide.with(mContext).load(house.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.loading1).centerCrop().dontAnimate().into(holder.mIv);
 
             String content;
 
@@ -252,12 +258,12 @@ public class SellHouseListActivity extends BaseActivity {
             // "500" at 1..4.
             String white;
             // A null currency falls back to "$".
-            if (house.currency == null) {
-                content = "$" + house.price + "/" + house.unit;
+            if (house.currencySymbol == null) {
+                content = "$" + house.price + "/" + house.priceUnit;
                 white = "$" + house.price;
             } else {
-                content = house.currency + house.price + "/" + house.unit;
-                white = house.currency + house.price;
+                content = house.currencySymbol + house.price + "/" + house.priceUnit;
+                white = house.currencySymbol + house.price;
             }
             SpannableString ss = new SpannableString(content);
             ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.text_red));
@@ -270,12 +276,12 @@ public class SellHouseListActivity extends BaseActivity {
             holder.mIncome.setText(house.income);
             holder.mIncrease.setText(house.increase);
 
-            // The listener is set again on each bind. The detail intent takes only the context, so
-            // no house data is passed to it.
+            // The listener is set again on each bind; the detail intent carries the house id.
+            final String hid = house.hid;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(SellHouseDetailActivity.createIntent(mContext));
+                    startActivity(SellHouseDetailActivity.createIntent(mContext, hid));
                 }
             });
 

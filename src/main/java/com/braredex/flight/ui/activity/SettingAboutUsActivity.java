@@ -51,7 +51,7 @@ public class SettingAboutUsActivity extends BaseActivity {
                 ShareUtils.showShareTargetSheet(mContext, new ShareUtils.ShareItemListener() {
                     @Override
                     public void onItemClick(ShareTarget shareTarget, View adapterView, int position) {
-                        shareTarget.share(mContext);
+                        shareTarget.share(activity);
                     }
 
                     @Override

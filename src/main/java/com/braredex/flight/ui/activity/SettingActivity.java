@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,7 +29,9 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SettingActivity extends BaseActivity {
 
@@ -79,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(mContext, UserSecuritySettingActivity.class));
                 break;
             case R.id.used_passenger:
-                startActivity(FlightSelectPassengerActivity.createIntent(mContext));
+                startActivity(FlightSelectPassengerActivity.createIntent(activity));
                 break;
 
             case R.id.about_us:
@@ -128,21 +131,21 @@ public class SettingActivity extends BaseActivity {
                 if (null != info){
                     info.title = mEtToken.getText().toString();
                     mApplication.apiClient = new ApiClient();
-                    mApiService.getUserInfo().b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<ApiResponse<UserInfo2>>() {
+                    apiService.getUserInfo().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<UserInfo2>>() {
                                 @Override
-                                public void a(Throwable e) {
-                                    com.b.a.a_2.b(e);
+                                public void onError(Throwable e) {
+                                    Log.d("SettingActivity", String.valueOf(e.getMessage()), e);
                                 }
 
                                 @Override
-                                public void a_(ApiResponse<UserInfo2> response) {
+                                public void onNext(ApiResponse<UserInfo2> response) {
                                     UserUtils.saveUserInfo(response.data);
                                 }
 
                                 @Override
-                                public void g_() {
+                                public void onCompleted() {
                                     // Other screens are told through the event bus before this one
                                     // closes.
                                     mEventBus.post(new CouponItem());
@@ -157,26 +160,26 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.log_out:
                 // The loading dialog is dismissed in both callbacks below. navigateToLogin is
-                // called only in g_, not where the error is shown.
+                // called only in onCompleted, not where the error is shown.
                 showLoading();
-                mUserService.logout()
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<ApiResponse>() {
+                accountApi.logout()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse>() {
                             @Override
-                            public void g_() {
-                                dismissLoading();
+                            public void onCompleted() {
+                                hideLoading();
                                 UserUtils.navigateToLogin(mContext);
                             }
 
                             @Override
-                            public void a(Throwable e) {
-                                dismissLoading();
+                            public void onError(Throwable e) {
+                                hideLoading();
                                 ToastUtils.showError(e);
                             }
 
                             @Override
-                            public void a_(ApiResponse userInfo) {
+                            public void onNext(ApiResponse userInfo) {
                             }
                         });
                 break;

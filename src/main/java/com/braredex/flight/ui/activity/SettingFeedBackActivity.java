@@ -3,7 +3,9 @@ package com.braredex.flight.ui.activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +74,7 @@ public class SettingFeedBackActivity extends BaseActivity {
     }
 
     @Override
-    public void onPageLoaded(int firstTime) {
+    public void loadData(int firstTime) {
 
     }
 
@@ -138,10 +142,10 @@ public class SettingFeedBackActivity extends BaseActivity {
                 showProgressDialog();
                 // Sends only the images in uploadedUrls at the moment of the tap. Uploads still
                 // running are left out.
-                addSubscription(PromotionApi.submitFeedback(content.getText().toString(), uploadedUrls)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<ApiResponse>() {
+                addSubscription(apiService.submitFeedback(content.getText().toString(), uploadedUrls)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse>() {
                             @Override
                             public void onCompleted() {
                                 dismissProgressDialog();
@@ -166,11 +170,11 @@ public class SettingFeedBackActivity extends BaseActivity {
     }
 
     private void pickImages(int id) {
-        getKeyboardHelper().hideKeyboard();
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
         // Passes false and the current selectedPaths with a limit of 3, so the picker opens with
         // the already uploaded files preselected.
-        addSubscription(me.nereo.multi_image_selector.a_2.a(activity).a(false).a(selectedPaths, 3)
-                .b(new Subscriber<List<String>>() {
+        addSubscription(MultiImageSelector.create(activity).showCamera(false).pickMultiple(selectedPaths, 3)
+                .subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -179,7 +183,7 @@ public class SettingFeedBackActivity extends BaseActivity {
                     // Rebuilds all three slots from the new selection. Both lists are cleared
                     // first, so only images whose upload finishes after this pick are submitted.
                     public void handleImages(final List<String> paths) {
-                        com.b.a.a_2.b("onNext" + paths);
+                        Log.d("SettingFeedBackActivity", "onNext" + paths);
                         uploadedUrls.clear();
                         selectedPaths.clear();
                         // Example with 2 paths: slots 0 and 1 show images and start uploads, slot
@@ -197,16 +201,16 @@ public class SettingFeedBackActivity extends BaseActivity {
                                 // slot's view and path, not the loop's last index.
                                 final int index = i;
                                 Subscription subscribe = ImageUploader.upload(bytes)
-                                        .c(30L, TimeUnit.MILLISECONDS)
-                                        .a(AndroidSchedulers.mainThread())
-                                        .b(new Func1<ImageUploader.CompressResult, Boolean>() {
+                                        .sample(30L, TimeUnit.MILLISECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .filter(new Func1<ImageUploader.CompressResult, Boolean>() {
                                             @Override
                                             public Boolean call(ImageUploader.CompressResult compressResult) {
                                                 imageViews[index].setProgress(compressResult.progress);
                                                 return compressResult.progress == 1f;
                                             }
                                         })
-                                        .b(new Subscriber<ImageUploader.CompressResult>() {
+                                        .subscribe(new Subscriber<ImageUploader.CompressResult>() {
                                             @Override
                                             public void onCompleted() {
 
@@ -250,7 +254,7 @@ public class SettingFeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showNetworkError();
-                        com.b.a.a_2.b(e);
+                        Log.d("SettingFeedBackActivity", String.valueOf(e.getMessage()), e);
                         // A failed pick discards all earlier uploads and resets the slots to one
                         // add tile followed by two hidden slots.
                         uploadedUrls.clear();

@@ -108,7 +108,7 @@ public class SubmitSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void onPageLoaded(int firstTime) {
+    public void loadData(int firstTime) {
 
     }
 
@@ -210,20 +210,20 @@ public class SubmitSuccessActivity extends BaseActivity {
                 // Only the flight case needs a network call, because the target screen depends on
                 // the current order status.
                 if (flightOrder != null) {
-                    addSubscription(FlightApi.getFlightOrder(flightOrder.orderId)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Subscriber<ApiResponse<FlightOrder>>() {
+                    addSubscription(api.getOrderDetailById(flightOrder.orderId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
                                 @Override
                                 public void onCompleted() {
-                                    setPageStatus(1);
+                                    showContent();
                                 }
 
                                 @Override
                                 public void onNext(ApiResponse<FlightOrder> flightOrderData) {
                                     // Status 10 or 11 opens FlightBookingActivity. Any other
                                     // status opens the order detail.
-                                    if (flightOrderData.data.orderStatus == 10 || flightOrderData.data.orderStatus == 11) {
+                                    if (flightOrderData.data.status == 10 || flightOrderData.data.status == 11) {
                                         // Starting two intents places MainActivity under the order
                                         // screen, so going back from it lands on the main tabs.
                                         startActivities(new Intent[]{MainActivity.createSwitchableIntent(activity, 2,

@@ -1,8 +1,8 @@
 package com.braredex.flight.ui.activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -73,8 +73,8 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
      * initData uses this list only when it holds exactly two entries: the first becomes
      * primaryBean and the second secondaryBean. Any other size keeps the defaults.
      */
-    public static Intent createIntent(Activity activity, ArrayList<TransportBooking> beans) {
-        Intent intent = new Intent(activity, TransportActivity.class);
+    public static Intent createIntent(Context context, ArrayList<TransportBooking> beans) {
+        Intent intent = new Intent(context, TransportActivity.class);
         intent.putParcelableArrayListExtra("beans", beans);
         return intent;
     }
@@ -158,9 +158,9 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                 final TextView textView = (TextView) View.inflate(mContext, R.layout.item_history_text_view, null);
                 // history entries never carry over the previously chosen time
                 booking.timeMillis = 0;
-                // An empty timeText stops search at the time check, so a chosen history entry
+                // An empty carTime stops search at the time check, so a chosen history entry
                 // needs a new time before it can be submitted.
-                booking.timeText = "";
+                booking.carTime = "";
                 // Entries read flight plus start place for type "1", and flight plus arrival place
                 // otherwise. Each is added at index 1, so the last list item is shown first.
                 textView.setText(booking.flightNumber + " " + (TextUtils.equals(booking.transportType, "1") ? booking.startPlace : booking.arrivePlace));
@@ -206,7 +206,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Zero or a negative value only clears the display; the bean keeps its old timeMillis and
-     * timeText. The display omits seconds, while timeText includes them.
+     * carTime. The display omits seconds, while carTime includes them.
      */
     public void updateTime(long time) {
         if (time > 0) {
@@ -214,7 +214,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
             String time2 = com.braredex.flight.util.DateUtils.format(time, "yyyy-MM-dd HH:mm");
             this.time.setText(time2);
             timeHint.setVisibility(View.VISIBLE);
-            currentBean().timeText = com.braredex.flight.util.DateUtils.format(time, "yyyy-MM-dd HH:mm:ss");
+            currentBean().carTime = com.braredex.flight.util.DateUtils.format(time, "yyyy-MM-dd HH:mm:ss");
         } else {
             timeHint.setVisibility(View.GONE);
             this.time.setText("");
@@ -222,7 +222,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onIndexChanged(int checkedId) {
+    public void loadData(int checkedId) {
 
     }
 
@@ -280,7 +280,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         Calendar calendar = Calendar.getInstance();
                         // The month is zero-based, as the date dialog delivers it. set() leaves
                         // seconds and milliseconds at the current time, so they appear in
-                        // timeText.
+                        // carTime.
                         calendar.set(selectedYear, selectedMonth, selectedDay, hourOfDay, minute);
                         updateTime(calendar.getTimeInMillis());
                     }
@@ -340,12 +340,16 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
             currentBean().cityGps = event.cityGps;
         }
 
-        if (!TextUtils.isEmpty(event.startPlaceCode)) {
-            currentBean().startPlaceCode = event.startPlaceCode;
+        if (!TextUtils.isEmpty(event.startGps)) {
+            currentBean().startGps = event.startGps;
         }
 
-        if (!TextUtils.isEmpty(event.arrivePlaceCode)) {
-            currentBean().arrivePlaceCode = event.arrivePlaceCode;
+        if (!TextUtils.isEmpty(event.endGps)) {
+            currentBean().endGps = event.endGps;
+        }
+
+        if (!TextUtils.isEmpty(event.airportCode)) {
+            currentBean().airportCode = event.airportCode;
         }
 
         if (!TextUtils.isEmpty(event.startPlaceAddress)) {
@@ -421,7 +425,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showMessage(getString(R.string.text3_activity_pick_up_airport));
                     break;
                 }
-                if (TextUtils.isEmpty(currentBean().timeText)) {
+                if (TextUtils.isEmpty(currentBean().carTime)) {
                     ToastUtils.showMessage(getString(R.string.text5_activity_pick_up_airport));
                     break;
                 }

@@ -48,8 +48,8 @@ public class TransportMyFlightActivity extends BaseActivity {
     SimpleDateFormat dateFormatDateTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
     SimpleDateFormat dateFormatDate = new SimpleDateFormat("yyyy-MM-dd");
     /**
-     * Set in readIntent and sent unchanged to getMyFlights. It stays null if there is no intent or
-     * the extra is absent.
+     * Set in readIntentExtras and sent unchanged to getOrdersByType. It stays null if there is no
+     * intent or the extra is absent.
      */
     private String transportType;
 
@@ -137,7 +137,7 @@ public class TransportMyFlightActivity extends BaseActivity {
     public void loadData(int contentStatusCode) {
         // The request runs on the io scheduler, and results arrive on the main thread because the
         // callbacks touch the adapter and views.
-        addSubscription(apiService.getMyFlights(transportType)
+        addSubscription(api.getOrdersByType(transportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiResponse<Response>>() {
@@ -147,7 +147,7 @@ public class TransportMyFlightActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showErrorState(0);
+                        showErrorView(0);
                         ToastUtils.showError(e);
                     }
 
@@ -159,21 +159,24 @@ public class TransportMyFlightActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         // The empty-state view is shown when the returned list is null or has no
                         // items.
-                        updateEmptyView(ListUtils.isEmpty(responseApiResponse.data.items)
-                                , getString(R.string.info1_text_activity_search_history));
+                        if (ListUtils.isEmpty(responseApiResponse.data.items)) {
+                            mZzFrameLayout.showMessage(getString(R.string.info1_text_activity_search_history));
+                        } else {
+                            showContent();
+                        }
                     }
                 }));
     }
 
     @Override
-    public void readIntent() {
+    public void readIntentExtras() {
         Intent intent = getIntent();
         if (intent == null) return;
         transportType=intent.getStringExtra("transportType");
     }
 
     @Override
-    public void setupList() {
+    public void initView() {
         adapter = new MyAdapter();
         mMyHangbanListview.setAdapter(adapter);
         mMyHangbanListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -194,6 +197,6 @@ public class TransportMyFlightActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airport_transport_my_flight);
-        initContent(0);
+        refreshData(0);
     }
 }

@@ -29,8 +29,10 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.WeekUtils;
 import com.braredex.melbourne.R;
 
-import e.c.b_2;
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -180,16 +182,16 @@ public class TransportOrderActivity extends BaseActivity
 
 		// The driver block is hidden only when both name and mobile are empty. One of them alone
 		// is enough to show it.
-		if (TextUtils.isEmpty(order.driverMobile) && TextUtils.isEmpty(order.driverName)) {
+		if (TextUtils.isEmpty(order.driverPhone) && TextUtils.isEmpty(order.driverName)) {
 			driverLayout.setVisibility(View.GONE);
 		} else {
 			driverLayout.setVisibility(View.VISIBLE);
 			driverName.setText(order.driverName);
-			driverMobile.setText(order.driverMobile);
+			driverMobile.setText(order.driverPhone);
 
-			// The WeChat row depends on driverMobile, not driverWechat, so it can appear with an
+			// The WeChat row depends on driverPhone, not driverWechat, so it can appear with an
 			// empty id.
-			if (!TextUtils.isEmpty(order.driverMobile)) {
+			if (!TextUtils.isEmpty(order.driverPhone)) {
 				mLlDriverWechat.setVisibility(View.VISIBLE);
 				mDriverWechat.setText(order.driverWechat);
 				// Long press copies the driver's WeChat id to the clipboard
@@ -280,7 +282,7 @@ public class TransportOrderActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_airport_transport_order);
 
-		startLoading(0);
+		refreshData(0);
 	}
 
 	@Override
@@ -290,37 +292,37 @@ public class TransportOrderActivity extends BaseActivity
 	}
 
 	/**
-	 * A failed load passes the same retry value to showLoadError. A success fills the views before
-	 * showLoadSuccess is called.
+	 * A failed load passes the same retry value to showErrorView. A success fills the views before
+	 * showContent is called.
 	 */
 	@Override
-	public void loadOrder(final int retry)
+	public void loadData(final int retry)
 	{
-		addSubscription(apiService.getTransportOrderDetail(orderId)
-				.b(e.g.a_2.b())
-				.a(e.a.b.a_2.a())
-				.b(new i_2<ApiResponse<TransportOrder>>()
+		addSubscription(api.getCarOrderDetailById(orderId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<ApiResponse<TransportOrder>>()
 				{
 					@Override
-					public void a_(ApiResponse<TransportOrder> transportOrderApiResponse)
+					public void onNext(ApiResponse<TransportOrder> transportOrderApiResponse)
 					{
 						order = transportOrderApiResponse.data;
 						populateViews();
-						showLoadSuccess(1);
+						showContent();
 					}
 
 					@Override
-					public void g_()
+					public void onCompleted()
 					{
 
 					}
 
 					@Override
-					public void a(Throwable e)
+					public void onError(Throwable e)
 					{
 						// No views are filled on failure, so the screen keeps whatever the last
 						// successful load showed.
-						showLoadError(retry);
+						showErrorView(retry);
 						ToastUtils.showError(e);
 					}
 				}));
@@ -333,7 +335,7 @@ public class TransportOrderActivity extends BaseActivity
 	}
 
 	@Override
-	public void initDialogs()
+	public void initView()
 	{
 		// Both dialogs are built once and reused on each click.
 		cancelDialog = new AlertDialog.Builder(mContext)
@@ -343,25 +345,25 @@ public class TransportOrderActivity extends BaseActivity
 					public void onClick(DialogInterface dialog, int which)
 					{
 						showProgressDialog();
-						apiService.cancelTransportOrder(orderId)
-								.b(e.g.a_2.b())
-								.a(e.a.b.a_2.a())
-								.a(new b_2<ApiResponse>()
+						api.cancelCarOrder(orderId)
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread())
+								.subscribe(new Action1<ApiResponse>()
 								{
 									@Override
-									public void a(ApiResponse apiResponse)
+									public void call(ApiResponse apiResponse)
 									{
 										dismissProgressDialog();
 										ToastUtils.showMessage(apiResponse.message);
 										// On success the whole order is reloaded, so the status
 										// and buttons come from the server's new state. On failure
 										// nothing is reloaded.
-										startLoading(0);
+										refreshData(0);
 									}
-								}, new b_2<Throwable>()
+								}, new Action1<Throwable>()
 								{
 									@Override
-									public void a(Throwable e)
+									public void call(Throwable e)
 									{
 										dismissProgressDialog();
 										ToastUtils.showError(e);
@@ -387,22 +389,22 @@ public class TransportOrderActivity extends BaseActivity
 					public void onClick(DialogInterface dialog, int which)
 					{
 						showProgressDialog();
-						apiService.applyTransportRefund(orderId)
-								.b(e.g.a_2.b())
-								.a(e.a.b.a_2.a())
-								.a(new b_2<ApiResponse>()
+						api.applyCarRefund(orderId)
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread())
+								.subscribe(new Action1<ApiResponse>()
 								{
 									@Override
-									public void a(ApiResponse apiResponse)
+									public void call(ApiResponse apiResponse)
 									{
 										dismissProgressDialog();
 										ToastUtils.showMessage(apiResponse.message);
-										startLoading(0);
+										refreshData(0);
 									}
-								}, new b_2<Throwable>()
+								}, new Action1<Throwable>()
 								{
 									@Override
-									public void a(Throwable e)
+									public void call(Throwable e)
 									{
 										dismissProgressDialog();
 										ToastUtils.showError(e);
@@ -457,6 +459,6 @@ public class TransportOrderActivity extends BaseActivity
 	private void goToPay()
 	{
 		// Uses the orderId inside the loaded order, not the one from the intent.
-		startActivity(OrderPayActivity.buildIntent(mContext, order.orderId, 1));
+		startActivity(OrderPayActivity.buildIntent(activity, order.orderId, 1));
 	}
 }

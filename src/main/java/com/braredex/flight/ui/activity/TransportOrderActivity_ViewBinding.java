@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.CounterView;
 import com.braredex.flight.ui.view.StatusFrameLayout;
@@ -44,84 +44,84 @@ public class TransportOrderActivity_ViewBinding<T extends TransportOrderActivity
     this.target = target;
 
     View view;
-    target.timeAndFlightNum = b_2.a(source, R.id.time_and_flight_num, "field 'timeAndFlightNum'", TextView.class);
-    target.view1 = b_2.a(source, R.id.view1, "field 'view1'", CounterView.class);
-    target.view2 = b_2.a(source, R.id.view2, "field 'view2'", CounterView.class);
-    target.startPlace = b_2.a(source, R.id.start_place, "field 'startPlace'", TextView.class);
-    target.startPlaceDetail = b_2.a(source, R.id.start_place_detail, "field 'startPlaceDetail'", TextView.class);
-    target.startPlaceLayout = b_2.a(source, R.id.start_place_layout, "field 'startPlaceLayout'", LinearLayout.class);
-    target.arrivePlace = b_2.a(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
-    target.arrivePlaceDetail = b_2.a(source, R.id.arrive_place_detail, "field 'arrivePlaceDetail'", TextView.class);
-    target.arrivePlaceLayout = b_2.a(source, R.id.arrive_place_layout, "field 'arrivePlaceLayout'", LinearLayout.class);
-    target.carModel = b_2.a(source, R.id.car_model, "field 'carModel'", TextView.class);
-    target.carDetail = b_2.a(source, R.id.car_detail, "field 'carDetail'", TextView.class);
-    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
-    target.contactName = b_2.a(source, R.id.contact_name, "field 'contactName'", TextView.class);
-    target.mobileNum = b_2.a(source, R.id.mobile_num, "field 'mobileNum'", TextView.class);
-    target.wechatNum = b_2.a(source, R.id.wechat_num, "field 'wechatNum'", TextView.class);
-    target.driverName = b_2.a(source, R.id.driver_name, "field 'driverName'", TextView.class);
-    target.driverMobile = b_2.a(source, R.id.driver_mobile, "field 'driverMobile'", TextView.class);
-    target.driverLayout = b_2.a(source, R.id.driver_layout, "field 'driverLayout'", LinearLayout.class);
-    target.refundLayout = b_2.a(source, R.id.refund_layout, "field 'refundLayout'", LinearLayout.class);
+    target.timeAndFlightNum = Utils.findRequiredViewAsType(source, R.id.time_and_flight_num, "field 'timeAndFlightNum'", TextView.class);
+    target.view1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'view1'", CounterView.class);
+    target.view2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'view2'", CounterView.class);
+    target.startPlace = Utils.findRequiredViewAsType(source, R.id.start_place, "field 'startPlace'", TextView.class);
+    target.startPlaceDetail = Utils.findRequiredViewAsType(source, R.id.start_place_detail, "field 'startPlaceDetail'", TextView.class);
+    target.startPlaceLayout = Utils.findRequiredViewAsType(source, R.id.start_place_layout, "field 'startPlaceLayout'", LinearLayout.class);
+    target.arrivePlace = Utils.findRequiredViewAsType(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
+    target.arrivePlaceDetail = Utils.findRequiredViewAsType(source, R.id.arrive_place_detail, "field 'arrivePlaceDetail'", TextView.class);
+    target.arrivePlaceLayout = Utils.findRequiredViewAsType(source, R.id.arrive_place_layout, "field 'arrivePlaceLayout'", LinearLayout.class);
+    target.carModel = Utils.findRequiredViewAsType(source, R.id.car_model, "field 'carModel'", TextView.class);
+    target.carDetail = Utils.findRequiredViewAsType(source, R.id.car_detail, "field 'carDetail'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'contactName'", TextView.class);
+    target.mobileNum = Utils.findRequiredViewAsType(source, R.id.mobile_num, "field 'mobileNum'", TextView.class);
+    target.wechatNum = Utils.findRequiredViewAsType(source, R.id.wechat_num, "field 'wechatNum'", TextView.class);
+    target.driverName = Utils.findRequiredViewAsType(source, R.id.driver_name, "field 'driverName'", TextView.class);
+    target.driverMobile = Utils.findRequiredViewAsType(source, R.id.driver_mobile, "field 'driverMobile'", TextView.class);
+    target.driverLayout = Utils.findRequiredViewAsType(source, R.id.driver_layout, "field 'driverLayout'", LinearLayout.class);
+    target.refundLayout = Utils.findRequiredViewAsType(source, R.id.refund_layout, "field 'refundLayout'", LinearLayout.class);
     // For clickable views, the view is looked up once and then stored in the field. The field and
     // the listener therefore refer to one object.
-    view = b_2.a(source, R.id.cancel_order, "field 'cancelOrder' and method 'onClick'");
-    target.cancelOrder = b_2.b(view, R.id.cancel_order, "field 'cancelOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_order, "field 'cancelOrder' and method 'onClick'");
+    target.cancelOrder = Utils.castView(view, R.id.cancel_order, "field 'cancelOrder'", Button.class);
     cancelOrderView = view;
     // Every click goes to the activity's single onClick, which dispatches by view id. A clickable
     // view with no case there does nothing.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.order_again, "field 'orderAgain' and method 'onClick'");
-    target.orderAgain = b_2.b(view, R.id.order_again, "field 'orderAgain'", Button.class);
+    view = Utils.findRequiredView(source, R.id.order_again, "field 'orderAgain' and method 'onClick'");
+    target.orderAgain = Utils.castView(view, R.id.order_again, "field 'orderAgain'", Button.class);
     orderAgainView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.scrollView1 = b_2.a(source, R.id.scrollView1, "field 'scrollView1'", ScrollView.class);
-    view = b_2.a(source, R.id.pay, "field 'pay' and method 'onClick'");
-    target.pay = b_2.b(view, R.id.pay, "field 'pay'", Button.class);
+    target.scrollView1 = Utils.findRequiredViewAsType(source, R.id.scrollView1, "field 'scrollView1'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.pay, "field 'pay' and method 'onClick'");
+    target.pay = Utils.castView(view, R.id.pay, "field 'pay'", Button.class);
     payView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.zzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", StatusFrameLayout.class);
-    target.back = b_2.a(source, R.id.back, "field 'back'", ImageButton.class);
-    target.title = b_2.a(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.iv = b_2.a(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.tvRight = b_2.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.wechatLayout = b_2.a(source, R.id.wechat_layout, "field 'wechatLayout'", LinearLayout.class);
-    target.orderStatus = b_2.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    view = b_2.a(source, R.id.apply_refund, "field 'applyRefund' and method 'onClick'");
-    target.applyRefund = b_2.b(view, R.id.apply_refund, "field 'applyRefund'", Button.class);
+    target.zzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", StatusFrameLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.wechatLayout = Utils.findRequiredViewAsType(source, R.id.wechat_layout, "field 'wechatLayout'", LinearLayout.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apply_refund, "field 'applyRefund' and method 'onClick'");
+    target.applyRefund = Utils.castView(view, R.id.apply_refund, "field 'applyRefund'", Button.class);
     applyRefundView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.price_detail, "field 'mPriceDetail' and method 'onClick'");
-    target.mPriceDetail = b_2.b(view, R.id.price_detail, "field 'mPriceDetail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.price_detail, "field 'mPriceDetail' and method 'onClick'");
+    target.mPriceDetail = Utils.castView(view, R.id.price_detail, "field 'mPriceDetail'", LinearLayout.class);
     priceDetailView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mDriverWechat = b_2.a(source, R.id.driver_wechat, "field 'mDriverWechat'", TextView.class);
-    target.mLlDriverWechat = b_2.a(source, R.id.ll_driver_wechat, "field 'mLlDriverWechat'", LinearLayout.class);
+    target.mDriverWechat = Utils.findRequiredViewAsType(source, R.id.driver_wechat, "field 'mDriverWechat'", TextView.class);
+    target.mLlDriverWechat = Utils.findRequiredViewAsType(source, R.id.ll_driver_wechat, "field 'mLlDriverWechat'", LinearLayout.class);
   }
 
   /**

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -15,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -31,10 +32,13 @@ import com.braredex.flight.util.PreferenceUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
-import e.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,6 +86,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
     public AirportAdapter secondAdapter;
     public AirportAdapter thirdAdapter;
     public AirportAdapter searchAdapter;
+    private CompositeSubscription searchSubscriptions = new CompositeSubscription();
 
 
     /**
@@ -219,23 +224,23 @@ public class TransportSelectAirportActivity extends BaseActivity {
                         selectAirportParams.put("deviceId", DisplayUtils.getDeviceId(TransportSelectAirportActivity.this.context));
                         selectAirportParams.put("airportCode", airport.airportCode);
                         selectAirportParams.put("terminalName", airport.terminalName);
-                        apiService.request(AppConfig.BASE_URL + "AirTicket/car/recordSelectAirport", selectAirportParams)
-                                .b(e.g.a_2.b())
-                                .b(new i_2() {
-                                    public void onNext(ac response) {
+                        accountApi.getUrl(AppConfig.BASE_URL + "AirTicket/car/recordSelectAirport", selectAirportParams)
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Subscriber() {
+                                    public void onNext(ResponseBody response) {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                     }
 
                                     @Override
-                                    public void a_(Object o) {
-                                        onNext((ac) o);
+                                    public void onNext(Object o) {
+                                        onNext((ResponseBody) o);
                                     }
 
                                     @Override
-                                    public void g_() {
+                                    public void onCompleted() {
                                     }
                                 });
 
@@ -243,31 +248,31 @@ public class TransportSelectAirportActivity extends BaseActivity {
                         // transportType "1" fills the from-fields. Any other value, including
                         // null, fills the to-fields.
                         if (TextUtils.equals(transportType, "1")) {
-                            event.fromName = airport.airportName + airport.terminalName;
+                            event.startPlace = airport.airportName + airport.terminalName;
                             if (!TextUtils.isEmpty(airport.location)) {
-                                event.fromLocation = airport.location;
+                                event.startGps = airport.location;
                             } else {
                                 // When location is empty, it falls back to latitude and longitude
                                 // joined by a comma, such as "-37.67,144.84".
-                                event.fromLocation = airport.latitude + "," + airport.longitude;
+                                event.startGps = airport.latitude + "," + airport.longitude;
                             }
-                            // location always mirrors whichever side was just set.
-                            event.location = event.fromLocation;
+                            // cityGps always mirrors whichever side was just set.
+                            event.cityGps = event.startGps;
                         } else {
-                            event.toName = airport.airportName + airport.terminalName;
+                            event.arrivePlace = airport.airportName + airport.terminalName;
                             if (!TextUtils.isEmpty(airport.location)) {
-                                event.toLocation = airport.location;
+                                event.endGps = airport.location;
                             } else {
-                                event.toLocation = airport.latitude + "," + airport.longitude;
+                                event.endGps = airport.latitude + "," + airport.longitude;
                             }
-                            event.location = event.toLocation;
+                            event.cityGps = event.endGps;
                         }
                         // These codes and the city name are copied for both directions.
                         event.airportCode = airport.airportCode;
                         event.cityCode = airport.cityCode;
                         event.countryCode = airport.countryCode;
                         event.cityName = airport.cityName;
-                        c_2.a().c(event);
+                        EventBus.getDefault().post(event);
 
                         // The screen closes only after the event has been handed off, so the
                         // selection is passed on before the activity goes away.
@@ -294,7 +299,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transport_select_airport);
-        initPage(0);
+        refreshData(0);
     }
 
     /**
@@ -329,6 +334,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
         // search returns airports.
         listView4.setVisibility(View.GONE);
         listsLayout.setVisibility(View.VISIBLE);
+        addSubscription(searchSubscriptions);
         mSearchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -341,33 +347,33 @@ public class TransportSelectAirportActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This runs before each new request is registered under the same "search" key.
-                getSubscriptions("search").c();
+                // This runs before each new request is added to searchSubscriptions.
+                searchSubscriptions.clear();
                 // searchKeyword is also read by every adapter's getView for highlighting, so it is
                 // updated before any list refreshes.
                 searchKeyword = s.toString();
-                com.b.a.a_2.b(searchKeyword);
+                Log.d("TransportSelectAirportActivity", String.valueOf(searchKeyword));
 
                 // Clearing the text goes back to the sectioned lists without a request.
                 if (TextUtils.isEmpty(searchKeyword)) {
                     listView4.setVisibility(View.GONE);
                     listsLayout.setVisibility(View.VISIBLE);
-                    showSearchResult(1);
+                    showContent();
                 } else {
-                    showLoadingView(0);
+                    mZzFrameLayout.showLoading();
                     if (!TextUtils.isEmpty(searchKeyword)) {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("searchKey", searchKeyword);
-                        j subscription1 = apiService.request(AppConfig.BASE_URL + "AirTicket/car/searchAirport", params)
-                                .b(e.g.a_2.b())
-                                .a(e.a.b.a_2.a())
-                                .b(new i_2() {
-                                    public void onNext(ac response) {
+                        Subscription subscription1 = accountApi.getUrl(AppConfig.BASE_URL + "AirTicket/car/searchAirport", params)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber() {
+                                    public void onNext(ResponseBody response) {
                                         AirportSearchResponse result = null;
                                         try {
                                             // A read failure leaves result null. A null result,
                                             // like a non-zero code, changes nothing on screen.
-                                            result = new Gson().fromJson(response.g(), AirportSearchResponse.class);
+                                            result = new Gson().fromJson(response.string(), AirportSearchResponse.class);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -380,31 +386,31 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                                 listView4.setVisibility(View.VISIBLE);
                                                 listsLayout.setVisibility(View.GONE);
                                                 searchAdapter.setItems(result.data.searchAirports, 0);
-                                                showSearchResult(1);
+                                                showContent();
                                             } else {
-                                                showSearchResult(0);
+                                                mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                                             }
                                         }
                                     }
 
                                     @Override
-                                    public void a(Throwable t) {
+                                    public void onError(Throwable t) {
                                         // Transport failures show the error view and a toast.
                                         TransportSelectAirportActivity.this.showErrorView(0);
                                         ToastUtils.showError(t);
-                                        com.b.a.a_2.b(t);
+                                        Log.d("TransportSelectAirportActivity", String.valueOf(t.getMessage()), t);
                                     }
 
                                     @Override
-                                    public void a_(Object o) {
-                                        onNext((ac) o);
+                                    public void onNext(Object o) {
+                                        onNext((ResponseBody) o);
                                     }
 
                                     @Override
-                                    public void g_() {
+                                    public void onCompleted() {
                                     }
                                 });
-                        addSubscription(subscription1, "search");
+                        searchSubscriptions.add(subscription1);
                     }
                 }
             }
@@ -417,7 +423,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
      * non-empty.
      */
     @Override
-    public void loadAirports(int mAirportType) {
+    public void loadData(int mAirportType) {
         String deviceId = DisplayUtils.getDeviceId(context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceId", deviceId);
@@ -427,14 +433,14 @@ public class TransportSelectAirportActivity extends BaseActivity {
             params.put("citycode", cityCode);
         }
 
-        apiService.request(AppConfig.BASE_URL + "AirTicket/car/searchAirport", params)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2() {
-                    public void onNext(ac response) {
+        accountApi.getUrl(AppConfig.BASE_URL + "AirTicket/car/searchAirport", params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    public void onNext(ResponseBody response) {
                         AirportSearchResponse result = null;
                         try {
-                            result = new Gson().fromJson(response.g(), AirportSearchResponse.class);
+                            result = new Gson().fromJson(response.string(), AirportSearchResponse.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -458,9 +464,9 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                 } else {
                                     listView3.setVisibility(View.GONE);
                                 }
-                                showLoadResult(1);
+                                showContent();
                             } else {
-                                showLoadResult(0);
+                                mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                             }
                         } else {
                             showErrorView(0);
@@ -471,19 +477,19 @@ public class TransportSelectAirportActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         showErrorView(0);
                         ToastUtils.showError(t);
-                        com.b.a.a_2.b(t);
+                        Log.d("TransportSelectAirportActivity", String.valueOf(t.getMessage()), t);
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        onNext((ac) o);
+                    public void onNext(Object o) {
+                        onNext((ResponseBody) o);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
                 });

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.StatusFrameLayout;
 import com.braredex.flight.ui.view.ClearableEditText;
@@ -21,18 +21,18 @@ public class TransportSelectAirportActivity_ViewBinding<T extends TransportSelec
     public TransportSelectAirportActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.listView1 = b_2.a(source, R.id.listView1, "field 'listView1'", ListView.class);
-        target.listView2 = b_2.a(source, R.id.listView2, "field 'listView2'", ListView.class);
-        target.listView3 = b_2.a(source, R.id.listView3, "field 'listView3'", ListView.class);
-        target.mZzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", StatusFrameLayout.class);
-        target.mSearchText = b_2.a(source, R.id.search_text, "field 'mSearchText'", ClearableEditText.class);
-        target.back = b_2.a(source, R.id.back, "field 'back'", TextView.class);
-        target.listView4 = b_2.a(source, R.id.listView4, "field 'listView4'", ListView.class);
-        target.listsLayout = b_2.a(source, R.id.lists_layout, "field 'listsLayout'", LinearLayout.class);
+        target.listView1 = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'listView1'", ListView.class);
+        target.listView2 = Utils.findRequiredViewAsType(source, R.id.listView2, "field 'listView2'", ListView.class);
+        target.listView3 = Utils.findRequiredViewAsType(source, R.id.listView3, "field 'listView3'", ListView.class);
+        target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", StatusFrameLayout.class);
+        target.mSearchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'mSearchText'", ClearableEditText.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
+        target.listView4 = Utils.findRequiredViewAsType(source, R.id.listView4, "field 'listView4'", ListView.class);
+        target.listsLayout = Utils.findRequiredViewAsType(source, R.id.lists_layout, "field 'listsLayout'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

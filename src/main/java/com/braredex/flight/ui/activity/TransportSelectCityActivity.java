@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -15,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -31,8 +32,10 @@ import com.braredex.flight.util.PreferenceUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
-import e.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +47,7 @@ import java.util.Map;
 
 /**
  * Screen for picking a city. The top list shows search matches or a summary entry, and the lower
- * list shows the entries from loadHistory. Choosing a row closes the screen.
+ * list shows the entries from loadData. Choosing a row closes the screen.
  */
 public class TransportSelectCityActivity extends BaseActivity implements View.OnClickListener{
 
@@ -102,36 +105,36 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 searchKeyword = s.toString();
                 // Clearing the box sends no request, and listView2 stays hidden as well.
                 if(TextUtils.isEmpty(searchKeyword)){
-                    setSearchState(0);
+                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                 }else{
-                    setState(0);
+                    mZzFrameLayout.showLoading();
                     if(!TextUtils.isEmpty(searchKeyword)){
                         // A request goes out for every change of text, and each one is registered
                         // with addSubscription.
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("searchKey",searchKeyword);
-                        getLoadingDialog().c();
-                        j subscription = accountApi.post(AppConfig.BASE_URL + "AirTicket/car/searchCity", params)
-                                .b(e.g.a_2.b())
-                                .a(e.a.b.a_2.a())
-                                .b(new i_2<ac>() {
+                        hideLoading();
+                        Subscription subscription = accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchCity", params)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<ResponseBody>() {
                                     @Override
-                                    public void g_() {}
+                                    public void onCompleted() {}
 
                                     @Override
-                                    public void a(Throwable e) {
-                                        hideLoading(0);
+                                    public void onError(Throwable e) {
+                                        showErrorView(0);
                                         ToastUtils.showToast(R.string.network_error);
                                     }
 
                                     @Override
-                                    public void a_(ac httpResponse) {
+                                    public void onNext(ResponseBody httpResponse) {
                                         PriceResponse mResult = null;
                                         // A parse failure leaves mResult null, so nothing is shown
                                         // and no message appears. A non-zero code behaves the same
                                         // way.
                                         try {
-                                            mResult = new Gson().fromJson(httpResponse.g(), PriceResponse.class);
+                                            mResult = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -142,9 +145,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                                 if(mResult.pricing.children.size()>0){
                                                     listView1.setVisibility(View.VISIBLE);
                                                     topAdapter.setData(mResult.pricing.children,0);
-                                                    setSearchState(1);
+                                                    showContent();
                                                 }else{
-                                                    setSearchState(0);
+                                                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                                                 }
                                             }
                                         }
@@ -163,7 +166,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void loadHistory(int responseMode) {
+    public void loadData(int responseMode) {
         String deviceId = DisplayUtils.getDeviceId(context);
         Map<String, String> params = new HashMap<>();
         // citycode is sent only when cityCode is non-empty. latlng falls back to
@@ -173,26 +176,26 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
         }
         params.put("deviceId", deviceId);
         params.put("latlng", (String) PreferenceUtils.get(context, AppConfig.KEY_LATLNG, AppConfig.DEFAULT_LATLNG));
-        accountApi.post(AppConfig.BASE_URL + "AirTicket/car/searchCity", params)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ac>() {
+        accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchCity", params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        hideLoading(0);
+                    public void onError(Throwable e) {
+                        showErrorView(0);
                         ToastUtils.showToast(R.string.network_error);
                     }
 
                     @Override
-                    public void a_(ac httpResponse) {
+                    public void onNext(ResponseBody httpResponse) {
                         PriceResponse mResult = null;
                         try {
-                            mResult = new Gson().fromJson(httpResponse.g(), PriceResponse.class);
+                            mResult = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -224,21 +227,21 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                     }else{
                                         listView2.setVisibility(View.GONE);
                                     }
-                                    setContentState(1);
+                                    showContent();
                                 }else{
                                     listView1.setVisibility(View.GONE);
                                     listView2.setVisibility(View.GONE);
-                                    setContentState(0);
+                                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                                 }
                             }else {
                                 // A non-zero code shows the server message, and the lists keep
                                 // whatever visibility they had.
-                                hideLoading(0);
+                                showErrorView(0);
                                 ToastUtils.showMessage(mResult.message);
                             }
                         }else {
                             // No toast is shown here; a null result is only logged.
-                            com.b.a.a_2.c("TransportSelectCityActivity:mResult is null");
+                            Log.e("TransportSelectCityActivity", "TransportSelectCityActivity:mResult is null");
                         }
                     }
                 });
@@ -248,7 +251,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transport_select_city);
-        loadPage(0);
+        refreshData(0);
     }
 
     @Override
@@ -414,7 +417,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                 event.subtitle = item.code+","+item.desc;
                             }
                             event.detailText = item.type;
-                            EventBus.a().c(event);
+                            EventBus.getDefault().post(event);
                             finish();
                     }
                 });

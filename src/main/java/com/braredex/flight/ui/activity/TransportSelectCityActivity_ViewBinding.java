@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.ClearableEditText;
 import com.braredex.flight.ui.view.StatusFrameLayout;
@@ -17,12 +18,12 @@ public class TransportSelectCityActivity_ViewBinding<T extends TransportSelectCi
   public TransportSelectCityActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView1 = butterknife.a.b_2.a(source, R.id.listView1, "field 'listView1'", ListView.class);
-    target.listView2 = butterknife.a.b_2.a(source, R.id.listView2, "field 'listView2'", ListView.class);
-    target.mZzFrameLayout = butterknife.a.b_2.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", StatusFrameLayout.class);
-    target.mSearchText = butterknife.a.b_2.a(source, R.id.search_text, "field 'mSearchText'", ClearableEditText.class);
-    target.mCancel = butterknife.a.b_2.a(source, R.id.cancel, "field 'mCancel'", TextView.class);
-    target.mBar = butterknife.a.b_2.a(source, R.id.bar, "field 'mBar'", LinearLayout.class);
+    target.listView1 = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'listView1'", ListView.class);
+    target.listView2 = Utils.findRequiredViewAsType(source, R.id.listView2, "field 'listView2'", ListView.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", StatusFrameLayout.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'mSearchText'", ClearableEditText.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mBar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'mBar'", LinearLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -32,8 +32,10 @@ import com.braredex.flight.util.DisplayUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
-import e.j;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,48 +79,48 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     public String transportType;
 
     @Override
-    public void loadHistory(int responseMode) {
+    public void loadData(int responseMode) {
         String deviceId = DisplayUtils.getDeviceId(context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceId", deviceId);
         // History is filtered by carType, which after initData holds the transportType extra and
         // may be null.
         params.put("carType", carType);
-        accountApi.post(AppConfig.BASE_URL + "AirTicket/car/searchCarHistory", params)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ac>() {
+        accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchCarHistory", params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        hideLoading(0);
+                    public void onError(Throwable e) {
+                        showErrorView(0);
                         ToastUtils.showMessage(getString(R.string.network_error));
                     }
 
                     @Override
-                    public void a_(ac httpResponse) {
+                    public void onNext(ResponseBody httpResponse) {
                         Refund mResult = null;
                         try {
-                            mResult = new Gson().fromJson(httpResponse.g(), Refund.class);
+                            mResult = new Gson().fromJson(httpResponse.string(), Refund.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // A null result or a non-zero code hides loading. Only a parsed result has
-                        // a message to show.
+                        // A null result or a non-zero code shows the error view. Only a parsed
+                        // result has a message to show.
                         if(mResult != null && mResult.code==0){
 
                             // History uses mode 1: one header row and at most three entries.
                             if(mResult.policy.beforeDeparture.size()>0){
                                 placeAdapter.setData(mResult.policy.beforeDeparture,1);
-                                setContentState(1);
+                                showContent();
                             }else{
-                                showEmptyView(0,getString(R.string.view_no_data_en));
+                                mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                             }
                         }else {
-                            hideLoading(0);
+                            showErrorView(0);
                             if(mResult != null){
                                 ToastUtils.showMessage(mResult.message);
                             }
@@ -154,6 +156,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     public void initViews() {
         placeAdapter = new PlaceAdapter();
         mChufadiListview.setAdapter(placeAdapter);
+        mCity.setOnClickListener(this);
         // TextUtils.equals accepts null, so a null carType gets the second hint.
         if(TextUtils.equals(carType,"1")){
             mSearchText.setHint(getString(R.string.text10_activity_pick_up_airport));
@@ -172,33 +175,33 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                 if(TextUtils.isEmpty(searchKeyword)){
                     // An empty box shows the empty message instead of sending a request, and the
                     // adapter keeps its old rows.
-                    showEmptyMessage(0,getString(R.string.view_no_data_en));
+                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                 }else{
-                    setState(0);
+                    mZzFrameLayout.showLoading();
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("searchKey",searchKeyword);
                     // cityCode is sent as an empty string, so the city fields of this screen do
                     // not narrow the search.
                     params.put("cityCode","");
-                    getLoadingDialog().c();
-                    j subscription = accountApi.post(AppConfig.BASE_URL + "AirTicket/car/searchArrAddress", params)
-                            .b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<ac>() {
+                    hideLoading();
+                    Subscription subscription = accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchArrAddress", params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ResponseBody>() {
                                 @Override
-                                public void g_() {}
+                                public void onCompleted() {}
 
                                 @Override
-                                public void a(Throwable e) {
-                                    hideLoading(0);
+                                public void onError(Throwable e) {
+                                    showErrorView(0);
                                     ToastUtils.showMessage(getString(R.string.network_error));
                                 }
 
                                 @Override
-                                public void a_(ac httpResponse) {
+                                public void onNext(ResponseBody httpResponse) {
                                     Refund mResult = null;
                                     try {
-                                        mResult = new Gson().fromJson(httpResponse.g(), Refund.class);
+                                        mResult = new Gson().fromJson(httpResponse.string(), Refund.class);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -206,14 +209,14 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                                         // Matches use mode 0: no header and at most nine rows.
                                         if(mResult.policy.afterDeparture.size()>0){
                                             placeAdapter.setData(mResult.policy.afterDeparture,0);
-                                            setSearchState(1);
+                                            showContent();
                                         }else{
-                                            showEmptyMessage(0,getString(R.string.view_no_data_en));
+                                            mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                                         }
                                     }else{
                                         // A failed parse or a non-zero code shows both the empty
                                         // view and a toast with the same text.
-                                        showEmptyMessage(0,getString(R.string.view_no_data_en));
+                                        mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                                         ToastUtils.showMessage(getString(R.string.view_no_data_en));
                                     }
                                 }
@@ -233,12 +236,17 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transport_select_place);
-        loadPage(0);
+        refreshData(0);
     }
 
+    /**
+     * The city label opens the city picker; its TextTriple comes back to onEventMainThread.
+     */
     @Override
     public void onClick(View v) {
-
+        if (v == mCity) {
+            startActivity(new Intent(this, TransportSelectCityActivity.class));
+        }
     }
 
     /**
@@ -354,34 +362,34 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                         params.put("deviceId", DisplayUtils.getDeviceId(context));
                         params.put("carType", carType);
                         params.put("placeInfo", new Gson().toJson(item));
-                        accountApi.post(AppConfig.BASE_URL + "AirTicket/car/recordSelectCar", params)
-                                .b(e.g.a_2.b())
-                                .b(new i_2<ac>() {
+                        accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/recordSelectCar", params)
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Subscriber<ResponseBody>() {
                                     @Override
-                                    public void g_() {
+                                    public void onCompleted() {
 
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                     }
 
                                     @Override
-                                    public void a_(ac httpResponse) {
+                                    public void onNext(ResponseBody httpResponse) {
                                     }
                                 });
                         PlaceSelectedEvent event = new PlaceSelectedEvent();
                         // transportType "1" fills the to fields; anything else, null included,
                         // fills the from fields. The GPS value is built as "description,currency".
                         if(TextUtils.equals(transportType,"1")){
-                            event.toName = item.period;
-                            event.toGps = item.description+","+item.currency;
+                            event.arrivePlace = item.period;
+                            event.endGps = item.description+","+item.currency;
                         }else{
-                            event.fromName = item.period;
-                            event.fromGps = item.description+","+item.currency;
+                            event.startPlace = item.period;
+                            event.startGps = item.description+","+item.currency;
                         }
                         event.cityCode = item.period;
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         finish();
                     }
                 });

@@ -1,7 +1,7 @@
 package com.braredex.flight.ui.activity;
 
-import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,7 +42,9 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.WeekUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -198,8 +200,8 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
     /**
      * The "bean" key must match the one initData reads back.
      */
-    public static Intent newIntent(Activity activity, TransportBooking bean) {
-        Intent intent = new Intent(activity, TransportUseCarInfoActivity.class);
+    public static Intent newIntent(Context context, TransportBooking bean) {
+        Intent intent = new Intent(context, TransportUseCarInfoActivity.class);
         intent.putExtra("bean", bean);
         return intent;
     }
@@ -222,7 +224,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car_info);
-        initPage(0);
+        refreshData(0);
     }
 
     public void refreshCounts() {
@@ -256,12 +258,12 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         map.put("totalPrice", totalPrice);
         map.put("flightNumber", orderInfo.flightNumber);
         map.put("carTime", orderInfo.carTime);
-        map.put("orderType", orderInfo.orderType);
-        map.put("depAddress", orderInfo.depAddress);
-        map.put("arrAddress", orderInfo.arrAddress);
+        map.put("orderType", orderInfo.transportType);
+        map.put("depAddress", orderInfo.startPlace);
+        map.put("arrAddress", orderInfo.arrivePlace);
         // For orderType "1" the detail address belongs to the arrival end, otherwise to the
-        // departure end; fillOrderInfo follows the same split.
-        if(TextUtils.equals(orderInfo.orderType,"1")){
+        // departure end; initView follows the same split.
+        if(TextUtils.equals(orderInfo.transportType,"1")){
             map.put("arrDetailAddress", orderInfo.detailAddress);
         }else {
             map.put("depDetailAddress", orderInfo.detailAddress);
@@ -276,39 +278,39 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         map.put("remark", teshu);
         // Holds the raw JSON of the chosen car; it stays null if parsing never succeeded.
         map.put("carInfo", carInfoJson);
-        mApiService.createCarOrder(map)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<Notice>>() {
+        api.generateCarOrder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<Notice>>() {
                     @Override
-                    public void a_(ApiResponse<Notice> value) {
+                    public void onNext(ApiResponse<Notice> value) {
                         hideLoading();
-                        startActivity(OrderPayActivity.buildIntent(mContext, value.data.content, 1));
+                        startActivity(OrderPayActivity.buildIntent(activity, value.data.content, 1));
                         // Finishing here means going back from payment skips this form.
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
                 });
     }
 
     @Override
-    public void loadCarTypes(int position) {
-        mApiService.getCarList(orderInfo.orderType, orderInfo.startGps, orderInfo.endGps, orderInfo.airportCode, orderInfo.carTime)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ApiResponse<Timetable>>() {
+    public void loadData(int position) {
+        api.queryCarPrice(orderInfo.transportType, orderInfo.startGps, orderInfo.endGps, orderInfo.airportCode, orderInfo.carTime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<Timetable>>() {
             @Override
-            public void a_(final ApiResponse<Timetable> value) {
+            public void onNext(final ApiResponse<Timetable> value) {
                 carTypeResponse = value;
                 // The dialog, the default car and the page state are only set up when at least one
                 // schedule is returned.
@@ -359,12 +361,12 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                             .create();
                     // Applies the first car type as the default before the user opens the dialog.
                     carTypeClickListener.onClick(null, 0);
-                    setPageState(1);
+                    showContent();
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // A server error is shown in a dialog that cannot be cancelled, and the screen
                 // closes on confirm; any other failure shows a network toast and closes at once.
                 if (e instanceof ApiException) {
@@ -385,7 +387,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void g_() {
+            public void onCompleted() {
 
             }
         });
@@ -400,9 +402,9 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         else contactInfo = mGson.fromJson(content, ContactInfo.class);
         // A phone number carried by the booking wins over the cached contact, and in that case the
         // cached name is not filled in.
-        if(!TextUtils.isEmpty(orderInfo.mobile)){
-            mQuhaoNum.setText(orderInfo.countryCode);
-            mPhone.setText(orderInfo.mobile);
+        if(!TextUtils.isEmpty(orderInfo.phone)){
+            mQuhaoNum.setText(orderInfo.areaCode);
+            mPhone.setText(orderInfo.phone);
         } else {
             fillSavedContact();
         }
@@ -411,7 +413,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void fillOrderInfo() {
+    public void initView() {
         Date date = DateUtils.parseDate(orderInfo.carTime, "yyyy-MM-dd HH:mm:ss");
         if (date != null) {
             // The slices assume the "yyyy-MM-dd HH:mm:ss" layout: the first 10 characters give the
@@ -422,9 +424,9 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                     " | " + orderInfo.flightNumber
             );
         }
-        startPlace.setText(orderInfo.depAddress);
-        arrivePlace.setText(orderInfo.arrAddress);
-        if(TextUtils.equals(orderInfo.orderType,"1")){
+        startPlace.setText(orderInfo.startPlace);
+        arrivePlace.setText(orderInfo.arrivePlace);
+        if(TextUtils.equals(orderInfo.transportType,"1")){
             arrivePlaceDetail.setText(orderInfo.detailAddress);
             arrivePlaceDetail.setVisibility(View.VISIBLE);
             startPlaceDetail.setVisibility(View.GONE);
@@ -488,7 +490,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                 // Density is cut to an int before scaling, so a density of 2.75 gives 2 * 24 = 48
                 // px.
                 int offsetX = (int) DisplayUtils.getDensity(mContext) * 24;
-                PopupHelper.show(mContext, R.layout.pop_drive_detail_info, new PopupHelper.PopupCallback() {
+                PopupHelper.show(activity, R.layout.pop_drive_detail_info, new PopupHelper.PopupCallback() {
                     @Override
                     public void onCreated(View view, PopupWindow window) {
                         TextView searchAddress = (TextView) view.findViewById(R.id.search_address);
@@ -552,7 +554,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder uih){
-        mQuhaoNum.setText(uih.userInfo.countryCode);
+        mQuhaoNum.setText(uih.userInfo.code);
     }
 
     @Override

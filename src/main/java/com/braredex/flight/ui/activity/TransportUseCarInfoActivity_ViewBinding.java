@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.CounterView;
 import com.braredex.flight.ui.view.StatusFrameLayout;
@@ -18,14 +18,16 @@ import com.braredex.melbourne.R;
 
 /**
  * Binds the views of TransportUseCarInfoActivity's layout into the target's fields and wires
- * eleven clickable views to target.onClick. a() undoes all of it and may be called only once.
+ * eleven clickable views to target.onClick. unbind() undoes all of it and may be called only
+ * once.
  */
 public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarInfoActivity> implements Unbinder {
     protected T target;
 
     /**
-     * One raw View per clickable binding. These are kept only so a() can remove the listeners, so
-     * every clickable view added in the constructor needs a field here and a reset in a().
+     * One raw View per clickable binding. These are kept only so unbind() can remove the
+     * listeners, so every clickable view added in the constructor needs a field here and a reset
+     * in unbind().
      */
     private View commitOrderView;
 
@@ -49,174 +51,174 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
 
         // For clickable views the plain View is looked up first and then also stored as the typed
         // field. The local 'view' is reused for each clickable block, so each block must copy it
-        // into its own field before the next reassignment. Otherwise a() would call
+        // into its own field before the next reassignment. Otherwise unbind() would call
         // setOnClickListener on null.
-        View view = b_2.a(source, R.id.commit_order, "field 'tvCommitOrder' and method 'onClick'");
-        target.tvCommitOrder = b_2.b(view, R.id.commit_order, "field 'tvCommitOrder'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.commit_order, "field 'tvCommitOrder' and method 'onClick'");
+        target.tvCommitOrder = Utils.castView(view, R.id.commit_order, "field 'tvCommitOrder'", TextView.class);
         commitOrderView = view;
         // All eleven listeners forward the clicked View to the same target.onClick, so the
         // activity has to tell them apart by the view itself, such as its id. Each listener keeps
-        // target reachable from the view until a() clears it.
-        view.setOnClickListener(new a_2() {
+        // target reachable from the view until unbind() clears it.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mTextLianxiren = b_2.a(source, R.id.textLianxiren, "field 'mTextLianxiren'", TextView.class);
-        target.mName = b_2.a(source, R.id.name, "field 'mName'", EditText.class);
-        view = b_2.a(source, R.id.addLianxiren, "field 'mAddLianxiren' and method 'onClick'");
-        target.mAddLianxiren = b_2.b(view, R.id.addLianxiren, "field 'mAddLianxiren'", ImageView.class);
+        target.mTextLianxiren = Utils.findRequiredViewAsType(source, R.id.textLianxiren, "field 'mTextLianxiren'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.addLianxiren, "field 'mAddLianxiren' and method 'onClick'");
+        target.mAddLianxiren = Utils.castView(view, R.id.addLianxiren, "field 'mAddLianxiren'", ImageView.class);
         addLianxirenView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mTextQuhao = b_2.a(source, R.id.textQuhao, "field 'mTextQuhao'", TextView.class);
-        view = b_2.a(source, R.id.quhaoNum, "field 'mQuhaoNum' and method 'onClick'");
-        target.mQuhaoNum = b_2.b(view, R.id.quhaoNum, "field 'mQuhaoNum'", TextView.class);
+        target.mTextQuhao = Utils.findRequiredViewAsType(source, R.id.textQuhao, "field 'mTextQuhao'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.quhaoNum, "field 'mQuhaoNum' and method 'onClick'");
+        target.mQuhaoNum = Utils.castView(view, R.id.quhaoNum, "field 'mQuhaoNum'", TextView.class);
         quhaoNumView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mLine = b_2.a(source, R.id.line, "field 'mLine'", TextView.class);
-        target.mPhone = b_2.a(source, R.id.phone, "field 'mPhone'", EditText.class);
-        target.mTextview1 = b_2.a(source, R.id.textview1, "field 'mTextview1'", TextView.class);
-        target.mTextview2 = b_2.a(source, R.id.textview2, "field 'mTextview2'", TextView.class);
-        target.mTextview3 = b_2.a(source, R.id.textview3, "field 'mTextview3'", TextView.class);
-        target.mTextview4 = b_2.a(source, R.id.textview4, "field 'mTextview4'", TextView.class);
-        target.mTextview5 = b_2.a(source, R.id.textview5, "field 'mTextview5'", TextView.class);
-        target.mTextview6 = b_2.a(source, R.id.textview6, "field 'mTextview6'", TextView.class);
-        target.mCatTitle = b_2.a(source, R.id.catTitle, "field 'mCatTitle'", TextView.class);
-        target.mLuggageDesc = b_2.a(source, R.id.luggageDesc, "field 'mLuggageDesc'", TextView.class);
-        target.mTextWechat = b_2.a(source, R.id.textWechat, "field 'mTextWechat'", TextView.class);
-        target.mWechat = b_2.a(source, R.id.wechat, "field 'mWechat'", EditText.class);
-        target.mTextTeshu = b_2.a(source, R.id.textTeshu, "field 'mTextTeshu'", TextView.class);
-        target.mTeshu = b_2.a(source, R.id.teshu, "field 'mTeshu'", EditText.class);
-        target.mTextView1 = b_2.a(source, R.id.textView1, "field 'mTextView1'", TextView.class);
-        target.mTatolPrice = b_2.a(source, R.id.tatol_price, "field 'mTatolPrice'", TextView.class);
-        target.mCommitLayout = b_2.a(source, R.id.commit_layout, "field 'mCommitLayout'", RelativeLayout.class);
-        target.mZzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", StatusFrameLayout.class);
+        target.mLine = Utils.findRequiredViewAsType(source, R.id.line, "field 'mLine'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", EditText.class);
+        target.mTextview1 = Utils.findRequiredViewAsType(source, R.id.textview1, "field 'mTextview1'", TextView.class);
+        target.mTextview2 = Utils.findRequiredViewAsType(source, R.id.textview2, "field 'mTextview2'", TextView.class);
+        target.mTextview3 = Utils.findRequiredViewAsType(source, R.id.textview3, "field 'mTextview3'", TextView.class);
+        target.mTextview4 = Utils.findRequiredViewAsType(source, R.id.textview4, "field 'mTextview4'", TextView.class);
+        target.mTextview5 = Utils.findRequiredViewAsType(source, R.id.textview5, "field 'mTextview5'", TextView.class);
+        target.mTextview6 = Utils.findRequiredViewAsType(source, R.id.textview6, "field 'mTextview6'", TextView.class);
+        target.mCatTitle = Utils.findRequiredViewAsType(source, R.id.catTitle, "field 'mCatTitle'", TextView.class);
+        target.mLuggageDesc = Utils.findRequiredViewAsType(source, R.id.luggageDesc, "field 'mLuggageDesc'", TextView.class);
+        target.mTextWechat = Utils.findRequiredViewAsType(source, R.id.textWechat, "field 'mTextWechat'", TextView.class);
+        target.mWechat = Utils.findRequiredViewAsType(source, R.id.wechat, "field 'mWechat'", EditText.class);
+        target.mTextTeshu = Utils.findRequiredViewAsType(source, R.id.textTeshu, "field 'mTextTeshu'", TextView.class);
+        target.mTeshu = Utils.findRequiredViewAsType(source, R.id.teshu, "field 'mTeshu'", EditText.class);
+        target.mTextView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'mTextView1'", TextView.class);
+        target.mTatolPrice = Utils.findRequiredViewAsType(source, R.id.tatol_price, "field 'mTatolPrice'", TextView.class);
+        target.mCommitLayout = Utils.findRequiredViewAsType(source, R.id.commit_layout, "field 'mCommitLayout'", RelativeLayout.class);
+        target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", StatusFrameLayout.class);
 
-        view = b_2.a(source, R.id.rl_des, "field 'rlDes' and method 'onClick'");
-        target.rlDes = b_2.b(view, R.id.rl_des, "field 'rlDes'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_des, "field 'rlDes' and method 'onClick'");
+        target.rlDes = Utils.castView(view, R.id.rl_des, "field 'rlDes'", RelativeLayout.class);
         rlDesView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.arrowUp = b_2.a(source, R.id.arrow_up, "field 'arrowUp'", TextView.class);
-        view = b_2.a(source, R.id.detail_arrow, "field 'detailArrow' and method 'onClick'");
-        target.detailArrow = b_2.b(view, R.id.detail_arrow, "field 'detailArrow'", LinearLayout.class);
+        target.arrowUp = Utils.findRequiredViewAsType(source, R.id.arrow_up, "field 'arrowUp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.detail_arrow, "field 'detailArrow' and method 'onClick'");
+        target.detailArrow = Utils.castView(view, R.id.detail_arrow, "field 'detailArrow'", LinearLayout.class);
         detailArrowView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.back = b_2.a(source, R.id.back, "field 'back'", ImageButton.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
         // This id comes from the support library's R class, not the app's R used by every other
         // binding. Changing the class changes which id is looked up.
-        target.title = b_2.a(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-        target.iv = b_2.a(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tvRight = b_2.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.timeAndFlightNum = b_2.a(source, R.id.time_and_flight_num, "field 'timeAndFlightNum'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.timeAndFlightNum = Utils.findRequiredViewAsType(source, R.id.time_and_flight_num, "field 'timeAndFlightNum'", TextView.class);
         // view1 and view2 are bound as CounterView, so the layout must declare those ids with that
         // view type.
-        target.view1 = b_2.a(source, R.id.view1, "field 'view1'", CounterView.class);
-        target.view2 = b_2.a(source, R.id.view2, "field 'view2'", CounterView.class);
-        target.startPlace = b_2.a(source, R.id.start_place, "field 'startPlace'", TextView.class);
-        target.startPlaceDetail = b_2.a(source, R.id.start_place_detail, "field 'startPlaceDetail'", TextView.class);
-        target.startPlaceLayout = b_2.a(source, R.id.start_place_layout, "field 'startPlaceLayout'", LinearLayout.class);
-        target.arrivePlace = b_2.a(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
-        target.arrivePlaceDetail = b_2.a(source, R.id.arrive_place_detail, "field 'arrivePlaceDetail'", TextView.class);
-        target.arrivePlaceLayout = b_2.a(source, R.id.arrive_place_layout, "field 'arrivePlaceLayout'", LinearLayout.class);
-        target.iv1 = b_2.a(source, R.id.iv1, "field 'iv1'", ImageView.class);
-        view = b_2.a(source, R.id.add1, "field 'add1' and method 'onClick'");
-        target.add1 = b_2.b(view, R.id.add1, "field 'add1'", ImageView.class);
+        target.view1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'view1'", CounterView.class);
+        target.view2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'view2'", CounterView.class);
+        target.startPlace = Utils.findRequiredViewAsType(source, R.id.start_place, "field 'startPlace'", TextView.class);
+        target.startPlaceDetail = Utils.findRequiredViewAsType(source, R.id.start_place_detail, "field 'startPlaceDetail'", TextView.class);
+        target.startPlaceLayout = Utils.findRequiredViewAsType(source, R.id.start_place_layout, "field 'startPlaceLayout'", LinearLayout.class);
+        target.arrivePlace = Utils.findRequiredViewAsType(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
+        target.arrivePlaceDetail = Utils.findRequiredViewAsType(source, R.id.arrive_place_detail, "field 'arrivePlaceDetail'", TextView.class);
+        target.arrivePlaceLayout = Utils.findRequiredViewAsType(source, R.id.arrive_place_layout, "field 'arrivePlaceLayout'", LinearLayout.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.add1, "field 'add1' and method 'onClick'");
+        target.add1 = Utils.castView(view, R.id.add1, "field 'add1'", ImageView.class);
         add1View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.num1 = b_2.a(source, R.id.num1, "field 'num1'", TextView.class);
+        target.num1 = Utils.findRequiredViewAsType(source, R.id.num1, "field 'num1'", TextView.class);
 
-        view = b_2.a(source, R.id.subtract1, "field 'subtract1' and method 'onClick'");
-        target.subtract1 = b_2.b(view, R.id.subtract1, "field 'subtract1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.subtract1, "field 'subtract1' and method 'onClick'");
+        target.subtract1 = Utils.castView(view, R.id.subtract1, "field 'subtract1'", ImageView.class);
         subtract1View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.layout1 = b_2.a(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-        view = b_2.a(source, R.id.add2, "field 'add2' and method 'onClick'");
-        target.add2 = b_2.b(view, R.id.add2, "field 'add2'", ImageView.class);
+        target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.add2, "field 'add2' and method 'onClick'");
+        target.add2 = Utils.castView(view, R.id.add2, "field 'add2'", ImageView.class);
         add2View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.num2 = b_2.a(source, R.id.num2, "field 'num2'", TextView.class);
+        target.num2 = Utils.findRequiredViewAsType(source, R.id.num2, "field 'num2'", TextView.class);
 
-        view = b_2.a(source, R.id.subtract2, "field 'subtract2' and method 'onClick'");
-        target.subtract2 = b_2.b(view, R.id.subtract2, "field 'subtract2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.subtract2, "field 'subtract2' and method 'onClick'");
+        target.subtract2 = Utils.castView(view, R.id.subtract2, "field 'subtract2'", ImageView.class);
         subtract2View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.layout2 = b_2.a(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
-        view = b_2.a(source, R.id.add3, "field 'add3' and method 'onClick'");
-        target.add3 = b_2.b(view, R.id.add3, "field 'add3'", ImageView.class);
+        target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.add3, "field 'add3' and method 'onClick'");
+        target.add3 = Utils.castView(view, R.id.add3, "field 'add3'", ImageView.class);
         add3View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.num3 = b_2.a(source, R.id.num3, "field 'num3'", TextView.class);
+        target.num3 = Utils.findRequiredViewAsType(source, R.id.num3, "field 'num3'", TextView.class);
 
-        view = b_2.a(source, R.id.subtract3, "field 'subtract3' and method 'onClick'");
-        target.subtract3 = b_2.b(view, R.id.subtract3, "field 'subtract3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.subtract3, "field 'subtract3' and method 'onClick'");
+        target.subtract3 = Utils.castView(view, R.id.subtract3, "field 'subtract3'", ImageView.class);
         subtract3View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.layout3 = b_2.a(source, R.id.layout3, "field 'layout3'", LinearLayout.class);
-        target.rlChengren = b_2.a(source, R.id.rl_chengren, "field 'rlChengren'", RelativeLayout.class);
-        target.rlChild = b_2.a(source, R.id.rl_child, "field 'rlChild'", RelativeLayout.class);
-        target.rlXingli = b_2.a(source, R.id.rl_xingli, "field 'rlXingli'", RelativeLayout.class);
+        target.layout3 = Utils.findRequiredViewAsType(source, R.id.layout3, "field 'layout3'", LinearLayout.class);
+        target.rlChengren = Utils.findRequiredViewAsType(source, R.id.rl_chengren, "field 'rlChengren'", RelativeLayout.class);
+        target.rlChild = Utils.findRequiredViewAsType(source, R.id.rl_child, "field 'rlChild'", RelativeLayout.class);
+        target.rlXingli = Utils.findRequiredViewAsType(source, R.id.rl_xingli, "field 'rlXingli'", RelativeLayout.class);
     }
 
     /**
@@ -224,7 +226,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
      * target. Setting target to null last is what makes a second call fail.
      */
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // Guards against a double unbind. After the first full run target is null, so any later
         // call throws.
@@ -317,7 +319,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
         subtract3View.setOnClickListener(null);
         subtract3View = null;
 
-        // Marks this binding as cleared, so the next call to a() throws IllegalStateException.
+        // Marks this binding as cleared, so the next call to unbind() throws IllegalStateException.
         this.target = null;
     }
 }

@@ -27,9 +27,13 @@ import com.braredex.flight.util.ImageUploader;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.c.e_2;
-import e.c_2;
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,12 +73,12 @@ public class UserApplyCooperationActivity extends BaseActivity {
     String idCardPath;
 
     @Override
-    public void onStepChanged(int step) {
+    public void loadData(int step) {
 
     }
 
     @Override
-    public void onResumeView() {
+    public void initData() {
 
     }
 
@@ -145,13 +149,13 @@ public class UserApplyCooperationActivity extends BaseActivity {
                 break;
             case R.id.id_card:
                 // Pick one image, show it, upload it and report progress until the upload is complete
-                me.nereo.multi_image_selector.a_2.a(mContext)
-                        .a(false)
-                        .b()
+                MultiImageSelector.create(mContext)
+                        .showCamera(false)
+                        .pickSingle()
 
-                        .a(new e_2<String, c_2<ImageUploader.CompressResult>>() {
+                        .concatMap(new Func1<String, Observable<ImageUploader.CompressResult>>() {
                             @Override
-                            public c_2<ImageUploader.CompressResult> a(String path) {
+                            public Observable<ImageUploader.CompressResult> call(String path) {
                                 // The same bytes are shown in idCard right away and then uploaded,
                                 // so the preview appears before the upload finishes.
                                 byte[] bytes = FileUtils.readBytes(path);
@@ -159,24 +163,24 @@ public class UserApplyCooperationActivity extends BaseActivity {
                                 return ImageUploader.upload(bytes);
                             }
                         })
-                        .c(30, TimeUnit.MILLISECONDS)
-                        .a(e.a.b.a_2.a())
-                        .b(new e_2<ImageUploader.CompressResult, Boolean>() {
+                        .sample(30, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(new Func1<ImageUploader.CompressResult, Boolean>() {
                             @Override
-                            public Boolean a(ImageUploader.CompressResult v) {
+                            public Boolean call(ImageUploader.CompressResult v) {
                                 idCard.setProgress(v.progress);
                                 // Every result updates the progress view. The returned flag is
                                 // true only when progress equals exactly 1.
                                 return v.progress == 1;
                             }
                         })
-                        .b(new i_2<ImageUploader.CompressResult>() {
+                        .subscribe(new Subscriber<ImageUploader.CompressResult>() {
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a_(ImageUploader.CompressResult compressResult) {
+                            public void onNext(ImageUploader.CompressResult compressResult) {
                                 // The enable state is rechecked here because the text watchers run
                                 // only when the text changes. Without this, finishing an upload
                                 // after typing would leave submit disabled.
@@ -187,7 +191,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 ToastUtils.showError(e);
                                 idCard.loadPlaceholder();
                             }
@@ -202,16 +206,16 @@ public class UserApplyCooperationActivity extends BaseActivity {
                     return;
                 }
                 showLoading();
-                PromotionApi.applyCooperation(idCardPath, email, mEtRecommend.getText().toString(), mEtRemark.getText().toString())
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<ApiResponse>() {
+                apiService.applySpoken(idCardPath, email, mEtRecommend.getText().toString(), mEtRemark.getText().toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ApiResponse>() {
 
-                            // Success is signalled by completion alone, since a_ ignores the
-                            // response body. The dialog cannot be cancelled, so its button is the
-                            // only way to close it, and that button also finishes the activity.
+                            // Success is signalled by completion alone, since onNext ignores
+                            // the response body. The dialog cannot be cancelled, so its button is
+                            // the only way to close it, and that button also finishes the activity.
                             @Override
-                            public void g_() {
+                            public void onCompleted() {
                                 hideLoading();
 
                                 View view = View.inflate(mContext, R.layout.item_apply_cooperation_dialog, null);
@@ -228,20 +232,20 @@ public class UserApplyCooperationActivity extends BaseActivity {
                                 // An ApiResponseWrapper event is posted before the dialog is
                                 // shown, so subscribers are notified even if the user never
                                 // presses the button.
-                                mEventBus.c(new ApiResponseWrapper());
+                                mEventBus.post(new ApiResponseWrapper());
 
                                 dialog.show();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 hideLoading();
 
                                 ToastUtils.showError(e);
                             }
 
                             @Override
-                            public void a_(ApiResponse data) {
+                            public void onNext(ApiResponse data) {
 
                             }
                         });

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -30,7 +31,15 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -159,7 +168,7 @@ public class UserEditInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void loadData(int state) {
 
     }
 
@@ -168,7 +177,7 @@ public class UserEditInfoActivity extends BaseActivity {
      * becomes "", so the emptiness checks in initView take their default branches.
      */
     @Override
-    public void initValues() {
+    public void initData() {
         UserInfo2 userInfo = UserUtils.getUserInfo();
         if (userInfo != null) {
             avatarUrl = userInfo.avatar;
@@ -178,8 +187,8 @@ public class UserEditInfoActivity extends BaseActivity {
             } else {
                 birthday = "";
             }
-            if (!TextUtils.isEmpty(userInfo.sex)) {
-                sex = userInfo.sex;
+            if (!TextUtils.isEmpty(userInfo.gender)) {
+                sex = userInfo.gender;
             } else {
                 sex = "";
             }
@@ -200,13 +209,13 @@ public class UserEditInfoActivity extends BaseActivity {
     private DatePickerDialog birthdayDialog;
 
     /**
-     * Reads the fields filled by initValues, so those must be set before this runs. All three
+     * Reads the fields filled by initData, so those must be set before this runs. All three
      * pickers are built here up front; the click handler only shows them.
      */
     @Override
     public void initView() {
         name.setText(nickname);
-        Glide.with(mContext).a(avatarUrl).a(new Transformation[]{new a.a.a.a.a_2(mContext)}).a(R.drawable.cafe_mp).b(R.drawable.cafe_mp).a(avatar);
+        Glide.with(mContext).load(avatarUrl).bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)}).placeholder(R.drawable.cafe_mp).error(R.drawable.cafe_mp).into(avatar);
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(getResources().getString(R.string.complete));
 
@@ -551,7 +560,7 @@ public class UserEditInfoActivity extends BaseActivity {
      */
     @Subscribe
     public void reFreshUserInfo(InitOrderEntry entry) {
-        initData(0);
+        initData();
     }
 
     @OnClick({R.id.tv_right, R.id.set_avatar, R.id.set_sex, R.id.set_birthday, R.id.set_constellation})
@@ -574,35 +583,35 @@ public class UserEditInfoActivity extends BaseActivity {
                     // After the update, the profile is fetched again, and that copy is what gets
                     // cached. The update response itself is never inspected.
                     addSubscription(apiService.updateUserInfo(avatarUrl, nickname, birthday, sex, constellation)
-                            .b(e.g.a_2.b())
-                            .a(new e.c.e_2<ApiResponse, e.c_2<ApiResponse<UserInfo2>>>() {
+                            .subscribeOn(Schedulers.io())
+                            .concatMap(new Func1<ApiResponse, Observable<ApiResponse<UserInfo2>>>() {
                                 @Override
-                                public e.c_2<ApiResponse<UserInfo2>> a(ApiResponse apiResponse) {
+                                public Observable<ApiResponse<UserInfo2>> call(ApiResponse apiResponse) {
                                     return apiService.getUserInfo();
                                 }
                             })
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<ApiResponse<UserInfo2>>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ApiResponse<UserInfo2>>() {
                                 @Override
-                                public void g_() {
+                                public void onCompleted() {
 
                                 }
 
                                 @Override
-                                public void a_(ApiResponse<UserInfo2> apiResponse) {
-                                    dismissLoading();
+                                public void onNext(ApiResponse<UserInfo2> apiResponse) {
+                                    hideLoading();
                                     // Caches the fresh profile before posting the event, so
                                     // subscribers that reload see the new values.
                                     UserUtils.saveUserInfo(apiResponse.data);
-                                    eventBus.c(new InitOrderEntry());
+                                    eventBus.post(new InitOrderEntry());
                                     finish();
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     // The screen closes on failure too, after showing the error
                                     // text, and the edits made here are lost.
-                                    dismissLoading();
+                                    hideLoading();
                                     ToastUtils.showMessage(e.getMessage());
                                     finish();
                                 }
@@ -610,24 +619,24 @@ public class UserEditInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.set_avatar:
-                me.nereo.multi_image_selector.a_2.a(mContext)
-                        .a(false)
-                        .b()
-                        .a(new e.c.e_2<String, e.c_2<ImageUploader.CompressResult>>() {
+                MultiImageSelector.create(mContext)
+                        .showCamera(false)
+                        .pickSingle()
+                        .concatMap(new Func1<String, Observable<ImageUploader.CompressResult>>() {
                             @Override
-                            public e.c_2<ImageUploader.CompressResult> a(String path) {
+                            public Observable<ImageUploader.CompressResult> call(String path) {
                                 // The local preview is shown from the raw file bytes, before
                                 // compression and upload finish.
                                 byte[] bytes = FileUtils.readFileBytes(path);
-                                Glide.with(mContext).a(bytes).a(new Transformation[]{new a.a.a.a.a_2(mContext)}).a(avatar);
+                                Glide.with(mContext).load(bytes).bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)}).into(avatar);
                                 return ImageUploader.compress(bytes);
                             }
                         })
-                        .c(30, TimeUnit.MILLISECONDS)
-                        .a(e.a.b.a_2.a())
-                        .b(new e.c.e_2<ImageUploader.CompressResult, Boolean>() {
+                        .sample(30, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(new Func1<ImageUploader.CompressResult, Boolean>() {
                             @Override
-                            public Boolean a(ImageUploader.CompressResult compressResult) {
+                            public Boolean call(ImageUploader.CompressResult compressResult) {
                                 /** 展示进度 */
                                 avatar.setProgress(compressResult.progress);
                                 // Only the exact value 1.0f counts as finished. Earlier results
@@ -638,25 +647,25 @@ public class UserEditInfoActivity extends BaseActivity {
                                 return compressResult.progress == 1.0f;
                             }
                         })
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<ImageUploader.CompressResult>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ImageUploader.CompressResult>() {
                             @Override
-                            public void g_() {
-                                com.b.a.a_2.b("onCompleted");
+                            public void onCompleted() {
+                                Log.d("UserEditInfoActivity", "onCompleted");
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // Also clears a loading indicator that may have been shown once
                                 // progress reached 1.0f.
                                 ToastUtils.showError(e);
-                                dismissLoading();
+                                hideLoading();
                             }
 
                             @Override
-                            public void a_(final ImageUploader.CompressResult compressResult) {
+                            public void onNext(final ImageUploader.CompressResult compressResult) {
                                 // Pairs with the showLoading call made when progress reached 1.0f.
-                                dismissLoading();
+                                hideLoading();
                                 // The new avatar address is held only in memory. It reaches the
                                 // server only when the complete button is tapped.
                                 avatarUrl = compressResult.path;

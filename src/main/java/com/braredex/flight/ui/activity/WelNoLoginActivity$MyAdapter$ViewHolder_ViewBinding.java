@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -16,9 +16,9 @@ public class WelNoLoginActivity$MyAdapter$ViewHolder_ViewBinding<T extends WelNo
   public WelNoLoginActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title1 = b_2.a(source, R.id.title1, "field 'title1'", TextView.class);
-    target.content = b_2.a(source, R.id.content, "field 'content'", TextView.class);
-    target.img = b_2.a(source, R.id.point, "field 'img'", ImageView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.point, "field 'img'", ImageView.class);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.braredex.flight.ui.activity;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +35,11 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -81,7 +86,7 @@ public class WelNoLoginActivity extends BaseActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -147,7 +152,7 @@ public class WelNoLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadingChanged(int type) {
+    public void loadData(int type) {
 
     }
 
@@ -161,64 +166,64 @@ public class WelNoLoginActivity extends BaseActivity {
             params.put("code", r.code);
             params.put("grant_type", "authorization_code");
             // 先获取 AccessToken ,以及 UnionId
-            accountApi.get("https://api.weixin.qq.com/sns/oauth2/access_token", params)
-                    .b(e.g.a_2.b())
-                    .a(new e.c.e_2<ac, e.c_2<ac>>() {
+            accountApi.getUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
+                    .subscribeOn(Schedulers.io())
+                    .concatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                         @Override
-                        public e.c_2<ac> a(ac response) {
+                        public Observable<ResponseBody> call(ResponseBody response) {
                             try {
-                                wechatToken = gson.fromJson(response.g(), WechatTokenInfo.class);
+                                wechatToken = gson.fromJson(response.string(), WechatTokenInfo.class);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             Map<String, String> params = new HashMap<>();
                             params.put("access_token", wechatToken.accessToken);
                             params.put("openid", wechatToken.openid);
-                            return accountApi.get("https://api.weixin.qq.com/sns/userinfo", params);
+                            return accountApi.getUrl("https://api.weixin.qq.com/sns/userinfo", params);
                         }
                     })
-                    .a(new e.c.e_2<ac, e.c_2<ApiResponse<FlightDetail>>>() {
+                    .concatMap(new Func1<ResponseBody, Observable<ApiResponse<FlightDetail>>>() {
                         @Override
-                        public e.c_2<ApiResponse<FlightDetail>> a(ac response) {
+                        public Observable<ApiResponse<FlightDetail>> call(ResponseBody response) {
                             try {
-                                wechatUser = gson.fromJson(response.g(), WechatUserInfo.class);
+                                wechatUser = gson.fromJson(response.string(), WechatUserInfo.class);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            return accountApi.bindThirdParty(wechatToken.unionid, "wxsession", r.code);
+                            return accountApi.threePartLogin(wechatToken.unionid, "wxsession", r.code);
                         }
                     })
-                    .a(new e.c.e_2<ApiResponse<FlightDetail>, e.c_2<ApiResponse<UserInfo2>>>() {
+                    .concatMap(new Func1<ApiResponse<FlightDetail>, Observable<ApiResponse<UserInfo2>>>() {
                         @Override
-                        public e.c_2<ApiResponse<UserInfo2>> a(ApiResponse<FlightDetail> userInfo) {
+                        public Observable<ApiResponse<UserInfo2>> call(ApiResponse<FlightDetail> userInfo) {
                             UserUtils.saveLoginInfo(userInfo.data);
                             return apiService.getUserInfo();
                         }
                     })
-                    .a(e.a.b.a_2.a())
-                    .b(new i_2<ApiResponse<UserInfo2>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ApiResponse<UserInfo2>>() {
                         @Override
-                        public void g_() {
+                        public void onCompleted() {
                             hideLoading();
-                            eventBus.c(new CouponItem());
+                            eventBus.post(new CouponItem());
                         }
 
                         @Override
-                        public void a_(ApiResponse<UserInfo2> userInfo) {
+                        public void onNext(ApiResponse<UserInfo2> userInfo) {
                             UserUtils.saveUserInfo(userInfo.data);
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            com.b.a.a_2.b(e);
+                        public void onError(Throwable e) {
+                            Log.d("WelNoLoginActivity", String.valueOf(e.getMessage()), e);
                             hideLoading();
                             if (e instanceof ApiException) {
                                 ThirdPartyBindInfo thirdPartyBindInfo = new ThirdPartyBindInfo();
                                 thirdPartyBindInfo.accessToken = wechatToken.accessToken;
                                 thirdPartyBindInfo.nickname = wechatUser.nickname;
-                                thirdPartyBindInfo.accountType = "wxsession";
+                                thirdPartyBindInfo.platform = "wxsession";
                                 thirdPartyBindInfo.avatarUrl = wechatUser.headImgUrl;
-                                thirdPartyBindInfo.unionId = wechatToken.unionid;
+                                thirdPartyBindInfo.openId = wechatToken.unionid;
                                 startActivity(WelTypePhoneActivity.createIntent(activity,
                                         1, thirdPartyBindInfo));
                             } else {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.PageIndicator;
 import com.braredex.melbourne.R;
@@ -24,36 +24,36 @@ public class WelNoLoginActivity_ViewBinding<T extends WelNoLoginActivity> implem
         this.target = target;
 
         View view;
-        target.viewPager = b_2.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        view = b_2.a(source, R.id.register, "field 'register' and method 'onClick'");
-        target.register = b_2.b(view, R.id.register, "field 'register'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'onClick'");
+        target.register = Utils.castView(view, R.id.register, "field 'register'", RelativeLayout.class);
         registerView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = b_2.a(source, R.id.login, "field 'login' and method 'onClick'");
-        target.login = b_2.b(view, R.id.login, "field 'login'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onClick'");
+        target.login = Utils.castView(view, R.id.login, "field 'login'", RelativeLayout.class);
         loginView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = b_2.a(source, R.id.wechat_login, "field 'wechatLogin' and method 'onClick'");
-        target.wechatLogin = b_2.b(view, R.id.wechat_login, "field 'wechatLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.wechat_login, "field 'wechatLogin' and method 'onClick'");
+        target.wechatLogin = Utils.castView(view, R.id.wechat_login, "field 'wechatLogin'", TextView.class);
         wechatLoginView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.activityNoLogin = b_2.a(source, R.id.activity_no_login, "field 'activityNoLogin'", LinearLayout.class);
-        target.viewPagerPoint = b_2.a(source, R.id.viewPagerPoint, "field 'viewPagerPoint'", PageIndicator.class);
+        target.activityNoLogin = Utils.findRequiredViewAsType(source, R.id.activity_no_login, "field 'activityNoLogin'", LinearLayout.class);
+        target.viewPagerPoint = Utils.findRequiredViewAsType(source, R.id.viewPagerPoint, "field 'viewPagerPoint'", PageIndicator.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,7 +31,11 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.flight.util.UserUtils;
 import com.braredex.melbourne.R;
 
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -84,12 +89,12 @@ public class WelTypePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadingChanged(int type) {
+    public void loadData(int type) {
 
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -169,29 +174,29 @@ public class WelTypePasswordActivity extends BaseActivity {
             case R.id.action:
                 showLoading();
                 String encryptPassword = StringUtils.encrypt(password.getText().toString());
-                e.c.e_2<ApiResponse<FlightDetail>, e.c_2<ApiResponse<UserInfo2>>> authFunc =
-                        new e.c.e_2<ApiResponse<FlightDetail>, e.c_2<ApiResponse<UserInfo2>>>() {
+                Func1<ApiResponse<FlightDetail>, Observable<ApiResponse<UserInfo2>>> authFunc =
+                        new Func1<ApiResponse<FlightDetail>, Observable<ApiResponse<UserInfo2>>>() {
                             @Override
-                            public e.c_2<ApiResponse<UserInfo2>> a(ApiResponse<FlightDetail> userInfo) {
+                            public Observable<ApiResponse<UserInfo2>> call(ApiResponse<FlightDetail> userInfo) {
                                 UserUtils.saveLoginInfo(userInfo.data);
                                 return apiService.getUserInfo();
                             }
                         };
-                i_2<ApiResponse<UserInfo2>> subscriber = new i_2<ApiResponse<UserInfo2>>() {
+                Subscriber<ApiResponse<UserInfo2>> subscriber = new Subscriber<ApiResponse<UserInfo2>>() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                         hideLoading();
-                        eventBus.c(new CouponItem());
+                        eventBus.post(new CouponItem());
                     }
 
                     @Override
-                    public void a_(ApiResponse<UserInfo2> userInfo) {
+                    public void onNext(ApiResponse<UserInfo2> userInfo) {
                         UserUtils.saveUserInfo(userInfo.data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        com.b.a.a_2.b(e);
+                    public void onError(Throwable e) {
+                        Log.d("WelTypePasswordActivity", String.valueOf(e.getMessage()), e);
                         hideLoading();
                         ToastUtils.showError(e);
                     }
@@ -199,17 +204,17 @@ public class WelTypePasswordActivity extends BaseActivity {
                 switch (actionType) {
                     case 0:
                         accountApi.register(phone, countryCode, verifyCode, encryptPassword)
-                                .b(e.g.a_2.b())
-                                .a(authFunc)
-                                .a(e.a.b.a_2.a())
-                                .b(subscriber);
+                                .subscribeOn(Schedulers.io())
+                                .concatMap(authFunc)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(subscriber);
                         break;
                     case 2:
                         accountApi.login(phone, encryptPassword, countryCode)
-                                .b(e.g.a_2.b())
-                                .a(authFunc)
-                                .a(e.a.b.a_2.a())
-                                .b(subscriber);
+                                .subscribeOn(Schedulers.io())
+                                .concatMap(authFunc)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(subscriber);
                         break;
                 }
                 break;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.DotIndicator;
 import com.braredex.melbourne.R;
@@ -25,36 +25,36 @@ public class WelTypePasswordActivity_ViewBinding<T extends WelTypePasswordActivi
         this.target = target;
 
         View view;
-        target.back = b_2.a(source, R.id.back, "field 'back'", ImageView.class);
-        target.title = b_2.a(source, R.id.title1, "field 'title'", TextView.class);
-        target.index = b_2.a(source, R.id.index, "field 'index'", DotIndicator.class);
-        target.hint = b_2.a(source, R.id.hint, "field 'hint'", TextView.class);
-        target.password = b_2.a(source, R.id.password, "field 'password'", EditText.class);
-        view = b_2.a(source, R.id.action, "field 'action' and method 'onClick'");
-        target.action = b_2.b(view, R.id.action, "field 'action'", Button.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title'", TextView.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", DotIndicator.class);
+        target.hint = Utils.findRequiredViewAsType(source, R.id.hint, "field 'hint'", TextView.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'onClick'");
+        target.action = Utils.castView(view, R.id.action, "field 'action'", Button.class);
         actionView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.activityRegister = b_2.a(source, R.id.activity_register, "field 'activityRegister'", LinearLayout.class);
-        view = b_2.a(source, R.id.forger_password, "field 'forgerPassword' and method 'onClick'");
-        target.forgerPassword = b_2.b(view, R.id.forger_password, "field 'forgerPassword'", TextView.class);
+        target.activityRegister = Utils.findRequiredViewAsType(source, R.id.activity_register, "field 'activityRegister'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.forger_password, "field 'forgerPassword' and method 'onClick'");
+        target.forgerPassword = Utils.castView(view, R.id.forger_password, "field 'forgerPassword'", TextView.class);
         forgetView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = b_2.a(source, R.id.tv_agree, "field 'tvAgree' and method 'onClick'");
-        target.tvAgree = b_2.b(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onClick'");
+        target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
         agreeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

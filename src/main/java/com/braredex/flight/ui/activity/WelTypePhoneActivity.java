@@ -8,6 +8,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +29,10 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * First screen of the phone flow: collects a number for actionType 0 (register), 1 (bind) or 2,
@@ -131,7 +136,7 @@ public class WelTypePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void onCodeSent(int errCode) {
+    public void loadData(int errCode) {
 
     }
 
@@ -163,9 +168,9 @@ public class WelTypePhoneActivity extends BaseActivity {
             case R.id.action:
                 // The loading state is cleared only in the error and completion callbacks, not
                 // after each item.
-                e.i<ApiResponse> s = new e.i<ApiResponse>() {
+                Subscriber<ApiResponse> s = new Subscriber<ApiResponse>() {
                     @Override
-                    public void a_(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
                         onSuccess(apiResponse);
                     }
 
@@ -173,20 +178,20 @@ public class WelTypePhoneActivity extends BaseActivity {
                     // values sent, so edits made during loading reach the next screen.
                     public void onSuccess(ApiResponse apiResponse) {
                         startActivity(WelTypeVerifyNumActivity.createIntent(
-                                context, actionType, countryCode.getText().toString(),
+                                activity, actionType, countryCode.getText().toString(),
                                 PhoneNumberUtils.stripSeparators(phone.getText().toString()),
                                 loginUserInfo));
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        com.b.a.a.b(e.getMessage());
+                    public void onError(Throwable e) {
+                        Log.d("WelTypePhoneActivity", String.valueOf(e.getMessage()));
                         hideLoading();
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
                         hideLoading();
                     }
                 };
@@ -199,14 +204,14 @@ public class WelTypePhoneActivity extends BaseActivity {
                 switch (actionType) {
                     case 0:
                         showLoading();
-                        addSubscription(AccountApi.sendRegisterCode(mobile, code).b(e.g.a.b()).a(e.a.b.a.a()).b(s));
+                        addSubscription(accountApi.sendRegisterVerifyCode(mobile, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s));
                         break;
                     case 1:
                         showLoading();
-                        addSubscription(AccountApi.sendBindCode(mobile, code).b(e.g.a.b()).a(e.a.b.a.a()).b(s));
+                        addSubscription(accountApi.sendThreePartRegisterVerifyCode(mobile, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s));
                         break;
                     case 2:
-                        startActivity(WelTypePasswordActivity.createIntent(context, actionType, code, mobile, null));
+                        startActivity(WelTypePasswordActivity.createIntent(activity, actionType, code, mobile, null));
                         break;
                 }
                 break;

@@ -32,6 +32,12 @@ import com.braredex.melbourne.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Second step: checks or forwards the code sent to the number chosen on the phone screen. It
  * receives actionType, the country code, the number without separators and optional third-party
@@ -149,7 +155,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
     }
 
     @Override
-    public void onCodeSent(int errCode) {
+    public void loadData(int errCode) {
 
     }
 
@@ -177,7 +183,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                     case 0:
                         // Type 0 does not check the code here; it is passed on to the password
                         // screen with the number.
-                        startActivity(WelTypePasswordActivity.createIntent(context,
+                        startActivity(WelTypePasswordActivity.createIntent(activity,
                                 actionType, countryCode, phone, verifyNum.getText().toString()));
                         break;
                     case 1:
@@ -186,30 +192,30 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                         // code, store the login data, bind the third-party account, fetch the user
                         // info. Any failure goes to the error callback. loginUserInfo is used
                         // without a null check, so type 1 requires it.
-                        AccountApi.verifyCode(phone, countryCode, verifyNum.getText().toString())
-                                .b(e.g.a.b())
-                                .a(new e.c.e<ApiResponse<FlightDetail>, e.c<ApiResponse>>() {
+                        accountApi.threePartRegister(phone, countryCode, verifyNum.getText().toString())
+                                .subscribeOn(Schedulers.io())
+                                .concatMap(new Func1<ApiResponse<FlightDetail>, Observable<ApiResponse>>() {
                                     @Override
-                                    public e.c<ApiResponse> a(ApiResponse<FlightDetail> apiResponse) {
+                                    public Observable<ApiResponse> call(ApiResponse<FlightDetail> apiResponse) {
                                         // Login data is stored before binding, so it stays stored
                                         // if the bind or the user-info fetch fails.
                                         UserUtils.setLoginInfo(apiResponse.data);
-                                        return api.bindThirdParty(loginUserInfo.platform, loginUserInfo.openId,
-                                                loginUserInfo.accessToken, loginUserInfo.nickname, loginUserInfo.avatar);
+                                        return apiService.bindThreePart(loginUserInfo.openId, loginUserInfo.platform,
+                                                loginUserInfo.accessToken, loginUserInfo.avatarUrl, loginUserInfo.nickname);
                                     }
                                 })
-                                .a(new e.c.e<ApiResponse, e.c<ApiResponse<UserInfo2>>>() {
+                                .concatMap(new Func1<ApiResponse, Observable<ApiResponse<UserInfo2>>>() {
                                     @Override
-                                    public e.c<ApiResponse<UserInfo2>> a(ApiResponse apiResponse) {
+                                    public Observable<ApiResponse<UserInfo2>> call(ApiResponse apiResponse) {
                                         // The bind response body is not read; only its success
                                         // moves on to the fetch.
-                                        return api.getUserInfo();
+                                        return apiService.getUserInfo();
                                     }
                                 })
-                                .a(e.a.b.a.a())
-                                .b(new e.i<ApiResponse<UserInfo2>>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<ApiResponse<UserInfo2>>() {
                                     @Override
-                                    public void a_(ApiResponse<UserInfo2> o) {
+                                    public void onNext(ApiResponse<UserInfo2> o) {
                                         onSuccess(o);
                                     }
 
@@ -218,15 +224,15 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         hideLoading();
                                         ToastUtils.showError(e);
                                     }
 
                                     @Override
-                                    public void g_() {
+                                    public void onCompleted() {
                                         hideLoading();
-                                        eventBus.c(new CouponItem());
+                                        eventBus.post(new CouponItem());
                                     }
                                 });
                         break;

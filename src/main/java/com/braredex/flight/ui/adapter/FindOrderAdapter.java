@@ -56,13 +56,13 @@ public class FindOrderAdapter extends RecyclerView.Adapter {
         holder.mFindRoomType.setText("房型:" + order.roomType);
         holder.mFindRoomDate.setText("租期:" + order.startDate + "至" + order.endDate);
         if("1".equals(order.rentType)){
-            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.rent + "/日");
+            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.price + "/日");
         }else if("2".equals(order.rentType)){
-            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.rent + "/周");
+            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.price + "/周");
         }else if("3".equals(order.rentType)){
-            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.rent + "/月");
+            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.price + "/月");
         }else if("4".equals(order.rentType)){
-            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.rent + "/年");
+            holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.price + "/年");
         }
         // The first hex digit of the hashed name picks one of the avatar images
         String icon = StringUtils.hash(order.name).substring(0,1);
@@ -111,7 +111,7 @@ public class FindOrderAdapter extends RecyclerView.Adapter {
         holder.mFindOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(RentApartmentDetailActivity.createIntent(context,order.apartmentId,order.roomId));
+                context.startActivity(RentApartmentDetailActivity.createIntent(context,order.houseId,order.schoolId));
             }
         });
     }

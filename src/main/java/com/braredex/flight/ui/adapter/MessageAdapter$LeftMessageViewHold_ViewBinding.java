@@ -16,8 +16,8 @@ public class MessageAdapter$LeftMessageViewHold_ViewBinding<T extends MessageAda
         this.target = target;
 
         // Both views are required; a missing id or wrong class throws when the holder is created.
-        target.avatar = Utils.findRequiredViewAs(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.text = Utils.findRequiredViewAs(source, android.support.v4.R.id.text, "field 'text'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, android.support.v4.R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

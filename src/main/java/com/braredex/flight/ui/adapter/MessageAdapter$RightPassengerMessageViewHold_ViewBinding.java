@@ -20,11 +20,11 @@ public class MessageAdapter$RightPassengerMessageViewHold_ViewBinding<T extends 
         this.target = target;
 
         // All five views are required; a missing id or wrong view class throws at bind time.
-        target.avatar = Utils.findRequiredViewAs(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.passengerAvatar = Utils.findRequiredViewAs(source, R.id.return_arrive_terminal, "field 'passengerAvatar'", ImageView.class);
-        target.name = Utils.findRequiredViewAs(source, R.id.name, "field 'name'", TextView.class);
-        target.priceType = Utils.findRequiredViewAs(source, R.id.return_arrive_terminal_num, "field 'priceType'", TextView.class);
-        target.code = Utils.findRequiredViewAs(source, R.id.rl1, "field 'code'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.passengerAvatar = Utils.findRequiredViewAsType(source, R.id.return_arrive_terminal, "field 'passengerAvatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.priceType = Utils.findRequiredViewAsType(source, R.id.return_arrive_terminal_num, "field 'priceType'", TextView.class);
+        target.code = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'code'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.braredex.flight.a.parcel.ChatMessage;
 import com.braredex.flight.a.parcel.NoteParcel;
 import com.braredex.flight.a.parcel.OrderDetailParcel;
@@ -27,7 +27,7 @@ import com.braredex.melbourne.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Chat list adapter. Each ChatMessage subtype maps to one row layout through the view-type codes
@@ -68,7 +68,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         ChatMessage message = messages.get(position);
         if (message instanceof NoteParcel) {
             NoteParcel noteParcel = (NoteParcel) message;
-            type = noteParcel.isSelf ? 101 : 102;
+            type = noteParcel.self ? 101 : 102;
         } else if (message instanceof PassengerParcel) {
             type = 202;
         } else if (message instanceof OrderDetailParcel) {
@@ -91,11 +91,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // Right-side rows always show the signed-in user's avatar from UserUtils, never
             // anything carried by the message.
             Glide.with(((RightTextMessageViewHold) holder).avatar.getContext())
-                    .a(UserUtils.getUserInfo().avatar)
-                    .a(R.drawable.cafe_mp)
-                    .b(R.drawable.cafe_mp)
-                    .a(new g[]{new a_2(((RightTextMessageViewHold) holder).avatar.getContext())})
-                    .a(((RightTextMessageViewHold) holder).avatar);
+                    .load(UserUtils.getUserInfo().avatar)
+                    .placeholder(R.drawable.cafe_mp)
+                    .error(R.drawable.cafe_mp)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(((RightTextMessageViewHold) holder).avatar.getContext())})
+                    .into(((RightTextMessageViewHold) holder).avatar);
         } else if (holder instanceof RightPassengerMessageViewHold) {
             PassengerParcel data = (PassengerParcel) message;
             Passenger2 passenger = data.passenger;
@@ -104,20 +104,20 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // Only gender "M" gets the man placeholder below; any other value, null included, gets
             // the woman placeholder.
             Glide.with(((RightPassengerMessageViewHold) holder).avatar.getContext())
-                    .a(UserUtils.getUserInfo().avatar)
-                    .a(R.drawable.cafe_mp)
-                    .b(R.drawable.cafe_mp)
-                    .a(new g[]{new a_2(((RightPassengerMessageViewHold) holder).avatar.getContext())})
-                    .a(((RightPassengerMessageViewHold) holder).avatar);
+                    .load(UserUtils.getUserInfo().avatar)
+                    .placeholder(R.drawable.cafe_mp)
+                    .error(R.drawable.cafe_mp)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(((RightPassengerMessageViewHold) holder).avatar.getContext())})
+                    .into(((RightPassengerMessageViewHold) holder).avatar);
             ((RightPassengerMessageViewHold) holder).passengerAvatar
                     .setImageResource(android.text.TextUtils.equals(passenger.gender, "M") ?
                             R.drawable.avatar_passenger_man :
                             R.drawable.avatar_passenger_woman);
-            // -2 marks a missing or unparsable ticketType. It lies outside the accepted range
+            // -2 marks a missing or unparsable type. It lies outside the accepted range
             // -1..2, so such passengers get an empty type label.
             int type = -2;
             try {
-                type = Integer.parseInt(passenger.ticketType);
+                type = Integer.parseInt(passenger.type);
             } catch (Exception ignored) {
             }
             // With no ticket number, the type label goes into code and priceType is cleared. With
@@ -178,7 +178,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             String cabinName;
             // Only cabin code "C" is labelled business; every other code, null included, is
             // labelled economy. Both legs use this label.
-            if (android.text.TextUtils.equals(detail.cabinCode, "C")) {
+            if (android.text.TextUtils.equals(detail.cabinClass, "C")) {
                 cabinName = ((LeftFlightMessageViewHold) holder).goLayout.getContext().getString(R.string.business_class);
             } else {
                 cabinName = ((LeftFlightMessageViewHold) holder).goLayout.getContext().getString(R.string.economy_class);
@@ -200,16 +200,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
             if (goEnd != null && goEnd.length() == 19) {
                 ((LeftFlightMessageViewHold) holder).goArriveTime.setText(goEnd.substring(11, 16));
             }
-            ((LeftFlightMessageViewHold) holder).goFlightTime.setText(detail.goDuration);
+            ((LeftFlightMessageViewHold) holder).goFlightTime.setText(detail.goFlightTime);
             ((LeftFlightMessageViewHold) holder).goStartTerminal.setText(goS.departAirport);
             ((LeftFlightMessageViewHold) holder).goStartTerminalNum.setText(goS.departTerminal);
             ((LeftFlightMessageViewHold) holder).goArriveTerminal.setText(goE.arriveAirport);
             ((LeftFlightMessageViewHold) holder).goArriveTerminalNum.setText(goE.arriveTerminal);
             StringBuilder infoBuilder = new StringBuilder();
             Glide.with(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon.getContext())
-                    .a(goS.logoUrl)
-                    .c()
-                    .a(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon);
+                    .load(goS.logoUrl)
+                    .crossFade()
+                    .into(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon);
             // When the leg has more than one carrier, the "and so on" string is appended after the
             // first segment's airline.
             if (ListUtils.size(detail.goCompanies) > 1) {
@@ -275,16 +275,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 if (returnEnd != null && returnEnd.length() == 19) {
                     ((LeftFlightMessageViewHold) holder).returnArriveTime.setText(returnEnd.substring(11, 16));
                 }
-                ((LeftFlightMessageViewHold) holder).returnFlightTime.setText(detail.returnDuration);
+                ((LeftFlightMessageViewHold) holder).returnFlightTime.setText(detail.returnFlightTime);
                 ((LeftFlightMessageViewHold) holder).returnStartTerminal.setText(returnS.departAirport);
                 ((LeftFlightMessageViewHold) holder).returnStartTerminalNum.setText(returnS.departTerminal);
                 ((LeftFlightMessageViewHold) holder).returnArriveTerminal.setText(returnE.arriveAirport);
                 ((LeftFlightMessageViewHold) holder).returnArriveTerminalNum.setText(returnE.arriveTerminal);
                 StringBuilder returnInfoBuilder = new StringBuilder();
                 Glide.with(((LeftFlightMessageViewHold) holder).returnFlightCompanyIcon.getContext())
-                        .a(returnS.logoUrl)
-                        .c()
-                        .a(((LeftFlightMessageViewHold) holder).returnFlightCompanyIcon);
+                        .load(returnS.logoUrl)
+                        .crossFade()
+                        .into(((LeftFlightMessageViewHold) holder).returnFlightCompanyIcon);
                 if (ListUtils.size(detail.returnCompanies) > 1) {
                     //etc
                     returnInfoBuilder.append(returnS.airlineName)
@@ -330,13 +330,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
             ((LeftFlightMessageViewHold) holder).tv1.setText(count > 1 ?
                     String.format("%s人含税总价", count + "") :
                     "含税总价");
-            ((LeftFlightMessageViewHold) holder).price.setText(order.price);
-            // gap = price − comparePrice. For example, price "1200" and comparePrice "1350" give
-            // −150.0, which the hint shows as "150.0". A missing or unparsable price makes gap 0,
+            ((LeftFlightMessageViewHold) holder).price.setText(order.totalPrice);
+            // gap = totalPrice − carryPrice. For example, totalPrice "1200" and carryPrice "1350"
+            // give −150.0, which the hint shows as "150.0". A missing or unparsable price makes gap 0,
             // so the lowest-price message is shown.
             float gap;
             try {
-                gap = Float.valueOf(order.price) - Float.valueOf(order.comparePrice);
+                gap = Float.valueOf(order.totalPrice) - Float.valueOf(order.carryPrice);
             } catch (Exception e) {
                 e.printStackTrace();
                 gap = 0;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -19,24 +19,24 @@ public class Page1Fragment$OrderAdapter$FlightViewHolder_ViewBinding<T extends P
   public Page1Fragment$OrderAdapter$FlightViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.flightOrderIcon = b_2.a(source, R.id.qishidi, "field 'flightOrderIcon'", ImageView.class);
-    target.orderStatus = b_2.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.startCity = b_2.a(source, R.id.start_city, "field 'startCity'", TextView.class);
-    target.flightSign = b_2.a(source, R.id.flight_time, "field 'flightSign'", ImageView.class);
-    target.arriveCity = b_2.a(source, R.id.arrive_city, "field 'arriveCity'", TextView.class);
-    target.icGo = b_2.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
-    target.goTime = b_2.a(source, R.id.img, "field 'goTime'", TextView.class);
-    target.goFlightInfo = b_2.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
-    target.goLayout = b_2.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
-    target.icReturn = b_2.a(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
-    target.returnTime = b_2.a(source, R.id.return_time, "field 'returnTime'", TextView.class);
-    target.returnFlightInfo = b_2.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
-    target.returnLayout = b_2.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
-    target.orderActionLayout = b_2.a(source, R.id.card_view, "field 'orderActionLayout'", RelativeLayout.class);
-    target.layout = b_2.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
-    target.orderAction = b_2.a(source, R.id.flight_order_icon, "field 'orderAction'", AppCompatButton.class);
-    target.cardView = b_2.a(source, R.id.hangbanhao, "field 'cardView'", CardView.class);
+    target.flightOrderIcon = Utils.findRequiredViewAsType(source, R.id.qishidi, "field 'flightOrderIcon'", ImageView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.startCity = Utils.findRequiredViewAsType(source, R.id.start_city, "field 'startCity'", TextView.class);
+    target.flightSign = Utils.findRequiredViewAsType(source, R.id.flight_time, "field 'flightSign'", ImageView.class);
+    target.arriveCity = Utils.findRequiredViewAsType(source, R.id.arrive_city, "field 'arriveCity'", TextView.class);
+    target.icGo = Utils.findRequiredViewAsType(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+    target.goTime = Utils.findRequiredViewAsType(source, R.id.img, "field 'goTime'", TextView.class);
+    target.goFlightInfo = Utils.findRequiredViewAsType(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+    target.goLayout = Utils.findRequiredViewAsType(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+    target.icReturn = Utils.findRequiredViewAsType(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
+    target.returnTime = Utils.findRequiredViewAsType(source, R.id.return_time, "field 'returnTime'", TextView.class);
+    target.returnFlightInfo = Utils.findRequiredViewAsType(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+    target.returnLayout = Utils.findRequiredViewAsType(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+    target.orderActionLayout = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'orderActionLayout'", RelativeLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.findRequiredViewAsType(source, R.id.flight_order_icon, "field 'orderAction'", AppCompatButton.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.hangbanhao, "field 'cardView'", CardView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.melbourne.R;
 
@@ -19,17 +19,17 @@ public class Page1Fragment$OrderAdapter$HouseViewHolder_ViewBinding<T extends Pa
   public Page1Fragment$OrderAdapter$HouseViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.houseOrderIcon = b_2.a(source, R.id.flight_sign, "field 'houseOrderIcon'", ImageView.class);
-    target.orderInfo = b_2.a(source, R.id.go_time, "field 'orderInfo'", TextView.class);
-    target.orderStatus = b_2.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.title1 = b_2.a(source, R.id.title1, "field 'title1'", TextView.class);
-    target.houseType = b_2.a(source, R.id.house_type, "field 'houseType'", TextView.class);
-    target.time = b_2.a(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
-    target.layout = b_2.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
-    target.orderAction = b_2.a(source, R.id.flight_order_icon, "field 'orderAction'", AppCompatButton.class);
-    target.orderActionLayout = b_2.a(source, R.id.card_view, "field 'orderActionLayout'", RelativeLayout.class);
-    target.cardView = b_2.a(source, R.id.hangbanhao, "field 'cardView'", CardView.class);
+    target.houseOrderIcon = Utils.findRequiredViewAsType(source, R.id.flight_sign, "field 'houseOrderIcon'", ImageView.class);
+    target.orderInfo = Utils.findRequiredViewAsType(source, R.id.go_time, "field 'orderInfo'", TextView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.houseType = Utils.findRequiredViewAsType(source, R.id.house_type, "field 'houseType'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.findRequiredViewAsType(source, R.id.flight_order_icon, "field 'orderAction'", AppCompatButton.class);
+    target.orderActionLayout = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'orderActionLayout'", RelativeLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.hangbanhao, "field 'cardView'", CardView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.flight.ui.view.CounterView;
 import com.braredex.melbourne.R;
@@ -20,19 +20,19 @@ public class Page1Fragment$OrderAdapter$TransportViewHolder_ViewBinding<T extend
   public Page1Fragment$OrderAdapter$TransportViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.transportOrderIcon = b_2.a(source, R.id.order_action_layout, "field 'transportOrderIcon'", ImageView.class);
-    target.orderInfo = b_2.a(source, R.id.go_time, "field 'orderInfo'", TextView.class);
-    target.orderStatus = b_2.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.time = b_2.a(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
-    target.view1 = b_2.a(source, R.id.view1, "field 'view1'", CounterView.class);
-    target.view2 = b_2.a(source, R.id.view2, "field 'view2'", CounterView.class);
-    target.startPlace = b_2.a(source, R.id.start_place, "field 'startPlace'", TextView.class);
-    target.arrivePlace = b_2.a(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
-    target.layout = b_2.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
-    target.orderAction = b_2.a(source, R.id.flight_order_icon, "field 'orderAction'", AppCompatButton.class);
-    target.orderActionLayout = b_2.a(source, R.id.card_view, "field 'orderActionLayout'", RelativeLayout.class);
-    target.cardView = b_2.a(source, R.id.hangbanhao, "field 'cardView'", CardView.class);
+    target.transportOrderIcon = Utils.findRequiredViewAsType(source, R.id.order_action_layout, "field 'transportOrderIcon'", ImageView.class);
+    target.orderInfo = Utils.findRequiredViewAsType(source, R.id.go_time, "field 'orderInfo'", TextView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
+    target.view1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'view1'", CounterView.class);
+    target.view2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'view2'", CounterView.class);
+    target.startPlace = Utils.findRequiredViewAsType(source, R.id.start_place, "field 'startPlace'", TextView.class);
+    target.arrivePlace = Utils.findRequiredViewAsType(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.findRequiredViewAsType(source, R.id.flight_order_icon, "field 'orderAction'", AppCompatButton.class);
+    target.orderActionLayout = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'orderActionLayout'", RelativeLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.hangbanhao, "field 'cardView'", CardView.class);
   }
 
   /**

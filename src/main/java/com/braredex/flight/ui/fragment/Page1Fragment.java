@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.braredex.flight.BaseFragment;
 import com.braredex.flight.event.CarEntry;
 import com.braredex.flight.model.ApiResponse;
@@ -43,8 +43,10 @@ import com.braredex.flight.util.PinyinInitialUtils;
 import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
-import e.c.e_2;
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,11 +79,11 @@ public class Page1Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // A pull gesture reloads with page 1. Only page-1 loads call listViewFrame.c() afterwards,
-        // on both success and failure.
-        listViewFrame.setPtrHandler(new b_2() {
+        // A pull gesture reloads with page 1. Only page-1 loads call
+        // listViewFrame.refreshComplete() afterwards, on both success and failure.
+        listViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData(1);
             }
         });
@@ -107,15 +109,15 @@ public class Page1Fragment extends BaseFragment {
 
     /**
      * Fetches all orders in one request; no page value is sent. page only decides the no-network
-     * display and whether c() is called on the pull frame.
+     * display and whether refreshComplete() is called on the pull frame.
      */
     @Override
     public void loadData(final int page) {
-        addSubscription(api.getOrders()
-                .b(e.g.a_2.b())
-                .d(new e_2<ApiResponse<TicketInfo>, List<Object>>() {
+        addSubscription(api.getOrderList()
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<ApiResponse<TicketInfo>, List<Object>>() {
                     @Override
-                    public List<Object> a(ApiResponse<TicketInfo> ticketInfoApiResponse) {
+                    public List<Object> call(ApiResponse<TicketInfo> ticketInfoApiResponse) {
                         // Journeys, fares and legs are appended in that order, and any of the
                         // three that is null is skipped. If all three are null the list is empty
                         // and the "no orders" message is shown.
@@ -162,22 +164,22 @@ public class Page1Fragment extends BaseFragment {
                         return list;
                     }
                 })
-                .a(e.a.b.a_2.a())
-                .b(new i_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void g_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure the adapter is not touched, so the previous rows stay on
                         // screen.
                         showNoNetwork(page);
                         ToastUtils.showError(e);
                         e.printStackTrace();
                         if (page == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
                     }
 
@@ -185,7 +187,7 @@ public class Page1Fragment extends BaseFragment {
                     // nothing from the previous list is kept.
                     public void onOrdersLoaded(List<Object> r) {
                         if (page == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
                         // showMessage receives the item count, which is 0 for an empty list.
                         showMessage(ListUtils.size(r), "还没有任何订单哦！");
@@ -194,7 +196,7 @@ public class Page1Fragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onOrdersLoaded((List<Object>) o);
                     }
                 }));
@@ -224,8 +226,8 @@ public class Page1Fragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every return to the fragment reloads with page 0, so this load never calls c() on the
-        // pull frame.
+        // Every return to the fragment reloads with page 0, so this load never calls
+        // refreshComplete() on the pull frame.
         refreshData(0);
     }
 
@@ -414,21 +416,22 @@ public class Page1Fragment extends BaseFragment {
                             builder.setItems(orderHints, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The progress dialog is dismissed in both g_() and a(). On
-                                    // success the journey is removed and the whole list redrawn.
+                                    // The progress dialog is dismissed in both onCompleted() and
+                                    // onError(). On success the journey is removed and the whole
+                                    // list redrawn.
                                     showDefaultProgress();
-                                    api.deleteFlightOrder(journey.origin)
-                                            .b(e.g.a_2.b())
-                                            .a(e.a.b.a_2.a())
-                                            .b(new i_2() {
+                                    api.deleteOrder(journey.origin)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber() {
                                                 @Override
-                                                public void g_() {
+                                                public void onCompleted() {
                                                     dismissProgressDialog();
 
                                                 }
 
                                                 @Override
-                                                public void a(Throwable e) {
+                                                public void onError(Throwable e) {
                                                     dismissProgressDialog();
                                                     ToastUtils.showError(e);
                                                 }
@@ -442,7 +445,7 @@ public class Page1Fragment extends BaseFragment {
                                                 }
 
                                                 @Override
-                                                public void a_(Object o) {
+                                                public void onNext(Object o) {
                                                     onDeleted((ApiResponse) o);
                                                 }
                                             });
@@ -623,18 +626,18 @@ public class Page1Fragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     showDefaultProgress();
-                                    api.deleteTransportOrder(fare.name)
-                                            .b(e.g.a_2.b())
-                                            .a(e.a.b.a_2.a())
-                                            .b(new i_2() {
+                                    api.deleteCarOrder(fare.name)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber() {
                                                 @Override
-                                                public void g_() {
+                                                public void onCompleted() {
                                                     dismissProgressDialog();
 
                                                 }
 
                                                 @Override
-                                                public void a(Throwable e) {
+                                                public void onError(Throwable e) {
                                                     dismissProgressDialog();
                                                     ToastUtils.showError(e);
                                                 }
@@ -647,7 +650,7 @@ public class Page1Fragment extends BaseFragment {
                                                 }
 
                                                 @Override
-                                                public void a_(Object o) {
+                                                public void onNext(Object o) {
                                                     onDeleted((ApiResponse) o);
                                                 }
                                             });

@@ -119,7 +119,7 @@ public class Page4Fragment extends BaseFragment {
     mLoading2.show();
     // The request runs on the io scheduler. Its callbacks run on the main thread because they
     // update views.
-    repository.findOrders(searchType, firstKeyword, secondKeyword)
+    repository.getLatestOrders(searchType, firstKeyword, secondKeyword)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<ApiResponse<List<FindOrder>>>() {
@@ -151,10 +151,10 @@ public class Page4Fragment extends BaseFragment {
    */
   void showOrders(List<FindOrder> orders) {
     if (!ListUtils.isEmpty(orders)){
-      adapter.setData(orders);
+      adapter.setOrders(orders);
       mTvNoDate.setVisibility(View.GONE);
     } else {
-      adapter.setData(Collections.<FindOrder>emptyList());
+      adapter.setOrders(Collections.<FindOrder>emptyList());
       mTvNoDate.setVisibility(View.VISIBLE);
     }
   }

@@ -1,11 +1,16 @@
 package com.braredex.flight.ui.view;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import com.braredex.melbourne.R;
 
 /**
  * EditText that shows clearIcon at its right end while it has focus and holds text. Tapping the
@@ -69,5 +74,18 @@ public class ClearableEditText extends EditText implements TextWatcher, View.OnF
 
     protected ClearableEditText() {
         super(null);
+    }
+
+    /** The layout's right drawable, or the round delete icon, is the clear icon. */
+    public ClearableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        clearIcon = getCompoundDrawables()[2];
+        if (clearIcon == null) {
+            clearIcon = ContextCompat.getDrawable(context, R.drawable.icon_delete_circle);
+        }
+        clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
+        setClearIconVisible(false);
+        setOnFocusChangeListener(this);
+        addTextChangedListener(this);
     }
 }

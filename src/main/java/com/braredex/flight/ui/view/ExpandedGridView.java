@@ -1,5 +1,7 @@
 package com.braredex.flight.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class ExpandedGridView extends GridView {
@@ -14,5 +16,9 @@ public class ExpandedGridView extends GridView {
 
     protected ExpandedGridView() {
         super(null);
+    }
+
+    public ExpandedGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,5 +1,7 @@
 package com.braredex.flight.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -35,5 +37,9 @@ public class ExpandedListView extends ListView {
 
     protected ExpandedListView() {
         super(null);
+    }
+
+    public ExpandedListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,9 +1,24 @@
 package com.braredex.flight.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class LoadingProgressBar extends ProgressBar {
-    private Runnable updateTask;
+    /** Moves the bar forward every 16 ms, up to nine tenths; finish() fills it. */
+    private Runnable updateTask = new Runnable() {
+        @Override
+        public void run() {
+            if (getProgress() < getMax() * 9 / 10) {
+                incrementProgressBy(1);
+                postDelayed(this, 16);
+            }
+        }
+    };
+
+    public LoadingProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+    }
 
     private void cancelUpdate() {
         removeCallbacks(updateTask);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +24,11 @@ public class PopupHelper {
       parent.getLocationOnScreen(locs);
       Rect rect = new Rect();
       activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-      com.b.a.a_2.b(locs);
+      Log.d("PopupHelper", String.valueOf(locs));
       // The height is the anchor's top on screen, so the popup fills the space above the anchor.
       popupWindow.setHeight(locs[1]);
       popupWindow.setClippingEnabled(false);
-      com.b.a.a_2.b(locs);
+      Log.d("PopupHelper", String.valueOf(locs));
       // A non-null background lets the window handle dismissal by the back key.
       popupWindow.setBackgroundDrawable(new BitmapDrawable());
       popupWindow.setFocusable(true);
@@ -57,7 +58,7 @@ public class PopupHelper {
       });
       if (isHiding) {
         // wait for the soft keyboard to close before measuring the anchor again
-        view.postDelayed(new Runnable() {
+        parent.postDelayed(new Runnable() {
           @Override
           public void run() {
             // The anchor is read again because closing the keyboard moves it. Since the height

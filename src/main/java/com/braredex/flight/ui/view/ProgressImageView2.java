@@ -1,7 +1,9 @@
 package com.braredex.flight.ui.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -31,5 +33,15 @@ public class ProgressImageView2 extends ImageView {
 
     protected ProgressImageView2() {
         super(null);
+    }
+
+    /**
+     * Nothing is covered until setProgress is called; the cover is a translucent white.
+     */
+    public ProgressImageView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint = new Paint();
+        paint.setColor(0x99FFFFFF);
+        progress = 1f;
     }
 }

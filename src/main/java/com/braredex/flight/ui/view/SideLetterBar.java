@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.braredex.flight.util.DisplayUtil;
+import com.braredex.flight.util.DisplayUtils;
 
 /**
  * Vertical index bar. Touching or dragging reports the letter under the finger, and lifting the
@@ -103,7 +103,7 @@ public class SideLetterBar extends View {
 
     for (int i = 0; i < letters.length; i++) {
       paint.setColor(Color.parseColor("#007D8C"));
-      paint.setTextSize(DisplayUtil.getScale(getContext()) * 12);
+      paint.setTextSize(DisplayUtils.getDensity(getContext()) * 12);
       paint.setTypeface(Typeface.DEFAULT_BOLD);
       paint.setAntiAlias(true);
       if (i == selectedIndex) {

@@ -3,17 +3,18 @@ package com.braredex.melbourne.data.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.braredex.melbourne.data.FlightOrderData;
+import com.braredex.flight.a.parcel.ChatMessage;
+import com.braredex.flight.model.FlightOrder;
 
-public class FlightMessage extends BaseMessage {
-    public FlightOrderData flightOrderData;
+public class FlightMessage extends ChatMessage {
+    public FlightOrder flightOrderData;
 
     /**
      * Messages built here are always marked as not from me, the opposite of PassengerMessage.
      */
-    public FlightMessage(FlightOrderData flightOrderData) {
+    public FlightMessage(FlightOrder flightOrderData) {
         this.flightOrderData = flightOrderData;
-        isFromMe = false;
+        self = false;
     }
 
     /**
@@ -22,7 +23,7 @@ public class FlightMessage extends BaseMessage {
      */
     protected FlightMessage(Parcel in) {
         super(in);
-        flightOrderData = in.readParcelable(FlightOrderData.class.getClassLoader());
+        flightOrderData = in.readParcelable(FlightOrder.class.getClassLoader());
     }
 
     @Override

@@ -3,17 +3,18 @@ package com.braredex.melbourne.data.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.braredex.melbourne.data.Passenger;
+import com.braredex.flight.a.parcel.ChatMessage;
+import com.braredex.flight.model.Passenger2;
 
-public class PassengerMessage extends BaseMessage {
-    public Passenger passenger;
+public class PassengerMessage extends ChatMessage {
+    public Passenger2 passenger;
 
     /**
      * Messages built here are always marked as from me, the opposite of FlightMessage.
      */
-    public PassengerMessage(Passenger passenger) {
+    public PassengerMessage(Passenger2 passenger) {
         this.passenger = passenger;
-        isFromMe = true;
+        self = true;
     }
 
     /**
@@ -22,7 +23,7 @@ public class PassengerMessage extends BaseMessage {
      */
     protected PassengerMessage(Parcel in) {
         super(in);
-        passenger = in.readParcelable(Passenger.class.getClassLoader());
+        passenger = in.readParcelable(Passenger2.class.getClassLoader());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.braredex.flight.model;
+
+/**
+ * 一次提现包含的订单
+ */
+public class WithdrawOrder {
+}
