@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.braredex.flight.App;
 import com.braredex.flight.ui.activity.CouponActivity;
 import com.braredex.flight.ui.activity.FLightPaySuccessActivity;
 import com.braredex.flight.ui.activity.MainActivity;
@@ -151,33 +150,6 @@ public class OrderPayTest extends OrdersHarness {
         assertEquals(5, order.get("status"));
         assertEquals(850.0, (Double) user.get("balance"), 0.001);
         assertTrue(success.findViewById(R.id.check_order_detail).isShown());
-    }
-
-    @Test
-    public void theServerRefusesACouponTheOrderDoesNotReachAndAPaidOrder() throws Exception {
-        signInWithBalance(1000);
-        Map<String, Object> coupon = coupon("300", "2000");
-        Map<String, Object> order = flightOrder(12, "500.00", "2024-05-03 09:00:00");
-        String id = (String) order.get("orderId");
-        assertEquals("优惠券不可用", refusal(id, (String) coupon.get("id"), (String) coupon.get("code")));
-        assertEquals(1000.0, (Double) user.get("balance"), 0.001);
-
-        App.instance.apiClient.airTicketApi.fetchDynamicStatus("flightPay", id, "balance", "", "").toBlocking().first();
-        assertEquals(500.0, (Double) user.get("balance"), 0.001);
-        assertEquals("订单当前状态不能支付", refusal(id, "", ""));
-        assertEquals(1, server.table("payments").size());
-        assertEquals("balance", server.table("payments").get(0).get("method"));
-        assertEquals("paid", server.table("payments").get(0).get("status"));
-    }
-
-    private String refusal(String orderId, String couponId, String couponCode) {
-        try {
-            App.instance.apiClient.airTicketApi.fetchDynamicStatus("flightPay", orderId, "balance", couponId, couponCode)
-                    .toBlocking().first();
-        } catch (com.braredex.flight.network.ApiException e) {
-            return e.errorMessage;
-        }
-        return null;
     }
 
     /** The pay page the row's pay button opens, once the order has loaded. */

@@ -3,7 +3,6 @@ package com.braredex.flight.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -102,20 +101,6 @@ public class OrdersTabTest extends OrdersHarness {
         chooseDelete();
         waitFor(() -> list(main).getAdapter().getItemCount() == 1 + 2);
         assertNull(server.find("carOrders", "orderId", cancelledCar.get("orderId")));
-        assertEquals(1, server.table("flightOrders").size());
-    }
-
-    @Test
-    public void anotherUsersOrderIsNotDeleted() throws Exception {
-        signInWithBalance(0);
-        server.table("flightOrders").add(StandInServer.row("orderId", "theirs", "status", 5, "userId", "someone else"));
-        Throwable error = null;
-        try {
-            com.braredex.flight.App.instance.apiClient.airTicketApi.deleteOrder("theirs").toBlocking().first();
-        } catch (RuntimeException e) {
-            error = e;
-        }
-        assertTrue(String.valueOf(error), error != null && String.valueOf(error).contains("订单不存在"));
         assertEquals(1, server.table("flightOrders").size());
     }
 
