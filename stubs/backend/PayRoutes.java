@@ -12,7 +12,7 @@ import java.util.Map;
 import payment.PaymentStandIn;
 
 /**
- * The Orders tab and payment: the signed-in user's orders (AirTicket/order/getOrderList; with a
+ * The Orders tab and payment, on the stand-in server: the signed-in user's orders (AirTicket/order/getOrderList; with a
  * "type" it is TransportRoutes' list of the user's flights), their details for the pay page,
  * delete, coupons, payment by balance and through the channels' stand-in.
  * <p>

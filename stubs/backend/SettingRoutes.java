@@ -9,7 +9,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Profile, pictures, feedback, messages and the companies directory.
+ * Profile, pictures, feedback, messages and the companies directory, on the stand-in server.
  * Tables written here: "images" (id, bytes) — pictures posted to upload/image, served back at the
  * address the upload answers; "feedback" (userId or null for a guest, content, pics: the picture
  * addresses) — what user/feedback received. Read here: "messages" (id, userId, title, content, read,

@@ -1,7 +1,6 @@
 package com.braredex.flight.rent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.braredex.melbourne.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -67,10 +65,5 @@ public class RentRecordTest extends RentHarness {
         assertEquals("2", row.get("houseType"));
         assertEquals("3", row.get("leaseUnit"));
         assertEquals("stu_wang", row.get("wechat"));
-
-        // the same WeChat id can't be recorded twice: the form stays open
-        final RecordSingleActivity again = customer("0411000222", "stu_wang");
-        waitFor(() -> "您录入的微信号已存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(again.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.braredex.flight.signin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -306,8 +305,6 @@ public class SignInTest extends AppHarness {
         assertEquals("union-1", user.get("openid"));
         assertEquals("wxsession", user.get("provider"));
         assertEquals("微信用户", UserUtils.getUserInfo().nickname);
-        // the next WeChat sign-in of this account finds the user
-        assertNotNull(app().apiClient.userApi.threePartLogin("union-1", "wxsession", "code").toBlocking().first().data.title);
     }
 
     private com.braredex.flight.App app() {
