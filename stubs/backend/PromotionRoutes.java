@@ -151,10 +151,11 @@ final class PromotionRoutes {
                 Collections.reverse(records);
                 List<Object> page = new ArrayList<>();
                 for (Map<String, Object> record : page(records, call)) {
-                    page.add(StandInServer.row("amount", record.get("amount"), "createTime", record.get("createTime"),
-                            "account", record.get("account"), "status", record.get("status")));
+                    page.add(StandInServer.row("price", record.get("amount"), "updatetime", record.get("createTime"),
+                            "withdrawtype", record.get("account"), "status", record.get("status"),
+                            "withdraw_id", record.get("id"), "cust_id", record.get("userId")));
                 }
-                return page;
+                return StandInServer.row("list", page);
             }
         });
         server.route("POST AirTicket/flight/addFlightPrice", new StandInServer.Handler() {

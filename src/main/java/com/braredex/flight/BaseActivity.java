@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public FlightApiService api;
     public FlightApi apiService;
     public ApiService accountApi;
-    public ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     private Unbinder unbinder;
     private CompositeSubscription subscriptions;
 

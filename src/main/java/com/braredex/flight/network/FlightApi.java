@@ -18,7 +18,8 @@ import com.braredex.flight.model.RoomOrder;
 import com.braredex.flight.model.SpokenOrderPage;
 import com.braredex.flight.model.UserInfo2;
 import com.braredex.flight.model.WithdrawOrder;
-import com.braredex.flight.model.WithdrawRecord;
+
+import com.braredex.melbourne.data.WithdrawRecordResult;
 
 import rx.Observable;
 import retrofit2.http.Field;
@@ -93,7 +94,7 @@ public interface FlightApi {
     // ====== wallet =====
 
     @GET("spokenFlight/withdrawRecord")
-    Observable<ApiResponse<List<WithdrawRecord>>> getWithdrawRecords(@Query("cursor") String cursor, @Query("pageSize") String pageSize);
+    Observable<ApiResponse<WithdrawRecordResult>> getWithdrawRecords(@Query("cursor") String cursor, @Query("pageSize") String pageSize);
 
     @GET("spokenFlight/spokenOrderList")
     Observable<ApiResponse<SpokenOrderPage>> getSpokenOrderPage(@Query("cursor") String cursor, @Query("pageSize") String pageSize, @Query("type") String type);

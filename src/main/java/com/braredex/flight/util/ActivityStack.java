@@ -9,7 +9,7 @@ import java.util.Stack;
 /**
  * 界面栈记录。
  * The static part records every running activity: BaseActivity calls add in onCreate and remove
- * in onDestroy, and contains/isOpen look a class up in that record.
+ * in onDestroy, and contains looks a class up in that record.
  * The instance (getInstance) keeps a separate stack that a screen fills itself with addActivity,
  * so it can close its oldest copy with removeActivity.
  */
@@ -46,10 +46,6 @@ public class ActivityStack {
             }
         }
         return false;
-    }
-
-    public static boolean isOpen(Class<?> cls) {
-        return contains(cls);
     }
 
     public void addActivity(Activity activity) {

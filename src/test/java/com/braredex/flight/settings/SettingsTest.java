@@ -107,6 +107,8 @@ public class SettingsTest extends SettingsHarness {
         type(settings, R.id.et_token, "other-token");
         click(settings, R.id.btn_token);
         waitFor(settings::isFinishing);
+        // the My tab may still be answering a profile request made with the old token
+        waitFor(() -> "0499999999".equals(UserUtils.getUserInfo().tel));
         assertEquals("0499999999", UserUtils.getUserInfo().tel);
         assertEquals("other-token", UserUtils.getLoginInfo().title);
         assertEquals("模拟token登录成功", ShadowToast.getTextOfLatestToast());

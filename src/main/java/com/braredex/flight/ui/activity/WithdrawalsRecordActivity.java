@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
-import com.braredex.flight.model.WithdrawRecord;
+import com.braredex.melbourne.data.WithdrawRecordResult;
 import com.braredex.flight.ui.view.StatusFrameLayout;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.ToastUtils;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  */
 public class WithdrawalsRecordActivity extends BaseActivity {
 
-    private final List<WithdrawRecord> records = new ArrayList<>();
+    private final List<WithdrawRecordResult.ListEntity> records = new ArrayList<>();
     private int offset = 0;
     private final int pageSize = 20;
     private PtrClassicFrameLayout listViewFrame;
@@ -82,7 +82,7 @@ public class WithdrawalsRecordActivity extends BaseActivity {
         addSubscription(apiService.getWithdrawRecords(String.valueOf(offset), String.valueOf(pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ApiResponse<List<WithdrawRecord>>>() {
+                .subscribe(new Subscriber<ApiResponse<WithdrawRecordResult>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -97,18 +97,19 @@ public class WithdrawalsRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ApiResponse<List<WithdrawRecord>> response) {
+                    public void onNext(ApiResponse<WithdrawRecordResult> response) {
+                        List<WithdrawRecordResult.ListEntity> page = response.data == null ? null : response.data.list;
                         if (mode == 2) {
-                            listViewFrame.loadMoreComplete(ListUtils.size(response.data) == pageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(page) == pageSize);
                         } else {
                             if (mode == 1) {
                                 listViewFrame.refreshComplete();
                             }
-                            listViewFrame.setLoadMoreEnable(ListUtils.size(response.data) == pageSize);
+                            listViewFrame.setLoadMoreEnable(ListUtils.size(page) == pageSize);
                             records.clear();
                         }
-                        if (response.data != null) {
-                            records.addAll(response.data);
+                        if (page != null) {
+                            records.addAll(page);
                         }
                         adapter.notifyDataSetChanged();
                         if (records.isEmpty()) {
@@ -141,10 +142,10 @@ public class WithdrawalsRecordActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.item_withdraw_record, null);
             }
-            WithdrawRecord record = records.get(position);
-            ((TextView) convertView.findViewById(R.id.withdraw_record_account)).setText(record.account);
-            ((TextView) convertView.findViewById(R.id.withdraw_record_time)).setText(record.createTime);
-            ((TextView) convertView.findViewById(R.id.withdraw_record_amount)).setText("-" + getString(R.string.rmb) + record.amount);
+            WithdrawRecordResult.ListEntity record = records.get(position);
+            ((TextView) convertView.findViewById(R.id.withdraw_record_account)).setText(record.withdrawtype);
+            ((TextView) convertView.findViewById(R.id.withdraw_record_time)).setText(record.updatetime);
+            ((TextView) convertView.findViewById(R.id.withdraw_record_amount)).setText("-" + getString(R.string.rmb) + record.price);
             TextView status = (TextView) convertView.findViewById(R.id.withdraw_record_status);
             if ("1".equals(record.status)) {
                 status.setText(R.string.promotion_withdraw_status1);
