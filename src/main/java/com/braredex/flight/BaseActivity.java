@@ -175,9 +175,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showContent() {
+        showContent(1);
+    }
+
+    /** Flag 0 shows the empty state, anything else (such as a list's size) the content. */
+    public void showContent(int flag) {
         StatusFrameLayout layout = (StatusFrameLayout) findViewById(R.id.zzFrameLayout);
         if (layout != null) {
-            layout.showContent();
+            if (flag == 0) {
+                layout.showMessage(getString(R.string.view_no_data_en));
+            } else {
+                layout.showContent();
+            }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 用户资料
  */
@@ -7,6 +9,7 @@ public class UserInfo2 {
     /**
      * 用户 id
      */
+    @SerializedName("id")
     public String a;
     public String name;
     public String nickname;

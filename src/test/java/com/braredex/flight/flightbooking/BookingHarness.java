@@ -19,11 +19,11 @@ import com.braredex.flight.App;
 import com.braredex.flight.AppHarness;
 import com.braredex.flight.model.HoldResult;
 import com.braredex.flight.model.Passenger2;
-import com.braredex.flight.model.UserInfo2;
 import com.braredex.flight.network.FlightApiService;
 import com.braredex.flight.ui.activity.FlightActivity;
 import com.braredex.flight.ui.activity.FlightSearchListActivity;
-import com.braredex.flight.util.UserUtils;
+import com.braredex.flight.ui.activity.WelTypePasswordActivity;
+import com.braredex.flight.util.StringUtils;
 import com.braredex.melbourne.R;
 
 import org.robolectric.Robolectric;
@@ -44,14 +44,15 @@ abstract class BookingHarness extends AppHarness {
 
     Map<String, Object> user;
 
-    /** Signs in and keeps the profile, as the login screens do. */
-    void signedIn() {
-        user = signIn(PHONE, "secret1");
-        UserInfo2 info = new UserInfo2();
-        info.a = (String) user.get("id");
-        info.tel = PHONE;
-        info.areaCode = "61";
-        UserUtils.saveUserInfo(info);
+    /** Signs in on the login's password screen, which keeps the profile that the server answers. */
+    void signedIn() throws Exception {
+        user = signIn(PHONE, StringUtils.encrypt("secret1"));
+        WelTypePasswordActivity login = start(WelTypePasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WelTypePasswordActivity.class).putExtra("actionType", 2).putExtra("countryCode", "61").putExtra("phone", PHONE));
+        type(login, R.id.password, "secret1");
+        click(login, R.id.action);
+        waitFor(login::isFinishing);
+        server.calls.clear();
     }
 
     /** Searches Beijing - Los Angeles on the search form and taps the first flight; answers the intent it starts. */

@@ -50,6 +50,9 @@ public class PassengersTest extends BookingHarness {
         assertEquals("2035-01-01", saved.get("k"));
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertTrue(texts(list).toString(), texts(list).contains("护照 E99887766"));
+        // sent with the id of the profile that the login kept
+        assertTrue(server.calls.stream().anyMatch(call -> call.path.equals("AirTicket/passenger/add")
+                && user.get("id").equals(call.param("cust_id"))));
 
         // a long press offers to delete it
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);

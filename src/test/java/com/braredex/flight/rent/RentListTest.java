@@ -1,6 +1,7 @@
 package com.braredex.flight.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import backend.StandInServer;
 
-/** E3: a school's homes, and the filter whose choice reaches the list and the server's answer. */
+/** E3: a school's homes (or the empty state), and the filter whose choice reaches the list and the server's answer. */
 public class RentListTest extends RentHarness {
 
     StandInServer.Call lastListCall() {
@@ -38,6 +39,7 @@ public class RentListTest extends RentHarness {
         assertEquals("距墨尔本大学0.8千米", text(first, R.id.time_hint));
         assertEquals("A$420/周", text(first, R.id.price));
         int all = list.getAdapter().getCount();
+        assertFalse(emptyStateShown(homes));
         assertEquals("", lastListCall().param("typeId"));
 
         click(homes.findViewById(R.id.iv));
@@ -71,6 +73,13 @@ public class RentListTest extends RentHarness {
         // whole homes only: no whole home near the school includes the bills
         waitFor(() -> "1".equals(lastListCall().param("rentType")));
         waitFor(() -> list.getAdapter().getCount() == 0);
+        waitFor(() -> emptyStateShown(homes));
+        assertEquals("暂无数据", text(homes, R.id.view_status_message_text));
+    }
+
+    private static boolean emptyStateShown(RentHouseListActivity homes) {
+        View message = homes.findViewById(R.id.view_status_message_text);
+        return message != null && message.isShown();
     }
 
     private static String text(View row, int id) {

@@ -198,7 +198,9 @@ public class AssociatedUsersActivity extends BaseActivity {
                             }
                         }
 
-                        AssociatedUsersActivity.this.showContent();
+                        // The view state is driven by the size of the list just loaded.
+                        AssociatedUsersActivity.this.showContent(ListUtils.size
+                                (registeredUsers));
                     }
 
                     @Override
@@ -213,7 +215,8 @@ public class AssociatedUsersActivity extends BaseActivity {
                         password = "";
                         mIv.setImageResource(R.drawable.ic_email);
 
-                        AssociatedUsersActivity.this.showContent();
+                        // On error, 1 is passed instead of the list size.
+                        AssociatedUsersActivity.this.showContent(1);
                         ToastUtils.showError(e);
                         Log.d("AssociatedUsersActivity", String.valueOf(e.getMessage()), e);
                     }
@@ -279,7 +282,8 @@ public class AssociatedUsersActivity extends BaseActivity {
                             }
                         }
 
-                        AssociatedUsersActivity.this.showContent();
+                        AssociatedUsersActivity.this.showContent(ListUtils.size
+                                (unregisteredUsers));
                     }
 
                     @Override
@@ -291,7 +295,7 @@ public class AssociatedUsersActivity extends BaseActivity {
                         password = "";
                         mIv.setImageResource(R.drawable.ic_email);
 
-                        AssociatedUsersActivity.this.showContent();
+                        AssociatedUsersActivity.this.showContent(1);
                         ToastUtils.showError(e);
                         Log.d("AssociatedUsersActivity", String.valueOf(e.getMessage()), e);
                     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.braredex.flight.BaseActivity;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.Profile;
+import com.braredex.flight.util.ListUtils;
 import com.braredex.melbourne.R;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class CompanyListActivity extends BaseActivity {
                                 return view;
                             }
                         });
-                        showContent();
+                        showContent(ListUtils.size(response.data));
                     }
                 }));
     }

@@ -104,7 +104,7 @@ public class CouponActivity extends BaseActivity {
                         if (ListUtils.isEmpty(coupons)) {
                             ((StatusFrameLayout) findViewById(R.id.zzFrameLayout)).showMessage(getString(R.string.orders_coupon_empty));
                         } else {
-                            showContent();
+                            showContent(1);
                         }
                         couponList.getAdapter().notifyDataSetChanged();
                     }

@@ -638,7 +638,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
         Subscriber<ApiResponse<FlightOrder>> observer = new Subscriber<ApiResponse<FlightOrder>>() {
             @Override
             public void onCompleted() {
-                showContent();
+                showContent(1);
             }
 
             @Override

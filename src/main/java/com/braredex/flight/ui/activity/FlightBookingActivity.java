@@ -379,7 +379,7 @@ public class FlightBookingActivity extends BaseActivity {
                             startActivity(FLightOrderDetailActivity.newIntent(context, orderId));
                             finish();
                         } else {
-                            showContent();
+                            showContent(1);
                             refreshOrderView();
                         }
                     }

@@ -236,7 +236,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
     }
 
     @Override public void loadData(int delay) {
-        showContent();
+        showContent(1);
         final ArrayList<String> messages = new ArrayList<>();
         StringBuilder message = new StringBuilder();
         message.append("您已选择从").append(getRouteTitle()).append("的");

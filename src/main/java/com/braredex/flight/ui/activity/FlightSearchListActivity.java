@@ -370,7 +370,7 @@ public class FlightSearchListActivity extends BaseActivity {
     sortFlights();
     flightListAdapter.setItems(displayedFlights);
     flightSearchList.scrollToPosition(0);
-    showContent();
+    showContent(displayedFlights.size());
   }
 
   /**
@@ -630,7 +630,7 @@ public class FlightSearchListActivity extends BaseActivity {
             // hint change only when the page has items.
             flights = flight.items;
             if (flights == null) flights = new ArrayList<>();
-            showContent();
+            showContent(ListUtils.size(flights));
             if (!ListUtils.isEmpty(flights)) {
               flightListAdapter.setItems(flights);
               // flight_loading_hint2 takes the item count as its format argument.

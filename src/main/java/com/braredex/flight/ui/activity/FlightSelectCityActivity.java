@@ -557,12 +557,12 @@ public class FlightSelectCityActivity extends BaseActivity {
                     String onGoingRegionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? flag1 : flag2;
                     if (onGoingRegionType.equals(regionType)) {
                         showCityData(sections.data);
-                        showContent();
+                        showContent(1);
                     }
                 } else {
                     // A response without data, or whose region no longer matches, never reaches
-                    // showContent().
-                    showErrorView(0);
+                    // showResult(1).
+                    showContent(0);
                 }
             }
         };

@@ -225,11 +225,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
     }
 
     private void showEmptyView(boolean empty) {
-        if (empty) {
-            zzFrameLayout.showMessage(getString(R.string.view_no_data_en));
-        } else {
-            showContent();
-        }
+        showContent(empty ? 0 : 1);
     }
 
     @Override

@@ -484,7 +484,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                             // not 7 of 20.
                             mListViewFrame.loadMoreComplete(ListUtils.size(pageOrders) == pageSize);
                             orders.addAll(pageOrders);
-                            showContent();
+                            showContent(ListUtils.size(orders));
                             showOrders(orders);
                         } else {
                             if (mode == 1) {
@@ -499,7 +499,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                             // filter never mixes with the old results.
                             orders.clear();
                             orders.addAll(pageOrders);
-                            showContent();
+                            showContent(ListUtils.size(orders));
                             showOrders(orders);
                         }
                     }

@@ -345,13 +345,13 @@ public class OrderPayActivity extends BaseActivity {
     public void loadData(int requestType) {
         Subscription leading = null;
         // Each success handler stores the order before calling refreshOrderDetail, which reads
-        // that field. It then calls showContent().
+        // that field. It then calls showContent(1).
         Action1<ApiResponse<FlightOrder>> flightAction = new Action1<ApiResponse<FlightOrder>>() {
             @Override
             public void call(ApiResponse<FlightOrder> flightOrderApiResponse) {
                 flightOrder = flightOrderApiResponse.data;
                 refreshOrderDetail();
-                showContent();
+                showContent(1);
             }
         };
 
@@ -360,7 +360,7 @@ public class OrderPayActivity extends BaseActivity {
             public void call(ApiResponse<TransportOrder> transportOrderApiResponse) {
                 transportOrder = transportOrderApiResponse.data;
                 refreshOrderDetail();
-                showContent();
+                showContent(1);
             }
         };
 
@@ -369,7 +369,7 @@ public class OrderPayActivity extends BaseActivity {
             public void call(ApiResponse<RentOrder> rentOrderApiResponse) {
                 rentOrder = rentOrderApiResponse.data;
                 refreshOrderDetail();
-                showContent();
+                showContent(1);
             }
         };
 

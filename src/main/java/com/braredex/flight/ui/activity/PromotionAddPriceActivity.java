@@ -150,7 +150,7 @@ public class PromotionAddPriceActivity extends BaseActivity {
                         }
 
                         flightOrder = apiResponse.data;
-                        showContent();
+                        showContent(1);
                         showOrderDetails();
                     }
                 }));

@@ -478,7 +478,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                             // more request returns an empty page.
                             listViewFrame.loadMoreComplete(ListUtils.size(promotionData.orders) == pageSize);
                             orders.addAll(promotionData.orders);
-                            showContent();
+                            showContent(ListUtils.size(orders));
                             showOrders(orders);
                         } else {
                             if (mode == 1) {
@@ -493,10 +493,10 @@ public class PromotionIncomeActivity extends BaseActivity {
                             // earlier.
                             orders.clear();
                             orders.addAll(promotionData.orders);
-                            showContent();
+                            showContent(ListUtils.size(orders));
                             showOrders(orders);
                         }
-                        showContent();
+                        showContent(1);
 
                         // The balance shown here is the same value the withdraw handler passes on
                         // and the button check below tests.

@@ -733,7 +733,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
               @Override public void onNext(ApiResponse<RentOrder> response) {
                 rentOrder = response.data;
                 renderOrderDetail();
-                showContent();
+                showContent(1);
               }
 
               @Override public void onCompleted() {
@@ -756,7 +756,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     || "入住人".equals(mSecondTv1.getText().toString())) {
                   mSecondContent2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 }
-                showContent();
+                showContent(1);
                 ToastUtils.showError(e);
                 Log.d("PromotionTransactionDetailActivity", String.valueOf(e.getMessage()), e);
               }
@@ -767,13 +767,13 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
               @Override public void onCompleted() {
-                showContent();
+                showContent(1);
               }
 
               @Override public void onNext(ApiResponse<FlightOrder> response) {
                 flightOrder = response.data;
                 renderOrderDetail();
-                showContent();
+                showContent(1);
               }
 
               @Override public void onError(Throwable e) {
@@ -784,7 +784,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     || "入住人".equals(mSecondTv1.getText().toString())) {
                   mSecondContent2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 }
-                showContent();
+                showContent(1);
                 ToastUtils.showError(e);
                 Log.d("PromotionTransactionDetailActivity", String.valueOf(e.getMessage()), e);
               }
@@ -801,7 +801,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
               @Override public void onNext(ApiResponse<TransportOrder> response) {
                 transferOrder = response.data;
                 renderOrderDetail();
-                showContent();
+                showContent(1);
               }
 
               @Override public void onError(Throwable e) {
@@ -812,7 +812,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     || "入住人".equals(mSecondTv1.getText().toString())) {
                   mSecondContent2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 }
-                showContent();
+                showContent(1);
                 ToastUtils.showError(e);
                 Log.d("PromotionTransactionDetailActivity", String.valueOf(e.getMessage()), e);
               }

@@ -127,7 +127,7 @@ public class PromotionTransactionListActivity extends BaseActivity {
                         if (orders.isEmpty()) {
                             ((StatusFrameLayout) findViewById(R.id.zzFrameLayout)).showMessage(getString(R.string.promotion_orders_empty));
                         } else {
-                            showContent();
+                            showContent(1);
                         }
                     }
                 }));

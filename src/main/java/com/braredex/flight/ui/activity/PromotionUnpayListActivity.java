@@ -153,7 +153,9 @@ public class PromotionUnpayListActivity extends BaseActivity {
                             orders.addAll(spokenOrderPageApiResponse.data.orders);
                             showOrders(orders);
                         }
-                        showContent();
+                        // Reports the total row count after the merge, not the size of the latest
+                        // page.
+                        showContent(ListUtils.size(orders));
                     }
                 });
     }

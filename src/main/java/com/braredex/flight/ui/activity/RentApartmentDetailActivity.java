@@ -626,7 +626,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     public void onNext(ApiResponse<HouseDetail> data) {
                         houseDetail = data.data;
                         bindHouseDetail();
-                        showContent();
+                        showContent(1);
                     }
                 }));
     }

@@ -432,7 +432,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                         // Must be assigned before bindViews, which reads every section from it.
                         houseDetail = apiResponse.data;
                         bindViews();
-                        showContent();
+                        showContent(1);
                     }
                 }));
     }

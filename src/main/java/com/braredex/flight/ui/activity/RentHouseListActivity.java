@@ -124,14 +124,14 @@ public class RentHouseListActivity extends BaseActivity {
                             if (response.data != null) {
                                 RentHouseListActivity.this.houses.addAll(response.data);
                             }
-                            RentHouseListActivity.this.showContent();
+                            RentHouseListActivity.this.showContent(ListUtils.size(RentHouseListActivity.this.houses));
                             RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                         } else {
                             if (loadType == 1) {
                                 RentHouseListActivity.this.listViewFrame.refreshComplete();
                             }
-                            // On the first load or a refresh, a null page leaves houses and the
-                            // adapter unchanged.
+                            // On the first load or a refresh, a null page shows a zero count but
+                            // leaves houses and the adapter unchanged.
                             if (response.data != null) {
                                 // Load-more stays enabled only after a full page of 20. A page of
                                 // 13 turns it off.
@@ -143,10 +143,10 @@ public class RentHouseListActivity extends BaseActivity {
                                 if (ListUtils.size(response.data) != 0) {
                                     RentHouseListActivity.this.iv.setClickable(true);
                                 }
-                                RentHouseListActivity.this.showContent();
+                                RentHouseListActivity.this.showContent(ListUtils.size(RentHouseListActivity.this.houses));
                                 RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                             } else {
-                                RentHouseListActivity.this.showContent();
+                                RentHouseListActivity.this.showContent(0);
                             }
                         }
                     }
@@ -179,7 +179,7 @@ public class RentHouseListActivity extends BaseActivity {
                             if (response.data != null) {
                                 RentHouseListActivity.this.houses.addAll(response.data);
                             }
-                            RentHouseListActivity.this.showContent();
+                            RentHouseListActivity.this.showContent(ListUtils.size(RentHouseListActivity.this.houses));
                             RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                         } else {
                             if (loadType == 1) {
@@ -192,10 +192,10 @@ public class RentHouseListActivity extends BaseActivity {
                                 if (ListUtils.size(response.data) != 0) {
                                     RentHouseListActivity.this.iv.setClickable(true);
                                 }
-                                RentHouseListActivity.this.showContent();
+                                RentHouseListActivity.this.showContent(ListUtils.size(RentHouseListActivity.this.houses));
                                 RentHouseListActivity.this.setData(RentHouseListActivity.this.houses);
                             } else {
-                                RentHouseListActivity.this.showContent();
+                                RentHouseListActivity.this.showContent(0);
                             }
                         }
                     }

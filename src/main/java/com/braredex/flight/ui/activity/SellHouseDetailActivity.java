@@ -600,7 +600,7 @@ public class SellHouseDetailActivity extends BaseActivity {
                         // setupViews dereferences houseInfo, so it must be assigned first.
                         houseInfo = response.data;
                         setupViews();
-                        showContent();
+                        showContent(1);
                     }
 
 

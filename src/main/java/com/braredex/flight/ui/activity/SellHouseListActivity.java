@@ -166,14 +166,14 @@ public class SellHouseListActivity extends BaseActivity {
 
                             // Load-more appends to the existing list instead of replacing it.
                             houses.addAll(response.data);
-                            showContent();
+                            showContent(ListUtils.size(houses));
                             showHouses(houses);
                         } else { // refresh
                             if (loadType == 1) {
                                 mListViewFrame.refreshComplete();
                             }
                             // When data is null, houses and the adapter keep their previous rows
-                            // while the content is shown.
+                            // while a count of 0 is reported.
                             if (response.data != null) {
                                 // On refresh, load-more is enabled only when the first page came
                                 // back full.
@@ -182,11 +182,11 @@ public class SellHouseListActivity extends BaseActivity {
                                 // Refresh replaces the list instead of appending to it.
                                 houses.clear();
                                 houses.addAll(response.data);
-                                showContent();
+                                showContent(ListUtils.size(houses));
                                 showHouses(houses);
 
                             } else {
-                                showContent();
+                                showContent(0);
                             }
                         }
                     }

@@ -216,7 +216,7 @@ public class SubmitSuccessActivity extends BaseActivity {
                             .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
                                 @Override
                                 public void onCompleted() {
-                                    showContent();
+                                    showContent(1);
                                 }
 
                                 @Override

@@ -162,7 +162,7 @@ public class TransportMyFlightActivity extends BaseActivity {
                         if (ListUtils.isEmpty(responseApiResponse.data.items)) {
                             mZzFrameLayout.showMessage(getString(R.string.info1_text_activity_search_history));
                         } else {
-                            showContent();
+                            showContent(1);
                         }
                     }
                 }));

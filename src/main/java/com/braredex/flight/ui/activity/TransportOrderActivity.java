@@ -308,7 +308,7 @@ public class TransportOrderActivity extends BaseActivity
 					{
 						order = transportOrderApiResponse.data;
 						populateViews();
-						showContent();
+						showContent(1);
 					}
 
 					@Override

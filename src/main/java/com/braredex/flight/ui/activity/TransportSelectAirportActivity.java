@@ -358,7 +358,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                 if (TextUtils.isEmpty(searchKeyword)) {
                     listView4.setVisibility(View.GONE);
                     listsLayout.setVisibility(View.VISIBLE);
-                    showContent();
+                    showContent(1);
                 } else {
                     mZzFrameLayout.showLoading();
                     if (!TextUtils.isEmpty(searchKeyword)) {
@@ -386,9 +386,9 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                                 listView4.setVisibility(View.VISIBLE);
                                                 listsLayout.setVisibility(View.GONE);
                                                 searchAdapter.setItems(result.data.searchAirports, 0);
-                                                showContent();
+                                                showContent(1);
                                             } else {
-                                                mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
+                                                showContent(0);
                                             }
                                         }
                                     }
@@ -464,9 +464,9 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                 } else {
                                     listView3.setVisibility(View.GONE);
                                 }
-                                showContent();
+                                showContent(1);
                             } else {
-                                mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
+                                showContent(0);
                             }
                         } else {
                             showErrorView(0);

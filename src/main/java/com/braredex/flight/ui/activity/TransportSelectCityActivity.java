@@ -105,7 +105,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 searchKeyword = s.toString();
                 // Clearing the box sends no request, and listView2 stays hidden as well.
                 if(TextUtils.isEmpty(searchKeyword)){
-                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
+                    showContent(0);
                 }else{
                     mZzFrameLayout.showLoading();
                     if(!TextUtils.isEmpty(searchKeyword)){
@@ -145,9 +145,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                                 if(mResult.pricing.children.size()>0){
                                                     listView1.setVisibility(View.VISIBLE);
                                                     topAdapter.setData(mResult.pricing.children,0);
-                                                    showContent();
+                                                    showContent(1);
                                                 }else{
-                                                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
+                                                    showContent(0);
                                                 }
                                             }
                                         }
@@ -227,11 +227,11 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                     }else{
                                         listView2.setVisibility(View.GONE);
                                     }
-                                    showContent();
+                                    showContent(1);
                                 }else{
                                     listView1.setVisibility(View.GONE);
                                     listView2.setVisibility(View.GONE);
-                                    mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
+                                    showContent(0);
                                 }
                             }else {
                                 // A non-zero code shows the server message, and the lists keep

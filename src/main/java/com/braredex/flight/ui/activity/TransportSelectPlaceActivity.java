@@ -115,7 +115,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                             // History uses mode 1: one header row and at most three entries.
                             if(mResult.policy.beforeDeparture.size()>0){
                                 placeAdapter.setData(mResult.policy.beforeDeparture,1);
-                                showContent();
+                                showContent(1);
                             }else{
                                 mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                             }
@@ -209,7 +209,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                                         // Matches use mode 0: no header and at most nine rows.
                                         if(mResult.policy.afterDeparture.size()>0){
                                             placeAdapter.setData(mResult.policy.afterDeparture,0);
-                                            showContent();
+                                            showContent(1);
                                         }else{
                                             mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                                         }

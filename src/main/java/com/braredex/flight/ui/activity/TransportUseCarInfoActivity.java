@@ -361,7 +361,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                             .create();
                     // Applies the first car type as the default before the user opens the dialog.
                     carTypeClickListener.onClick(null, 0);
-                    showContent();
+                    showContent(1);
                 }
             }
 

@@ -115,7 +115,7 @@ public class WithdrawalsRecordActivity extends BaseActivity {
                         if (records.isEmpty()) {
                             ((StatusFrameLayout) findViewById(R.id.zzFrameLayout)).showMessage(getString(R.string.promotion_withdraw_records_empty));
                         } else {
-                            showContent();
+                            showContent(1);
                         }
                     }
                 }));
