@@ -1,13 +1,22 @@
 package com.braredex.flight.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braredex.flight.model.FlightItem;
+import com.braredex.flight.ui.activity.CompanyListActivity;
+import com.braredex.flight.ui.activity.ConversationActivity;
 import com.braredex.flight.ui.activity.MainActivity;
 import com.braredex.flight.ui.activity.OrderBusinessListActivity;
 import com.braredex.flight.ui.activity.RentApartmentDetailActivity;
@@ -23,7 +32,7 @@ import java.util.Collections;
 
 import backend.StandInServer;
 
-/** E8: the Find tab's orders found near the searched schools, and the full list with its search. */
+/** E8: the Find tab's entries, its orders found near the searched schools, and the full list with its search. */
 public class OrdersFoundTest extends RentHarness {
 
     StandInServer.Call lastCall(String path) {
@@ -39,18 +48,49 @@ public class OrdersFoundTest extends RentHarness {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
+    static android.view.View findTab(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Page4Fragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Find tab");
+    }
+
+    /** A finger's tap on the middle of a view, dispatched from the window as a touch is. */
+    static void tapOn(Activity activity, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        android.view.View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void findTabEntriesOpenFromTheirWords() throws Exception {
+        MainActivity main = start(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+        android.view.View tab = findTab(main);
+        tapOn(main, tab.findViewById(R.id.online_consultation));
+        assertEquals("来公司坐坐", ((TextView) tab.findViewById(R.id.online_consultation)).getText().toString());
+        next(main, CompanyListActivity.class);
+        // the conversation keeps files, with the storage permission granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapOn(main, tab.findViewById(R.id.raiders_car));
+        assertEquals("在线咨询", ((TextView) tab.findViewById(R.id.raiders_car)).getText().toString());
+        next(main, ConversationActivity.class);
+    }
+
     @Test
     public void findTabFollowsTheSearchedSchoolsAndOpensTheApartment() throws Exception {
         FlightItem ucl = new FlightItem();
         ucl.uniqueKey = ucl.aircraft = "ucl";
         PreferenceUtils.setList(RuntimeEnvironment.getApplication(), "searchSchoolHis", Collections.singletonList(ucl));
         MainActivity main = start(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
-        android.view.View tab = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Page4Fragment) {
-                tab = f.getView();
-            }
-        }
+        android.view.View tab = findTab(main);
         final RecyclerView cards = (RecyclerView) tab.findViewById(R.id.come_company_txt1);
         waitFor(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals("ucl", lastCall("OrderBusiness/latest").param("searchKey"));

@@ -1,6 +1,8 @@
 package com.braredex.flight.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -64,7 +66,13 @@ public class TransferOrderTest extends TransportHarness {
         assertEquals("待支付", text(screen, R.id.order_status));
         assertEquals("¥233", text(screen, R.id.price));
         assertEquals("+61 412000003", text(screen, R.id.mobile_num));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.pay).getVisibility());
+        // without a WeChat number only its row goes; places, time, price and contact stay
+        for (int shown : new int[]{R.id.start_place, R.id.time_and_flight_num, R.id.price, R.id.contact_name, R.id.pay, R.id.cancel_order}) {
+            assertTrue(detail.findViewById(shown).isShown());
+        }
+        assertFalse(detail.findViewById(R.id.wechat_num).isShown());
+        assertFalse(detail.findViewById(R.id.apply_refund).isShown());
+        assertFalse(detail.findViewById(R.id.order_again).isShown());
 
         tap(detail.findViewById(R.id.price_detail));
         Intent priceIntent = shadowOf(detail).getNextStartedActivity();
@@ -87,6 +95,7 @@ public class TransferOrderTest extends TransportHarness {
         assertEquals("2", order.get("status"));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.pay).getVisibility());
+        assertTrue(detail.findViewById(R.id.order_again).isShown());
         tap(detail.findViewById(R.id.order_again));
         assertEquals(TransportActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
@@ -98,6 +107,7 @@ public class TransferOrderTest extends TransportHarness {
         final View screen = detail.getWindow().getDecorView();
         assertEquals("已支付", text(screen, R.id.order_status));
         assertEquals(View.GONE, detail.findViewById(R.id.cancel_order).getVisibility());
+        assertTrue(detail.findViewById(R.id.apply_refund).isShown());
         tap(detail.findViewById(R.id.apply_refund));
         confirm();
         waitFor(() -> "已退款".equals(text(screen, R.id.order_status)));
