@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.braredex.flight.model.FlightDetail;
 import com.braredex.flight.network.ApiClient;
@@ -99,5 +102,19 @@ public abstract class AppHarness {
         info.extra.customerId = (String) user.get("customerId");
         UserUtils.saveLoginInfo(info);
         return user;
+    }
+
+    /** A finger's tap on the middle of target, dispatched to root (target or an ancestor) as a touch is. */
+    protected static void tapOn(View root, View target) {
+        int[] rootAt = new int[2];
+        int[] at = new int[2];
+        root.getLocationInWindow(rootAt);
+        target.getLocationInWindow(at);
+        float x = at[0] - rootAt[0] + target.getWidth() / 2f;
+        float y = at[1] - rootAt[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

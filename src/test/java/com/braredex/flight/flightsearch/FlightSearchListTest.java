@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -262,12 +260,7 @@ public class FlightSearchListTest extends AppHarness {
     private void tap(FlightSearchListActivity list, int index) throws Exception {
         RecyclerView view = list.findViewById(R.id.flight_search_list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = view.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapOn(view, view.getChildAt(index));
     }
 
     private static String day(int days, String pattern) {

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,29 +53,16 @@ public class OrdersFoundTest extends RentHarness {
         throw new AssertionError("no Find tab");
     }
 
-    /** A finger's tap on the middle of a view, dispatched from the window as a touch is. */
-    static void tapOn(Activity activity, android.view.View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        android.view.View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void findTabEntriesOpenFromTheirWords() throws Exception {
         MainActivity main = start(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
         android.view.View tab = findTab(main);
-        tapOn(main, tab.findViewById(R.id.online_consultation));
+        tapOn(main.getWindow().getDecorView(), tab.findViewById(R.id.online_consultation));
         assertEquals("来公司坐坐", ((TextView) tab.findViewById(R.id.online_consultation)).getText().toString());
         next(main, CompanyListActivity.class);
         // the conversation keeps files, with the storage permission granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tapOn(main, tab.findViewById(R.id.raiders_car));
+        tapOn(main.getWindow().getDecorView(), tab.findViewById(R.id.raiders_car));
         assertEquals("在线咨询", ((TextView) tab.findViewById(R.id.raiders_car)).getText().toString());
         next(main, ConversationActivity.class);
     }
