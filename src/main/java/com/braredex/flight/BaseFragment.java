@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -105,6 +104,7 @@ public abstract class BaseFragment extends Fragment {
         // This stays null unless addSubscription was called.
         if (subscriptions != null){
             subscriptions.unsubscribe();
+            subscriptions = null;
         }
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
@@ -326,7 +326,7 @@ public abstract class BaseFragment extends Fragment {
         // conversation once storage permission is granted.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
                 .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission
+            requestPermissions(new String[]{Manifest.permission
                     .WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             // A logged-in user sends every profile key, with null replaced by "", plus userid. A
