@@ -153,7 +153,7 @@ public class AssociatedUsersActivity extends BaseActivity {
                             registeredUsers.addAll(response.data.items);
                             // On load-more, new items are appended to the existing list, not used
                             // to replace it.
-                            listViewFrame.loadMoreComplete(ListUtils.size(registeredUsers)
+                            listViewFrame.loadMoreComplete(ListUtils.size(response.data.items)
                                     == registeredPageSize);
                             showUsers(registeredUsers);
                         } else {
@@ -205,9 +205,13 @@ public class AssociatedUsersActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error, only a refresh needs its pull indicator finished.
+                        // On error, a refresh finishes its pull indicator; a load-more steps the
+                        // offset back and finishes its indicator.
                         if (loadType == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (loadType == 2) {
+                            registeredOffset -= registeredPageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
 
                         // A failed request drops the password, so later requests go out without a
@@ -258,7 +262,7 @@ public class AssociatedUsersActivity extends BaseActivity {
                         if (loadType == 2) {
                             unregisteredUsers.addAll(response.data.items);
                             listViewFrame2.loadMoreComplete(ListUtils.size(
-                                    unregisteredUsers) == unregisteredPageSize);
+                                    response.data.items) == unregisteredPageSize);
                             showUsers(unregisteredUsers);
                         } else {
                             if (loadType == 1)
@@ -290,6 +294,9 @@ public class AssociatedUsersActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (loadType == 1) {
                             listViewFrame2.refreshComplete();
+                        } else if (loadType == 2) {
+                            unregisteredOffset -= unregisteredPageSize;
+                            listViewFrame2.loadMoreComplete(true);
                         }
 
                         password = "";
