@@ -282,12 +282,12 @@ public class BrokerActivity extends BaseActivity {
         if (!TextUtils.isEmpty(houseDetail.broker.overseasPhone)) {
             mOverseasCallLayout.setVisibility(View.VISIBLE);
             mOverseasCall.setText(houseDetail.broker.overseasPhone);
-            // Uses the same +86 prefix and dialer behaviour as the domestic number.
+            // Dialed as stored, with no prefix added, using the same dialer behaviour as the domestic number.
             mOverseasCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //用intent启动拨打电话
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+86" +
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" +
                             houseDetail.broker.overseasPhone));
                     startActivity(intent);
                 }
