@@ -428,6 +428,8 @@ public class FlightAddPassengerActivity extends BaseActivity {
                         passengerCount = 0;
                         passengerIds.clear();
                         passengers.clear();
+                        adapter.updatePassengers(new ArrayList<Passenger2>());
+                        mAddPassengerNum.setText("(" + passengerCount + "人)");
                     }
 
                     @Override
