@@ -220,7 +220,7 @@ public class FlightBookingActivity extends BaseActivity {
                     , DateUtils.format(date, "MM-dd")
                     , getString(WeekUtils.getWeekDay(date.getTime()))
                     , orderDetail.flightDetail.returnSegments.get(0).departCity
-                    , returnsegment.arriveCity));
+                    , orderDetail.flightDetail.returnSegments.get(orderDetail.flightDetail.returnSegments.size() - 1).arriveCity));
             returnFlightTime.setText(orderDetail.flightDetail.returnFlightTime);
         }
 
@@ -272,8 +272,9 @@ public class FlightBookingActivity extends BaseActivity {
 
             layoutPassenger.addView(v);
         }
-        // Submit starts enabled and is turned off as soon as one passenger is incomplete.
-        btSubmitOrder.setEnabled(true);
+        // Submit starts enabled only if the agreement is accepted, and is turned off as soon as
+        // one passenger is incomplete.
+        btSubmitOrder.setEnabled(tvAgree.isSelected());
 
         for (int i = 0; i < ListUtils.size(orderDetail.passengers); i++) {
             if (FlightEditPassengerActivity.isInfoIncomplete(orderDetail.passengers.get(i))) {
@@ -424,10 +425,13 @@ public class FlightBookingActivity extends BaseActivity {
         tvAgree.setText(spanText);
         ClickableSpanUtils.applyLinkMovement(tvAgree);
 
-        // Prefills phone and area code from the logged-in user; the "+" is added here.
+        // Prefills phone and area code from the logged-in user; the "+" is added here. A user
+        // with no area code keeps the layout's default code.
         if (UserUtils.isLoggedIn()) {
             phone.setText(UserUtils.getUserInfo().tel);
-            countryCode.setText("+" + UserUtils.getUserInfo().areaCode);
+            if (!TextUtils.isEmpty(UserUtils.getUserInfo().areaCode)) {
+                countryCode.setText("+" + UserUtils.getUserInfo().areaCode);
+            }
         }
     }
 
@@ -453,6 +457,18 @@ public class FlightBookingActivity extends BaseActivity {
                 }).setNegativeButton(R.string.cancel, null).show();
     }
 
+    private boolean hasIncompletePassenger() {
+        if (orderDetail == null) {
+            return false;
+        }
+        for (int i = 0; i < ListUtils.size(orderDetail.passengers); i++) {
+            if (FlightEditPassengerActivity.isInfoIncomplete(orderDetail.passengers.get(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
@@ -476,9 +492,10 @@ public class FlightBookingActivity extends BaseActivity {
                 startActivity(FlightSelectInsuranceActivity.newIntent(context, orderDetail, insuranceSelections));
                 break;
             case R.id.tv_agree:
-                // Submit enabled always follows the agreement state after a toggle.
+                // After a toggle, submit is enabled only if the agreement is accepted and every
+                // passenger is complete.
                 tvAgree.setSelected(!tvAgree.isSelected());
-                btSubmitOrder.setEnabled(tvAgree.isSelected());
+                btSubmitOrder.setEnabled(tvAgree.isSelected() && !hasIncompletePassenger());
                 break;
             case R.id.layout_price:
                 arrowUp.setImageResource(R.drawable.ic_arrow_bottom);
