@@ -240,6 +240,8 @@ public class FlightRobotServiceActivity extends BaseActivity {
         final ArrayList<String> messages = new ArrayList<>();
         StringBuilder message = new StringBuilder();
         message.append("您已选择从").append(getRouteTitle()).append("的");
+        StringBuilder stops = new StringBuilder();
+        StringBuilder stopsTime = new StringBuilder();
         // Flight numbers are joined with "/", with no trailing slash. For example, two segments
         // give "A/B".
         for (int i = 0; i < ListUtils.size(flightInfo.goSegments); i++) {
@@ -249,9 +251,26 @@ public class FlightRobotServiceActivity extends BaseActivity {
             } else {
                 message.append(segment.flightNo);
             }
+            // 停留时长 = 本段起飞时间 - 上一段到达时间
+            if (i > 0) {
+                if (i != flightInfo.goSegments.size() - 1) {
+                    stops.append(segment.departCity).append("/");
+                    // The unit letters h, m and d are swapped for Chinese words after
+                    // formatting. The replacements add no ASCII letters, so the order of the
+                    // replace calls does not matter.
+                    stopsTime.append(DateUtils.
+                            formatDuration(DateUtils.parse(flightInfo.goSegments.get(i).departTime, "yyyy-MM-dd HH:mm:ss").getTime() -
+                                    DateUtils.parse(flightInfo.goSegments.get(i - 1).arriveTime, "yyyy-MM-dd HH:mm:ss").getTime())
+                            .replace("h", "小时").replace("m", "分钟").replace("d", "天")).append("/");
+                } else {
+                    stops.append(segment.departCity);
+                    stopsTime.append(DateUtils.
+                            formatDuration(DateUtils.parse(flightInfo.goSegments.get(i).departTime, "yyyy-MM-dd HH:mm:ss").getTime() -
+                                    DateUtils.parse(flightInfo.goSegments.get(i - 1).arriveTime, "yyyy-MM-dd HH:mm:ss").getTime())
+                            .replace("h", "小时").replace("m", "分钟").replace("d", "天"));
+                }
+            }
         }
-        StringBuilder stops = new StringBuilder();
-        StringBuilder stopsTime = new StringBuilder();
         if (ListUtils.size(flightInfo.returnSegments) > 0) {
             message.append("，");
             for (int i = 0; i < ListUtils.size(flightInfo.returnSegments); i++) {
@@ -260,25 +279,6 @@ public class FlightRobotServiceActivity extends BaseActivity {
                     message.append(segment.flightNo).append("/");
                 } else {
                     message.append(segment.flightNo);
-                }
-                // 停留时长 = 本段起飞时间 - 上一段到达时间
-                if (i > 0) {
-                    if (i != flightInfo.returnSegments.size() - 1) {
-                        stops.append(segment.departCity).append("/");
-                        // The unit letters h, m and d are swapped for Chinese words after
-                        // formatting. The replacements add no ASCII letters, so the order of the
-                        // replace calls does not matter.
-                        stopsTime.append(DateUtils.
-                                formatDuration(DateUtils.parse(flightInfo.returnSegments.get(i).departTime, "yyyy-MM-dd HH:mm:ss").getTime() -
-                                        DateUtils.parse(flightInfo.returnSegments.get(i - 1).arriveTime, "yyyy-MM-dd HH:mm:ss").getTime())
-                                .replace("h", "小时").replace("m", "分钟").replace("d", "天")).append("/");
-                    } else {
-                        stops.append(segment.departCity);
-                        stopsTime.append(DateUtils.
-                                formatDuration(DateUtils.parse(flightInfo.returnSegments.get(i).departTime, "yyyy-MM-dd HH:mm:ss").getTime() -
-                                        DateUtils.parse(flightInfo.returnSegments.get(i - 1).arriveTime, "yyyy-MM-dd HH:mm:ss").getTime())
-                                .replace("h", "小时").replace("m", "分钟").replace("d", "天"));
-                    }
                 }
             }
         }
