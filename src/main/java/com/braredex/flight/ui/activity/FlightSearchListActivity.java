@@ -202,9 +202,10 @@ public class FlightSearchListActivity extends BaseActivity {
     flightSearchList.setAdapter(flightListAdapter);
     flightSearchList.addOnItemTouchListener(
         new ItemClickTouchListener(context, flightSearchList, new ItemClickTouchListener.ItemClickListener() {
-          // position is captured here, but the item is read only after allowOrder answers, from
-          // whatever the adapter holds at that moment.
+          // The tapped item is captured here, before allowOrder answers, so later adapter updates
+          // do not change which flight is passed on.
           @Override public void onItemClick(View view, final int position) {
+            final Flight.FlightItem tapped = flightListAdapter.getItems().get(position);
             showLoading();
             api.allowOrder()
                 .subscribeOn(Schedulers.io())
@@ -212,7 +213,7 @@ public class FlightSearchListActivity extends BaseActivity {
                 .subscribe(new Subscriber<ApiResponse<Object>>() {
                   @Override public void onNext(ApiResponse<Object> objectApiResponse) {
                     hideLoading();
-                    Flight.FlightItem flight = flightListAdapter.getItems().get(position);
+                    Flight.FlightItem flight = tapped;
                     Intent intent = FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, flight);
                     startActivity(intent);
                   }
@@ -244,7 +245,7 @@ public class FlightSearchListActivity extends BaseActivity {
                           })
                           .show();
                     } else {
-                      Flight.FlightItem flight = flightListAdapter.getItems().get(position);
+                      Flight.FlightItem flight = tapped;
                       Intent intent = FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, flight);
                       startActivity(intent);
                     }
@@ -624,11 +625,16 @@ public class FlightSearchListActivity extends BaseActivity {
             }
           }
 
+          boolean received;
+
           @Override public void onNext(Flight flight) {
-            // Each response replaces flights instead of appending to it. A null items list becomes
+            // Each response replaces flights instead of appending to it, except that a later page
+            // that is missing or has no items keeps the last list. A null items list becomes
             // an empty list, so later size and iteration calls never see null. The adapter and
             // hint change only when the page has items.
-            flights = flight.items;
+            if (received && (flight == null || ListUtils.isEmpty(flight.items))) return;
+            received = true;
+            flights = flight == null ? null : flight.items;
             if (flights == null) flights = new ArrayList<>();
             showContent(ListUtils.size(flights));
             if (!ListUtils.isEmpty(flights)) {
