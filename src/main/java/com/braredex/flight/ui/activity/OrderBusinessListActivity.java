@@ -507,9 +507,12 @@ public class OrderBusinessListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Mirrors the success path, so refreshComplete() runs for mode 1 even when
-                        // the request fails.
+                        // the request fails; mode 2 gives back its offset and ends the load-more.
                         if (mode == 1) {
                             mListViewFrame.refreshComplete();
+                        } else if (mode == 2) {
+                            offset = offset - pageSize;
+                            mListViewFrame.loadMoreComplete(true);
                         }
                         showErrorView(mode);
                         ToastUtils.showError(e);
