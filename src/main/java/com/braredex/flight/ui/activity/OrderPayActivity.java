@@ -46,6 +46,7 @@ import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -187,7 +188,7 @@ public class OrderPayActivity extends BaseActivity {
                     // deduction and the coupon. For example, feeRate "2%", amount 100, deduction 0
                     // and coupon 10 give (100 - 0 - 10) * 0.02 = 1.80. feeRate must parse as a
                     // number once any "%" sign is removed, or Double.valueOf throws.
-                    extraFee = String.format("%.2f", (Double.valueOf(flightOrder.payInfo.wechat.amount)
+                    extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(flightOrder.payInfo.wechat.amount)
                             - Double.valueOf(flightOrder.payInfo.wechat.deduction) - couponAmount)
                             * (Double.valueOf(feeRate.replace("%", "")) / 100));
                     priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint,
@@ -199,7 +200,7 @@ public class OrderPayActivity extends BaseActivity {
                             - Double.valueOf(flightOrder.payInfo.wechat.deduction) - couponAmount + Double.valueOf(extraFee)));
                 } else if (orderType == 1) {
                     feeRate = transportOrder.payInfo.wechat.feeRate;
-                    extraFee = String.format("%.2f", (Double.valueOf(transportOrder.payInfo.wechat.amount)
+                    extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(transportOrder.payInfo.wechat.amount)
                             - Double.valueOf(transportOrder.payInfo.wechat.deduction) - couponAmount)
                             * (Double.valueOf(feeRate.replace("%", "")) / 100));
                     priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint,
@@ -213,7 +214,7 @@ public class OrderPayActivity extends BaseActivity {
                     // never picks a coupon for deposits.
                     if (!"deposit".equals(rentOrder.payInfo.payType)) {
                         feeRate = String.valueOf(rentOrder.payInfo.wechat.feeRate);
-                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction) - couponAmount)
+                        extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction) - couponAmount)
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint,
                                 rentOrder.payInfo.wechat.feeRate)));
@@ -221,7 +222,7 @@ public class OrderPayActivity extends BaseActivity {
                                 + Double.valueOf(extraFee)));
                     } else {
                         feeRate = String.valueOf(rentOrder.payInfo.wechat.feeRate);
-                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction))
+                        extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(rentOrder.payInfo.wechat.amount) - Double.valueOf(rentOrder.payInfo.wechat.deduction))
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint,
                                 rentOrder.payInfo.wechat.feeRate)));
@@ -234,7 +235,7 @@ public class OrderPayActivity extends BaseActivity {
             case 2: // 支付宝
                 if (orderType == 0) {
                     feeRate = flightOrder.payInfo.alipay.feeRate;
-                    extraFee = String.format("%.2f", (Double.valueOf(flightOrder.payInfo.alipay.amount)
+                    extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(flightOrder.payInfo.alipay.amount)
                             - Double.valueOf(flightOrder.payInfo.alipay.deduction) - couponAmount)
                             * (Double.valueOf(feeRate.replace("%", "")) / 100));
                     priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint,
@@ -243,7 +244,7 @@ public class OrderPayActivity extends BaseActivity {
                             - Double.valueOf(flightOrder.payInfo.alipay.deduction) - couponAmount + Double.valueOf(extraFee)));
                 } else if (orderType == 1) {
                     feeRate = transportOrder.payInfo.alipay.feeRate;
-                    extraFee = String.format("%.2f", (Double.valueOf(transportOrder.payInfo.alipay.amount)
+                    extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(transportOrder.payInfo.alipay.amount)
                             - Double.valueOf(transportOrder.payInfo.alipay.deduction) - couponAmount)
                             * (Double.valueOf(feeRate.replace("%", "")) / 100));
                     priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint,
@@ -254,7 +255,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     if (!"deposit".equals(rentOrder.payInfo.payType)) {
                         feeRate = String.valueOf(rentOrder.payInfo.alipay.feeRate);
-                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction) - couponAmount)
+                        extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction) - couponAmount)
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.alipay.feeRate)));
@@ -262,7 +263,7 @@ public class OrderPayActivity extends BaseActivity {
                                 + Double.valueOf(extraFee)));
                     } else {
                         feeRate = String.valueOf(rentOrder.payInfo.alipay.feeRate);
-                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction))
+                        extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(rentOrder.payInfo.alipay.amount) - Double.valueOf(rentOrder.payInfo.alipay.deduction))
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.alipay.feeRate)));
@@ -275,7 +276,7 @@ public class OrderPayActivity extends BaseActivity {
             case 3: // 银联
                 if (orderType == 0) {
                     feeRate = flightOrder.payInfo.unionpay.feeRate;
-                    extraFee = String.format("%.2f", (Double.valueOf(flightOrder.payInfo.unionpay.amount)
+                    extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(flightOrder.payInfo.unionpay.amount)
                             - Double.valueOf(flightOrder.payInfo.unionpay.deduction) - couponAmount)
                             * (Double.valueOf(feeRate.replace("%", "")) / 100));
                     priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint,
@@ -284,7 +285,7 @@ public class OrderPayActivity extends BaseActivity {
                             - Double.valueOf(flightOrder.payInfo.unionpay.deduction) - couponAmount + Double.valueOf(extraFee)));
                 } else if (orderType == 1) {
                     feeRate = transportOrder.payInfo.unionpay.feeRate;
-                    extraFee = String.format("%.2f", (Double.valueOf(transportOrder.payInfo.unionpay.amount)
+                    extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(transportOrder.payInfo.unionpay.amount)
                             - Double.valueOf(transportOrder.payInfo.unionpay.deduction) - couponAmount)
                             * (Double.valueOf(feeRate.replace("%", "")) / 100));
                     priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint,
@@ -295,7 +296,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     if (!"deposit".equals(rentOrder.payInfo.payType)) {
                         feeRate = String.valueOf(rentOrder.payInfo.unionpay.feeRate);
-                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction) - couponAmount)
+                        extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction) - couponAmount)
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.unionpay.feeRate)));
@@ -303,7 +304,7 @@ public class OrderPayActivity extends BaseActivity {
                                 + Double.valueOf(extraFee)));
                     } else {
                         feeRate = String.valueOf(rentOrder.payInfo.unionpay.feeRate);
-                        extraFee = String.format("%.2f", (Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction))
+                        extraFee = String.format(Locale.US, "%.2f", (Double.valueOf(rentOrder.payInfo.unionpay.amount) - Double.valueOf(rentOrder.payInfo.unionpay.deduction))
                                 * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint,
                                 rentOrder.payInfo.unionpay.feeRate)));
@@ -900,9 +901,17 @@ public class OrderPayActivity extends BaseActivity {
         // The pay button is enabled only once a channel is chosen. Back, price and coupon clicks
         // leave payType unchanged, so the button state carries over.
         pay.setEnabled(payType >= 0);
-        // This runs after every click, including price and coupon clicks, so the order must
-        // already be loaded.
-        refreshPriceDisplay();
+        // This runs after every click, including price and coupon clicks, once the order is
+        // loaded.
+        if (isOrderLoaded()) {
+            refreshPriceDisplay();
+        }
+    }
+
+    private boolean isOrderLoaded() {
+        return (orderType == 0 && flightOrder != null)
+                || (orderType == 1 && transportOrder != null)
+                || (orderType == 2 && rentOrder != null);
     }
 
     @Override
