@@ -330,7 +330,7 @@ public class PromotionAddPriceActivity extends BaseActivity {
         showLoading();
         // Read once, so the result screen gets exactly the amount that was sent.
         final String amount = withdrawNum.getText().toString();
-        api.addFlightPrice(orderId, amount).subscribeOn(Schedulers.io())
+        addSubscription(api.addFlightPrice(orderId, amount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse>() {
                     @Override
                     public void onCompleted() {
@@ -361,7 +361,7 @@ public class PromotionAddPriceActivity extends BaseActivity {
                         PreferenceUtils.setList(context, "WaitForAddPrice", keys);
                         finish();
                     }
-                });
+                }));
     }
 
     @Override
