@@ -557,6 +557,9 @@ public class PromotionIncomeActivity extends BaseActivity {
                     @Override public void onError(Throwable e) {
                         if (mode == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (mode == 2) {
+                            pageOffset -= pageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showErrorView(0);
                         ToastUtils.showError(e);
