@@ -109,7 +109,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
         }
 
         // Offset and page size are sent to the service as decimal strings.
-        apiService.getSpokenOrderPage(offset + "", pageSize + "", "0")
+        addSubscription(apiService.getSpokenOrderPage(offset + "", pageSize + "", "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -124,6 +124,9 @@ public class PromotionUnpayListActivity extends BaseActivity {
                         // the success path does for mode 1.
                         if (mode == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (mode == 2) {
+                            offset -= pageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showErrorView(mode);
                         ToastUtils.showError(e);
@@ -157,7 +160,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
                         // page.
                         showContent(ListUtils.size(orders));
                     }
-                });
+                }));
     }
 
 
