@@ -592,6 +592,9 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 .setAccessToken(getString(R.string.map_access_token)).setBaseUrl(AppConfig.BASE_URL).build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
             public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 List<DirectionsRoute> list = response.body().getRoutes();
                 // A null or empty route list draws nothing. The failure callback below also does
                 // nothing, so the map keeps its markers without a line.
@@ -672,6 +675,9 @@ public class RentApartmentDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share:
+                if (houseDetail == null) {
+                    break;
+                }
                 ShareUtils.showHouseShareSheet(mActivity, mApplication, houseDetail.hid, houseDetail.coverUrl, houseDetail.title, houseDetail.distanceLabel,
                         loginUser.info.uid, 0, houseDetail.distanceKm);
                 break;
@@ -1080,7 +1086,9 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     } else if ("1".equals(house.g)) {
                         intent = RentHouseDetailActivity.newIntentByHid(RentApartmentDetailActivity.this, house.c, schoolId);
                     }
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
             });
 
