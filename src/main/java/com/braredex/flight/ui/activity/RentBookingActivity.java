@@ -155,7 +155,6 @@ public class RentBookingActivity extends BaseActivity {
                                 return ImageUploader.compress(FileUtils.getFile(picPath), picPath);
                             }
                         })
-                        .sample(100L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ImageUploader.CompressResult>() {
                             @Override
@@ -397,6 +396,8 @@ public class RentBookingActivity extends BaseActivity {
                                 }
                             });
 
+                } else {
+                    hideLoading();
                 }
                 break;
         }
