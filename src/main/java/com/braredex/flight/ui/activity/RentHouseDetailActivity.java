@@ -354,6 +354,9 @@ public class RentHouseDetailActivity extends BaseActivity {
         tvViewMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (housePoint == null) {
+                    return;
+                }
                 startActivity(RentHouseMapActivity.newIntent(context,
                         housePoint.getCoordinates(),
                         (schoolPoint == null ? null : schoolPoint.getCoordinates()),
@@ -392,6 +395,9 @@ public class RentHouseDetailActivity extends BaseActivity {
                         // Only the first route is drawn. onFailure does nothing, so the map keeps
                         // the markers without a line. Retrofit on Android delivers this callback
                         // on the main thread, so drawing on the map here is allowed.
+                        if (response.body() == null) {
+                            return;
+                        }
                         List<DirectionsRoute> routes = response.body().getRoutes();
                         if (routes != null && routes.size() > 0) {
                             drawRoute(response.body().getRoutes().get(0));
@@ -460,7 +466,10 @@ public class RentHouseDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.share:
                 // userInfo is set in initView. The share button is visible only when a
-                // uid is present.
+                // uid is present. Before the detail has loaded there is nothing to share.
+                if (houseDetail == null) {
+                    break;
+                }
                 ShareUtils.showHouseShareSheet(context, mApplication, houseDetail.hid, houseDetail.coverUrl,
                         houseDetail.title, houseDetail.distanceLabel, userInfo.info.uid, 1, houseDetail.distanceKm);
                 break;
@@ -470,8 +479,12 @@ public class RentHouseDetailActivity extends BaseActivity {
             case R.id.house_price:
                 // Toggles between the primary and the alternate price by comparing the text before
                 // "/". For example, "1200AUD/week" with price 1200 and currency AUD switches to
-                // the alternate price, and any other text switches back.
+                // the alternate price, and any other text switches back. Text without "/" is
+                // left as it is.
                 String text = housePrice.getText().toString();
+                if (text.indexOf("/") < 0) {
+                    break;
+                }
                 String chinaPrice = text.substring(0,text.indexOf("/"));
                 if (chinaPrice.equals(houseDetail.price + houseDetail.currency)) {
                     housePrice.setText(houseDetail.altPrice+houseDetail.altCurrency + "/" + houseDetail.unit);
