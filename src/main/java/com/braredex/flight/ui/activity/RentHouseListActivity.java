@@ -156,6 +156,10 @@ public class RentHouseListActivity extends BaseActivity {
                         if (loadType == 1) {
                             RentHouseListActivity.this.listViewFrame.refreshComplete();
                         }
+                        if (loadType == 2) {
+                            RentHouseListActivity.this.offset -= 20;
+                            RentHouseListActivity.this.listViewFrame.loadMoreComplete(true);
+                        }
                         ErrorUtils.handle(throwable);
                         RentHouseListActivity.this.showErrorView(loadType);
                     }
@@ -204,6 +208,10 @@ public class RentHouseListActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         if (loadType == 1) {
                             RentHouseListActivity.this.listViewFrame.refreshComplete();
+                        }
+                        if (loadType == 2) {
+                            RentHouseListActivity.this.offset -= 20;
+                            RentHouseListActivity.this.listViewFrame.loadMoreComplete(true);
                         }
                         ErrorUtils.handle(throwable);
                         RentHouseListActivity.this.showErrorView(loadType);
