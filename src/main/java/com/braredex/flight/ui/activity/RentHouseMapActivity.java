@@ -210,6 +210,9 @@ public class RentHouseMapActivity extends BaseActivity {
                 .enqueueCall(new Callback<DirectionsResponse>() {
                     @Override
                     public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         List<DirectionsRoute> routes = response.body().getRoutes();
                         if (routes != null && routes.size() > 0) {
                             drawRoute(routes.get(0));
