@@ -236,6 +236,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 } else {
                     mPriceLayout.setVisibility(View.VISIBLE);
                     mPriceLine.setVisibility(View.VISIBLE);
+                    mRlRefunds.setVisibility(View.GONE);
                     for (int i = 0; i < ListUtils.size(order.items); i++) {
                         if ("1".equals(order.items.get(i).refundable)) {
                             mRlRefunds.setVisibility(View.VISIBLE);
@@ -414,6 +415,7 @@ public class RentOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         ToastUtils.showError(e);
                     }
 
