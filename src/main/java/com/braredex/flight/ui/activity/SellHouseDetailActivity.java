@@ -399,6 +399,9 @@ public class SellHouseDetailActivity extends BaseActivity {
         mTvViewMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (startPoint == null) {
+                    return;
+                }
                 startActivity(RentHouseMapActivity.newIntent(context, startPoint.getCoordinates(), endPoint == null ? null : endPoint.getCoordinates(), houseInfo.crimeRate));
             }
         });
@@ -473,6 +476,9 @@ public class SellHouseDetailActivity extends BaseActivity {
                 .setProfile("driving").setAccessToken(getString(R.string.map_access_token)).setBaseUrl(AppConfig.BASE_URL).build().enqueueCall(new Callback<DirectionsResponse>() {
             @Override
             public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 List<DirectionsRoute> routeList = response.body().getRoutes();
                 // A null or empty route list leaves the map without a line.
                 if (routeList != null && routeList.size() > 0) {
@@ -508,6 +514,9 @@ public class SellHouseDetailActivity extends BaseActivity {
                 } else {
                     //开始播放
                     //播放一个音频多长时间发一次消息获取进度
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timerTask = new TimerTask() {
                         @Override
@@ -752,6 +761,9 @@ public class SellHouseDetailActivity extends BaseActivity {
         // The map and player are torn down before super, while the views are still reachable.
         mapView.onDestroy();
         mViewPager.stopAutoScroll();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null) {
             // Stop is needed only while playing, but release always runs. Nulling the field makes
             // later null checks skip the player.
