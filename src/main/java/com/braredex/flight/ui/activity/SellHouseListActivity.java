@@ -153,6 +153,10 @@ public class SellHouseListActivity extends BaseActivity {
                         if (loadType == 1) {
                             mListViewFrame.refreshComplete();
                         }
+                        if (loadType == 2) {
+                            offset -= pageSize;
+                            mListViewFrame.loadMoreComplete(true);
+                        }
                         ToastUtils.showError(e);
                         showErrorView(loadType);
                     }
@@ -165,7 +169,9 @@ public class SellHouseListActivity extends BaseActivity {
                             mListViewFrame.loadMoreComplete(ListUtils.size(response.data) == pageSize);
 
                             // Load-more appends to the existing list instead of replacing it.
-                            houses.addAll(response.data);
+                            if (response.data != null) {
+                                houses.addAll(response.data);
+                            }
                             showContent(ListUtils.size(houses));
                             showHouses(houses);
                         } else { // refresh
