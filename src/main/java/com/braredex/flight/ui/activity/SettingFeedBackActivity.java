@@ -53,6 +53,10 @@ public class SettingFeedBackActivity extends BaseActivity {
      * to the picker as its preselection, limit 3.
      */
     ArrayList<String> selectedPaths = new ArrayList<>();
+    /**
+     * Upload subscriptions of the current pick, one per slot. Cancelled when a new pick arrives.
+     */
+    Subscription[] uploadSubscriptions = new Subscription[3];
     @BindView(R.id.content)
     EditText content;
     @BindView(R.id.num_of_content)
@@ -184,6 +188,7 @@ public class SettingFeedBackActivity extends BaseActivity {
                     // first, so only images whose upload finishes after this pick are submitted.
                     public void handleImages(final List<String> paths) {
                         Log.d("SettingFeedBackActivity", "onNext" + paths);
+                        cancelUploads();
                         uploadedUrls.clear();
                         selectedPaths.clear();
                         // Example with 2 paths: slots 0 and 1 show images and start uploads, slot
@@ -241,6 +246,7 @@ public class SettingFeedBackActivity extends BaseActivity {
                                             }
                                         });
                                 addSubscription(subscribe);
+                                uploadSubscriptions[i] = subscribe;
                             } else if (i == paths.size()) {
                                 imageViews[i].setVisibility(View.VISIBLE);
                                 imageViews[i].setBackgroundResource(R.drawable.bg_add_pic);
@@ -257,6 +263,7 @@ public class SettingFeedBackActivity extends BaseActivity {
                         Log.d("SettingFeedBackActivity", String.valueOf(e.getMessage()), e);
                         // A failed pick discards all earlier uploads and resets the slots to one
                         // add tile followed by two hidden slots.
+                        cancelUploads();
                         uploadedUrls.clear();
                         selectedPaths.clear();
                         for (int i = 0; i < imageViews.length; i++) {
@@ -275,5 +282,14 @@ public class SettingFeedBackActivity extends BaseActivity {
                         handleImages(strings);
                     }
                 }));
+    }
+
+    private void cancelUploads() {
+        for (int i = 0; i < uploadSubscriptions.length; i++) {
+            if (uploadSubscriptions[i] != null) {
+                uploadSubscriptions[i].unsubscribe();
+                uploadSubscriptions[i] = null;
+            }
+        }
     }
 }
