@@ -117,15 +117,21 @@ public class TransportMyFlightActivity extends BaseActivity {
                 final Response.ListItem item = getItemAt(position);
                 if (!TextUtils.isEmpty(item.summary)) {
                     holder.hangbanhao.setText(item.summary);
+                } else {
+                    holder.hangbanhao.setText("");
                 }
             if (!TextUtils.isEmpty(item.title) && !TextUtils.isEmpty(item.subtitle)) {
-                // Set only when both parts are present. For example, title "10:00" and subtitle
+                // Shown only when both parts are present. For example, title "10:00" and subtitle
                 // "12:30" give "10:00 - 12:30".
                 holder.flightTime.setText(item.title + " - " + item.subtitle);
+            } else {
+                holder.flightTime.setText("");
             }
             if (!TextUtils.isEmpty(item.icon) && !TextUtils.isEmpty(item.url)) {
                 // Both halves must be non-empty. For example, icon "A" and url "B" give "A⇀B".
                 holder.qishidi.setText(item.icon+"⇀"+item.url);
+            } else {
+                holder.qishidi.setText("");
             }
             return view;
         }
