@@ -372,7 +372,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                         AirportSearchResponse result = null;
                                         try {
                                             // A read failure leaves result null. A null result,
-                                            // like a non-zero code, changes nothing on screen.
+                                            // like a non-zero code, shows the error view.
                                             result = new Gson().fromJson(response.string(), AirportSearchResponse.class);
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -389,6 +389,11 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                                 showContent(1);
                                             } else {
                                                 showContent(0);
+                                            }
+                                        } else {
+                                            TransportSelectAirportActivity.this.showErrorView(0);
+                                            if (result != null) {
+                                                ToastUtils.showMessage(result.message);
                                             }
                                         }
                                     }
