@@ -70,6 +70,8 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
 
     public String cityCode;
 
+    private Subscription searchSubscription;
+
     @Override
     public String getTitleText() {
         return null;
@@ -103,9 +105,16 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 listView2.setVisibility(View.GONE);
 
                 searchKeyword = s.toString();
-                // Clearing the box sends no request, and listView2 stays hidden as well.
+                if(searchSubscription != null){
+                    searchSubscription.unsubscribe();
+                    searchSubscription = null;
+                }
+                // Clearing the box sends no search request; both lists are shown again and reloaded.
                 if(TextUtils.isEmpty(searchKeyword)){
                     showContent(0);
+                    listView1.setVisibility(View.VISIBLE);
+                    listView2.setVisibility(View.VISIBLE);
+                    refreshData(0);
                 }else{
                     mZzFrameLayout.showLoading();
                     if(!TextUtils.isEmpty(searchKeyword)){
@@ -130,9 +139,8 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                     @Override
                                     public void onNext(ResponseBody httpResponse) {
                                         PriceResponse mResult = null;
-                                        // A parse failure leaves mResult null, so nothing is shown
-                                        // and no message appears. A non-zero code behaves the same
-                                        // way.
+                                        // A parse failure leaves mResult null and shows the error
+                                        // view, as a non-zero code does.
                                         try {
                                             mResult = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
                                         } catch (IOException e) {
@@ -149,10 +157,14 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                                 }else{
                                                     showContent(0);
                                                 }
+                                                return;
                                             }
+                                            ToastUtils.showMessage(mResult.message);
                                         }
+                                        showErrorView(0);
                                     }
                                 });
+                        searchSubscription = subscription;
                         addSubscription(subscription);
                     }
                 }
@@ -176,7 +188,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
         }
         params.put("deviceId", deviceId);
         params.put("latlng", (String) PreferenceUtils.get(context, AppConfig.KEY_LATLNG, AppConfig.DEFAULT_LATLNG));
-        accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchCity", params)
+        // Kept as searchSubscription, so an edit of the search box cancels a list load that has
+        // not answered yet.
+        searchSubscription = accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchCity", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
