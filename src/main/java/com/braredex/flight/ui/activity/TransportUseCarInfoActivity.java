@@ -313,7 +313,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
             public void onNext(final ApiResponse<Timetable> value) {
                 carTypeResponse = value;
                 // The dialog, the default car and the page state are only set up when at least one
-                // schedule is returned.
+                // schedule is returned; otherwise the empty state is shown.
                 if (value.data.schedules != null && value.data.schedules.size() > 0) {
                     carTypeClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -362,6 +362,8 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                     // Applies the first car type as the default before the user opens the dialog.
                     carTypeClickListener.onClick(null, 0);
                     showContent(1);
+                } else {
+                    showContent(0);
                 }
             }
 
@@ -433,7 +435,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         }else {
             startPlaceDetail.setVisibility(View.VISIBLE);
             arrivePlaceDetail.setVisibility(View.GONE);
-            arrivePlaceDetail.setText(orderInfo.detailAddress);
+            startPlaceDetail.setText(orderInfo.detailAddress);
         }
     }
 
