@@ -1,6 +1,7 @@
 package com.braredex.flight.ui.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +30,8 @@ public class UserSecuritySettingActivity extends BaseActivity {
     public void initView() {
         UserInfo2 user = UserUtils.getUserInfo();
         final String phone = user == null ? null : user.tel;
-        final String countryCode = user == null ? null : "+" + user.areaCode;
-        ((TextView) findViewById(R.id.security_phone)).setText(user == null ? "" : countryCode + " " + phone);
+        final String countryCode = user == null || TextUtils.isEmpty(user.areaCode) ? null : "+" + user.areaCode;
+        ((TextView) findViewById(R.id.security_phone)).setText(user == null ? "" : (countryCode == null ? "" : countryCode + " ") + phone);
         findViewById(R.id.change_login_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
