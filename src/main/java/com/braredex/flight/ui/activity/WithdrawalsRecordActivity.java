@@ -91,6 +91,9 @@ public class WithdrawalsRecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (mode == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (mode == 2) {
+                            offset -= pageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showErrorView(mode);
                         ToastUtils.showError(e);
