@@ -452,8 +452,8 @@ public class Page1Fragment extends BaseFragment {
 
                                 }
                             }).create().show();
-                            // Returning false reports the long press as not consumed.
-                            return false;
+                            // Returning true reports the long press as consumed.
+                            return true;
                         }
                     });
 
@@ -657,7 +657,7 @@ public class Page1Fragment extends BaseFragment {
 
                                 }
                             }).create().show();
-                            return false;
+                            return true;
                         }
                     });
                 } else {
