@@ -61,7 +61,7 @@ public class Page2Fragment extends BaseFragment {
 
     @Override
     public void loadData(final int flag) {
-        repository.getHouseList(FOR_SALE, "0", "5", "", "", "", "", "", "")
+        addSubscription(repository.getHouseList(FOR_SALE, "0", "5", "", "", "", "", "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiResponse<List<House>>>() {
@@ -79,7 +79,7 @@ public class Page2Fragment extends BaseFragment {
                     public void onNext(ApiResponse<List<House>> response) {
                         showHouses(response.data);
                     }
-                });
+                }));
     }
 
     void showHouses(List<House> houses) {
