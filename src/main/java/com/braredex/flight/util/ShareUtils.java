@@ -46,6 +46,8 @@ public class ShareUtils {
 
     public static SendMessageToWX.Req shareRequest = new SendMessageToWX.Req();
 
+    private static int pendingScene = -1;
+
     public static SendMessageToWX.Req buildWebpageRequest(String webpageUrl, Context context, String title, String description) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = webpageUrl;
@@ -215,12 +217,11 @@ public class ShareUtils {
             @Override
             public void onClick(View v) {
                 String title = "本期热门房源已发到你手，快去分享给您的好友～手慢无！";
-                ShareUtils.buildRemoteThumbRequest(shareUrl + "&device=android", ctx, desc, title, thumb);
-                ShareUtils.shareRequest.scene = SendMessageToWX.Req.WXSceneSession;
                 if (!app.wxApi.isWXAppInstalled()) {
                     ToastUtils.showMessage("请安装微信");
                 } else {
-                    app.wxApi.sendReq(ShareUtils.shareRequest);
+                    pendingScene = SendMessageToWX.Req.WXSceneSession;
+                    ShareUtils.buildRemoteThumbRequest(shareUrl + "&device=android", ctx, desc, title, thumb);
                 }
             }
         });
@@ -228,12 +229,11 @@ public class ShareUtils {
         moment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtils.buildRemoteThumbRequest(shareUrl + "&device=android", ctx, desc, "本期热门房源已发到你手，快去分享给您的好友～手慢无！", thumb);
-                ShareUtils.shareRequest.scene = SendMessageToWX.Req.WXSceneTimeline;
                 if (!app.wxApi.isWXAppInstalled()) {
                     ToastUtils.showMessage("请安装微信");
                 } else {
-                    app.wxApi.sendReq(ShareUtils.shareRequest);
+                    pendingScene = SendMessageToWX.Req.WXSceneTimeline;
+                    ShareUtils.buildRemoteThumbRequest(shareUrl + "&device=android", ctx, desc, "本期热门房源已发到你手，快去分享给您的好友～手慢无！", thumb);
                 }
             }
         });
@@ -524,6 +524,8 @@ public class ShareUtils {
     }
 
     public static void buildRemoteThumbRequest(final String webpageUrl,final Context context,final String title,final String description,final String thumbUrl ) {
+        final int scene = pendingScene;
+        pendingScene = -1;
         final WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = webpageUrl;
         final WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -570,6 +572,10 @@ public class ShareUtils {
                 ShareUtils.shareRequest = new SendMessageToWX.Req();
                 ShareUtils.shareRequest.transaction = String.valueOf(System.currentTimeMillis());
                 ShareUtils.shareRequest.message = msg;
+                if (scene >= 0) {
+                    ShareUtils.shareRequest.scene = scene;
+                    App.instance.wxApi.sendReq(ShareUtils.shareRequest);
+                }
             }
         }.execute();
     }
