@@ -562,10 +562,10 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     mToBean.countryCode = orderData.countryCode;
                                     Calendar cal = Calendar.getInstance();
                                     cal.setTime(DateUtils.parse(segmentHead.depTime, "yyyy-MM-dd HH:mm:ss"));
-                                    // The drop-off car time is the departure time plus 4 hours.
-                                    // Calendar is lenient by default, so passing 23 rolls over: a
-                                    // 22:30 departure becomes 02:30 the following day.
-                                    cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) + 4);
+                                    // The drop-off car time is the departure time minus 4 hours.
+                                    // Calendar is lenient by default, so passing -2 rolls back: a
+                                    // 02:30 departure becomes 22:30 the previous day.
+                                    cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) - 4);
                                     mToBean.userCarTime = DateUtils.format(cal.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     mToBean.time = cal.getTimeInMillis();
                                 } else {
@@ -582,7 +582,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     mToBean.countryCode = orderData.countryCode;
                                     Calendar cal = Calendar.getInstance();
                                     cal.setTime(DateUtils.parse(fromSegmentHead.depTime, "yyyy-MM-dd HH:mm:ss"));
-                                    cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) + 4);
+                                    cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY) - 4);
                                     mToBean.userCarTime = DateUtils.format(cal.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     mToBean.time = cal.getTimeInMillis();
                                 }
