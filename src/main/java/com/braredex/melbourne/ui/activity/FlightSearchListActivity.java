@@ -618,7 +618,7 @@ public class FlightSearchListActivity extends BaseActivity {
         filterFlights();
         sortFlights();
 
-        // setItems ignores an empty list, so the adapter keeps its current rows when every flight
+        // setItems also takes an empty list, so the adapter shows no flight rows when every flight
         // is filtered out.
         adapter.setItems(displayedFlights);
         flightSearchList.scrollToPosition(0);
@@ -684,11 +684,16 @@ public class FlightSearchListActivity extends BaseActivity {
                 .b(e.g.a_2.b())
                 .a(e.a.b.a_2.a())
                 .b(new i_2<FlightData>() {
+                    boolean received;
+
                     @Override
                     public void a_(FlightData flightData) {
-                        // Each emitted round replaces flights outright, so only the last round's
-                        // list survives; a null list becomes empty rather than staying null.
-                        flights = flightData.list;
+                        // Each emitted round replaces flights outright, except that a later round
+                        // that is null or has no flights, which ends the polling, keeps the list
+                        // already shown; a null list becomes empty rather than staying null.
+                        if (received && (flightData == null || ListUtils.isEmpty(flightData.list))) return;
+                        received = true;
+                        flights = flightData == null ? null : flightData.list;
                         if (flights == null) flights = new ArrayList<>();
                         onDataLoaded(ListUtils.size(flights));
 
@@ -769,6 +774,7 @@ public class FlightSearchListActivity extends BaseActivity {
         // Replaces the whole search, including trip type and cities, then redraws the date bar and
         // loads again.
         searchParam = second.searchParam;
+        if (searchParam.isSingle && sortAndFilter.sortType >= sortLabelsSingle.length) sortAndFilter.sortType = 0;
 
         updateTimeViews();
 
@@ -784,8 +790,8 @@ public class FlightSearchListActivity extends BaseActivity {
         }
 
         public void setItems(List<FlightData.ListBean> items) {
-            // An empty or null list leaves the current rows untouched and sends no change notice.
-            if (!ListUtils.isEmpty(items)) {
+            // A null list leaves the current rows untouched and sends no change notice.
+            if (items != null) {
                 this.items.clear();
                 this.items.addAll(items);
                 notifyDataSetChanged();
