@@ -45,6 +45,7 @@ import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -382,18 +383,18 @@ public class OrderPayActivity extends BaseActivity
                         // applied last. feeRate may carry a trailing "%", which is stripped before
                         // dividing by 100. Example: pay_amount 1030, pay_fee 30, couponDiscount 50
                         // and pay_rate "2%" give (1030 - 30 - 50) * 0.02 = 19.00.
-                        serviceFee = String.format("%.2f",(Double.valueOf(flightOrder.handleFee.wechat.pay_amount) - Double.valueOf(flightOrder.handleFee.wechat.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                        serviceFee = String.format(Locale.US, "%.2f",(Double.valueOf(flightOrder.handleFee.wechat.pay_amount) - Double.valueOf(flightOrder.handleFee.wechat.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint, flightOrder.handleFee.wechat.pay_rate)));
                         // The total adds back the already rounded serviceFee rather than the raw
                         // product, so the shown total always equals the shown base plus the shown
                         // fee. With the numbers above, 950 + 19.00 = 969.00. Double.valueOf parses
-                        // the text that String.format wrote in the default locale, so that text
-                        // must use "." as the decimal separator.
+                        // the text that String.format wrote in Locale.US, so that text uses "."
+                        // as the decimal separator.
                         payPrice.setText(String.format("%.2f",Double.valueOf(flightOrder.handleFee.wechat.pay_amount) - Double.valueOf(flightOrder.handleFee.wechat.pay_fee) - couponDiscount + Double.valueOf(serviceFee)));
                     } else if (orderType == 1)
                     {
                         feeRate = transportOrder.handleFee.wechat.pay_rate;
-                        serviceFee = String.format("%.2f", (Double.valueOf(transportOrder.handleFee.wechat.pay_amount) - Double.valueOf(transportOrder.handleFee.wechat.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                        serviceFee = String.format(Locale.US, "%.2f", (Double.valueOf(transportOrder.handleFee.wechat.pay_amount) - Double.valueOf(transportOrder.handleFee.wechat.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint, transportOrder.handleFee.wechat.pay_rate)));
                         payPrice.setText(String.format("%.2f",Double.valueOf(transportOrder.handleFee.wechat.pay_amount) - Double.valueOf(transportOrder.handleFee.wechat.pay_fee) - couponDiscount + Double.valueOf(serviceFee)));
                     } else if (orderType == 2)
@@ -403,14 +404,14 @@ public class OrderPayActivity extends BaseActivity
                             // Rent pay_amount and pay_fee are used as numbers directly, while
                             // pay_rate is turned into a string so the same "%" stripping applies.
                             feeRate = String.valueOf(rentOrder.shouldPay.wechat.pay_rate);
-                            serviceFee = String.format("%.2f",(rentOrder.shouldPay.wechat.pay_amount - rentOrder.shouldPay.wechat.pay_fee - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                            serviceFee = String.format(Locale.US, "%.2f",(rentOrder.shouldPay.wechat.pay_amount - rentOrder.shouldPay.wechat.pay_fee - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                             priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint, rentOrder.shouldPay.wechat.pay_rate)));
                             payPrice.setText(String.format("%.2f",rentOrder.shouldPay.wechat.pay_amount - rentOrder.shouldPay.wechat.pay_fee - couponDiscount + Double.valueOf(serviceFee)));
                         } else
                         {
                             feeRate = String.valueOf(rentOrder.shouldPay.wechat.pay_rate);
                             // A deposit uses the same fee rule with no coupon taken off the base.
-                            serviceFee = String.format("%.2f", (rentOrder.shouldPay.wechat.pay_amount - rentOrder.shouldPay.wechat.pay_fee) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                            serviceFee = String.format(Locale.US, "%.2f", (rentOrder.shouldPay.wechat.pay_amount - rentOrder.shouldPay.wechat.pay_fee) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                             priceHint.setText(String.format("%s%s", getString(R.string.wechat), getString(R.string.fee_hint, rentOrder.shouldPay.wechat.pay_rate)));
                             payPrice.setText(String.format("%.2f", rentOrder.shouldPay.wechat.pay_amount - rentOrder.shouldPay.wechat.pay_fee + Double.valueOf(serviceFee)));
                         }
@@ -422,14 +423,14 @@ public class OrderPayActivity extends BaseActivity
                     if (orderType == 0)
                     {
                         feeRate = flightOrder.handleFee.alipay.pay_rate;
-                        serviceFee = String.format("%.2f",(Double.valueOf(flightOrder.handleFee.alipay.pay_amount) - Double.valueOf(flightOrder.handleFee.alipay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                        serviceFee = String.format(Locale.US, "%.2f",(Double.valueOf(flightOrder.handleFee.alipay.pay_amount) - Double.valueOf(flightOrder.handleFee.alipay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint, flightOrder.handleFee.alipay.pay_rate)));
                         payPrice.setText(String.format("%.2f",Double.valueOf(flightOrder.handleFee.alipay.pay_amount) - Double.valueOf(flightOrder.handleFee.alipay.pay_fee) - couponDiscount + Double.valueOf(serviceFee)));
                     } else if (orderType == 1)
                     {
 
                         feeRate = transportOrder.handleFee.alipay.pay_rate;
-                        serviceFee = String.format("%.2f",(Double.valueOf(transportOrder.handleFee.alipay.pay_amount) - Double.valueOf(transportOrder.handleFee.alipay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                        serviceFee = String.format(Locale.US, "%.2f",(Double.valueOf(transportOrder.handleFee.alipay.pay_amount) - Double.valueOf(transportOrder.handleFee.alipay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint, transportOrder.handleFee.alipay.pay_rate)));
                         payPrice.setText(String.format("%.2f",Double.valueOf(transportOrder.handleFee.alipay.pay_amount) - Double.valueOf(transportOrder.handleFee.alipay.pay_fee) - couponDiscount + Double.valueOf(serviceFee)));
                     } else if (orderType == 2)
@@ -437,13 +438,13 @@ public class OrderPayActivity extends BaseActivity
                         if (!"deposit".equals(rentOrder.shouldPay.curPayType))
                         {
                             feeRate = String.valueOf(rentOrder.shouldPay.alipay.pay_rate);
-                            serviceFee = String.format("%.2f", (rentOrder.shouldPay.alipay.pay_amount - rentOrder.shouldPay.alipay.pay_fee - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                            serviceFee = String.format(Locale.US, "%.2f", (rentOrder.shouldPay.alipay.pay_amount - rentOrder.shouldPay.alipay.pay_fee - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                             priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint, rentOrder.shouldPay.alipay.pay_rate)));
                             payPrice.setText(String.format("%.2f",rentOrder.shouldPay.alipay.pay_amount - rentOrder.shouldPay.alipay.pay_fee - couponDiscount + Double.valueOf(serviceFee)));
                         } else
                         {
                             feeRate = String.valueOf(rentOrder.shouldPay.alipay.pay_rate);
-                            serviceFee = String.format("%.2f", (rentOrder.shouldPay.alipay.pay_amount - rentOrder.shouldPay.alipay.pay_fee) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                            serviceFee = String.format(Locale.US, "%.2f", (rentOrder.shouldPay.alipay.pay_amount - rentOrder.shouldPay.alipay.pay_fee) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                             priceHint.setText(String.format("%s%s", getString(R.string.alipay), getString(R.string.fee_hint, rentOrder.shouldPay.alipay.pay_rate)));
                             payPrice.setText(String.format("%.2f", rentOrder.shouldPay.alipay.pay_amount - rentOrder.shouldPay.alipay.pay_fee + Double.valueOf(serviceFee)));
                         }
@@ -456,14 +457,14 @@ public class OrderPayActivity extends BaseActivity
                     if (orderType == 0)
                     {
                         feeRate = flightOrder.handleFee.unionpay.pay_rate;
-                        serviceFee = String.format("%.2f",(Double.valueOf(flightOrder.handleFee.unionpay.pay_amount) - Double.valueOf(flightOrder.handleFee.unionpay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                        serviceFee = String.format(Locale.US, "%.2f",(Double.valueOf(flightOrder.handleFee.unionpay.pay_amount) - Double.valueOf(flightOrder.handleFee.unionpay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint, flightOrder.handleFee.unionpay.pay_rate)));
                         payPrice.setText(String.format("%.2f",Double.valueOf(flightOrder.handleFee.unionpay.pay_amount) - Double.valueOf(flightOrder.handleFee.unionpay.pay_fee) - couponDiscount + Double.valueOf(serviceFee)));
                     } else if (orderType == 1)
                     {
 
                         feeRate = transportOrder.handleFee.unionpay.pay_rate;
-                        serviceFee = String.format("%.2f",(Double.valueOf(transportOrder.handleFee.unionpay.pay_amount) - Double.valueOf(transportOrder.handleFee.unionpay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                        serviceFee = String.format(Locale.US, "%.2f",(Double.valueOf(transportOrder.handleFee.unionpay.pay_amount) - Double.valueOf(transportOrder.handleFee.unionpay.pay_fee) - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                         priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint, transportOrder.handleFee.unionpay.pay_rate)));
                         payPrice.setText(String.format("%.2f",Double.valueOf(transportOrder.handleFee.unionpay.pay_amount) - Double.valueOf(transportOrder.handleFee.unionpay.pay_fee) - couponDiscount + Double.valueOf(serviceFee)));
                     } else if (orderType == 2)
@@ -471,13 +472,13 @@ public class OrderPayActivity extends BaseActivity
                         if (!"deposit".equals(rentOrder.shouldPay.curPayType))
                         {
                             feeRate = String.valueOf(rentOrder.shouldPay.unionpay.pay_rate);
-                            serviceFee = String.format("%.2f", (rentOrder.shouldPay.unionpay.pay_amount - rentOrder.shouldPay.unionpay.pay_fee - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                            serviceFee = String.format(Locale.US, "%.2f", (rentOrder.shouldPay.unionpay.pay_amount - rentOrder.shouldPay.unionpay.pay_fee - couponDiscount) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                             priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint, rentOrder.shouldPay.unionpay.pay_rate)));
                             payPrice.setText(String.format("%.2f",rentOrder.shouldPay.unionpay.pay_amount - rentOrder.shouldPay.unionpay.pay_fee - couponDiscount + Double.valueOf(serviceFee)));
                         } else
                         {
                             feeRate = String.valueOf(rentOrder.shouldPay.unionpay.pay_rate);
-                            serviceFee = String.format("%.2f",(rentOrder.shouldPay.unionpay.pay_amount - rentOrder.shouldPay.unionpay.pay_fee) * (Double.valueOf(feeRate.replace("%", "")) / 100));
+                            serviceFee = String.format(Locale.US, "%.2f",(rentOrder.shouldPay.unionpay.pay_amount - rentOrder.shouldPay.unionpay.pay_fee) * (Double.valueOf(feeRate.replace("%", "")) / 100));
                             priceHint.setText(String.format("%s%s", getString(R.string.unionpay), getString(R.string.fee_hint, rentOrder.shouldPay.unionpay.pay_rate)));
                             payPrice.setText(String.format("%.2f",rentOrder.shouldPay.unionpay.pay_amount - rentOrder.shouldPay.unionpay.pay_fee + Double.valueOf(serviceFee)));
                         }
@@ -954,7 +955,7 @@ public class OrderPayActivity extends BaseActivity
                 }
             }
             for (int i = 0; i < selectedCoupons.size();i ++){
-                if (selectedCoupons.get(i).isChecked){
+                if (holder.coupon.isChecked){
                     if (orderType == 0) {
                         mPayFlightCoupon.setText(getString(R.string.pay_coupon, "机票", holder.coupon.price));
                     }else if (orderType == 1){
