@@ -333,11 +333,13 @@ public class RentBookingActivity extends BaseActivity {
 
                     @Override
                     public void g_() {
+                        getLoadingDialog().dismiss();
                         refreshPicViews();
                     }
 
                     @Override
                     public void a(Throwable e) {
+                        getLoadingDialog().dismiss();
                         ToastUtils.showError();
                         com.b.a.a_2.b(e);
                         refreshPicViews();
