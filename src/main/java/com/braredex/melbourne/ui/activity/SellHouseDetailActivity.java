@@ -309,6 +309,9 @@ public class SellHouseDetailActivity extends BaseActivity {
                 } else {
                     // Each resume starts a new Timer that pushes the player position into the seek
                     // bar every 10 ms, beginning at once.
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mTimer = new Timer();
                     mTimerTask = new TimerTask() {
                         @Override
@@ -449,6 +452,9 @@ public class SellHouseDetailActivity extends BaseActivity {
         mTvViewMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (startPosition == null) {
+                    return;
+                }
                 startActivity(RentHouseMapActivity.createIntent(context, startPosition.d(), endPosition == null ? null :
                         endPosition.d(), detailResult.distance));
             }
@@ -530,6 +536,9 @@ public class SellHouseDetailActivity extends BaseActivity {
                 .a(new d_2<DirectionsResponse>() {
                     @Override
                     public void a(b_2<DirectionsResponse> call, l<DirectionsResponse> response) {
+                        if (response.d() == null) {
+                            return;
+                        }
                         List<DirectionsRoute> routes = response.d().getRoutes();
                         // A missing or empty route list draws nothing. Only the first route is
                         // drawn.
@@ -759,6 +768,10 @@ public class SellHouseDetailActivity extends BaseActivity {
     protected void onDestroy() {
         mapView.onDestroy();
         mViewPager.stopAutoScroll();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         // Stopped only while playing, then released and nulled so the later null checks skip it.
         if (player != null) {
             if (player.isPlaying()) {
