@@ -122,7 +122,9 @@ public class SellHouseListActivity extends BaseActivity {
                             // Passes whether the page came back full. A page shorter than pageSize
                             // means there is nothing further to load.
                             mListViewFrame.a(ListUtils.size(data.data) == pageSize);
-                            results.addAll(data.data);
+                            if (data.data != null) {
+                                results.addAll(data.data);
+                            }
                             // Reports the total number of rows held, not the size of this page.
                             onLoadSuccess(ListUtils.size(results));
                             updateList(results);
@@ -153,6 +155,8 @@ public class SellHouseListActivity extends BaseActivity {
                         // the mode that failed.
                         if (mode == 1) {
                             mListViewFrame.c();
+                        } else if (mode == 2) {
+                            pageOffset -= 20;
                         }
                         ToastUtils.showError(e);
                         onLoadFailed(mode);
