@@ -117,7 +117,7 @@ public class Page4Fragment extends BaseFragment {
 
   @Override
   public void loadOrders(final int page) {
-    // Both loading indicators are shown before the request and hidden together in g_.
+    // Both loading indicators are shown before the request and hidden together in g_ or on error.
     mLoading1.setVisibility(View.VISIBLE);
     mLoading2.show();
     apiService.getOrderBusinessList(searchType, schoolId, secondSchoolId)
@@ -132,6 +132,8 @@ public class Page4Fragment extends BaseFragment {
 
           @Override
           public void a(Throwable e) {
+            mLoading1.setVisibility(View.GONE);
+            mLoading2.hide();
             onLoadError(page);
             ToastUtils.showError(e);
           }
