@@ -59,6 +59,9 @@ public class ShareUtils {
      */
     public static SendMessageToWX.Req shareRequest = new SendMessageToWX.Req();
 
+    private static int pendingScene;
+    private static CustomApplication pendingApplication;
+
     /**
      * Builds the grid entries for every activity that accepts a plain-text ACTION_SEND, ordered by
      * priorityPackages. When the WeChat "send to friend" entry is found, it and a new Moments
@@ -246,13 +249,13 @@ public class ShareUtils {
             public void onClick(View v) {
                 // Appending with "&" requires url to already carry a query string.
                 shareWebpageWithThumb(url + "&device=android", activity, title, "本期热门房源已发到你手，快去分享给您的好友～手慢无！", thumbUrl);
-                // shareWebpageWithThumb only starts an async load. The shareRequest used here is
-                // whatever object the field holds at this moment.
-                shareRequest.scene = SendMessageToWX.Req.WXSceneSession;
+                // shareWebpageWithThumb only starts an async load. The request is sent from its
+                // onPostExecute once the new shareRequest has been assigned.
+                pendingScene = SendMessageToWX.Req.WXSceneSession;
                 if (!application.wxApi.isWXAppInstalled()) {
                     ToastUtils.show("请安装微信");
                 } else {
-                    application.wxApi.sendReq(shareRequest);
+                    pendingApplication = application;
                 }
             }
         });
@@ -261,11 +264,11 @@ public class ShareUtils {
             @Override
             public void onClick(View v) {
                 shareWebpageWithThumb(url + "&device=android", activity, title, "本期热门房源已发到你手，快去分享给您的好友～手慢无！", thumbUrl);
-                shareRequest.scene = SendMessageToWX.Req.WXSceneTimeline;
+                pendingScene = SendMessageToWX.Req.WXSceneTimeline;
                 if (!application.wxApi.isWXAppInstalled()) {
                     ToastUtils.show("请安装微信");
                 } else {
-                    application.wxApi.sendReq(shareRequest);
+                    pendingApplication = application;
                 }
             }
         });
@@ -533,6 +536,11 @@ public class ShareUtils {
                 shareRequest = new SendMessageToWX.Req();
                 shareRequest.transaction = String.valueOf(System.currentTimeMillis());
                 shareRequest.message = msg;
+                if (pendingApplication != null) {
+                    shareRequest.scene = pendingScene;
+                    pendingApplication.wxApi.sendReq(shareRequest);
+                    pendingApplication = null;
+                }
             }
         }.execute();
     }
