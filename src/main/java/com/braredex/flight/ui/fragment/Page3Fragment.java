@@ -95,7 +95,7 @@ public class Page3Fragment extends BaseFragment {
             showUser();
             return;
         }
-        repository.getUserInfo()
+        addSubscription(repository.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiResponse<UserInfo2>>() {
@@ -112,7 +112,7 @@ public class Page3Fragment extends BaseFragment {
                         UserUtils.saveUserInfo(response.data);
                         showUser();
                     }
-                });
+                }));
     }
 
     void showUser() {
