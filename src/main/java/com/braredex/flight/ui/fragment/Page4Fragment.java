@@ -119,7 +119,7 @@ public class Page4Fragment extends BaseFragment {
     mLoading2.show();
     // The request runs on the io scheduler. Its callbacks run on the main thread because they
     // update views.
-    repository.getLatestOrders(searchType, firstKeyword, secondKeyword)
+    addSubscription(repository.getLatestOrders(searchType, firstKeyword, secondKeyword)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<ApiResponse<List<FindOrder>>>() {
@@ -133,16 +133,18 @@ public class Page4Fragment extends BaseFragment {
           }
 
           @Override public void onError(Throwable e) {
+            mLoading1.setVisibility(View.GONE);
+            mLoading2.hide();
             showNoNetwork(type);
             ToastUtils.showError(e);
           }
 
-          // The loading views are hidden here and nowhere else in this class.
+          // The loading views are hidden here and on error.
           @Override public void onCompleted() {
             mLoading1.setVisibility(View.GONE);
             mLoading2.hide();
           }
-        });
+        }));
   }
 
   /**
