@@ -582,11 +582,11 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
                                     Calendar c = Calendar.getInstance();
                                     c.setTime(DateUtils.parse(giveBackTrip.departTime, "yyyy-MM-dd HH:mm:ss"));
-                                    // Calendar is lenient by default, so pushing HOUR_OF_DAY past
-                                    // 23 rolls into the next day. A departure at 2024-05-01
-                                    // 22:30:00 gives 2024-05-02 02:30:00, and timeMillis moves
-                                    // forward with it.
-                                    c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) + 4);
+                                    // The drop-off car is four hours before departure. Calendar is
+                                    // lenient by default, so HOUR_OF_DAY below 0 rolls into the day
+                                    // before. A departure at 2024-05-02 02:30:00 gives 2024-05-01
+                                    // 22:30:00, and timeMillis moves back with it.
+                                    c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) - 4);
                                     train.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     train.timeMillis = c.getTimeInMillis();
                                 }else{
@@ -601,7 +601,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
                                     Calendar c = Calendar.getInstance();
                                     c.setTime(DateUtils.parse(leaveTrip.departTime, "yyyy-MM-dd HH:mm:ss"));
-                                    c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) + 4);
+                                    c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) - 4);
                                     train.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
                                     train.timeMillis = c.getTimeInMillis();
                                 }
