@@ -110,9 +110,11 @@ public class CompleteOrderTest extends BookingHarness {
         signedIn();
         String orderId = hold(searchedFlight(), simplePassenger("LI", "SI", "0").id);
         FlightBookingActivity booking = booking(orderId);
-        // the page keeps the button off; the agreement toggle turns it on again
+        // the button stays off while a passenger lacks documents, even after the agreement
+        // is toggled; a click still goes out, for the server's own check
         click(booking, R.id.tv_agree);
         click(booking, R.id.tv_agree);
+        assertFalse(booking.findViewById(R.id.bt_submit_order).isEnabled());
         contactName(booking).setText("李四");
         type(booking, R.id.email, "li@example.com");
         click(booking, R.id.bt_submit_order);

@@ -17,6 +17,7 @@ import com.braredex.flight.ui.activity.FlightOrderPriceActivity;
 import com.braredex.flight.ui.activity.MainActivity;
 import com.braredex.flight.ui.activity.OrderPayActivity;
 import com.braredex.flight.ui.activity.TransportActivity;
+import com.braredex.flight.util.DateUtils;
 import com.braredex.melbourne.R;
 
 import org.junit.Test;
@@ -101,6 +102,9 @@ public class OrderDetailTest extends BookingHarness {
         assertEquals("2", beans.get(1).transportType);
         assertEquals("39.9,116.4", beans.get(1).endGps);
         assertEquals("0400999888", beans.get(1).phone);
+        // the drop-off car comes four hours before the flight leaves
+        assertEquals(DateUtils.parse((String) go.get(0).get("departTime"), "yyyy-MM-dd HH:mm:ss").getTime()
+                - 4 * 3600_000L, beans.get(1).timeMillis);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.braredex.flight.a.parcel.NoteParcel;
 import com.braredex.flight.a.parcel.OrderDetailParcel;
 import com.braredex.flight.a.parcel.PassengerParcel;
 import com.braredex.flight.event.CodeHolder;
+import com.braredex.flight.model.Flight;
 import com.braredex.flight.ui.activity.FlightBookingActivity;
 import com.braredex.flight.ui.activity.FlightEditPassengerActivity;
 import com.braredex.flight.ui.activity.FlightRobotServiceActivity;
@@ -28,8 +29,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -104,6 +108,22 @@ public class RobotServiceTest extends BookingHarness {
         assertFalse(robot.isFinishing());
         robot.onBackPressed();
         assertTrue(robot.isFinishing());
+    }
+
+    @Test
+    public void aConnectionNamesWhereItStops() throws Exception {
+        signedIn();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        Flight.FlightItem connecting = null;
+        for (Flight.FlightItem item : api().searchTickets("BJS", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(day.getTime()),
+                "SYD", "", "device", "0", "Y").toBlocking().first().data.items) {
+            connecting = item.goSegments.size() > 1 ? item : connecting;
+        }
+        FlightRobotServiceActivity robot = robot(new Intent().putExtra("flightData", connecting));
+        MessageAdapter messages = (MessageAdapter) ((RecyclerView) robot.findViewById(R.id.rc_content)).getAdapter();
+        String note = ((NoteParcel) messages.messages.get(0)).note;
+        assertTrue(note, note.contains("将在" + connecting.goSegments.get(1).departCity + "停留"));
     }
 
     private FlightRobotServiceActivity robot(Intent picked) throws Exception {

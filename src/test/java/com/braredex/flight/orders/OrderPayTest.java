@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,7 +19,9 @@ import com.braredex.melbourne.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -150,6 +153,16 @@ public class OrderPayTest extends OrdersHarness {
         assertEquals(5, order.get("status"));
         assertEquals(850.0, (Double) user.get("balance"), 0.001);
         assertTrue(success.findViewById(R.id.check_order_detail).isShown());
+    }
+
+    @Test
+    public void backBeforeTheOrderHasLoadedStillAsksToGiveUp() throws Exception {
+        signInWithBalance(0);
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("orderId", "nope").putExtra("orderType", 0);
+        OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, unknown).setup().get();
+        click(pay, R.id.back);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The pay page the row's pay button opens, once the order has loaded. */

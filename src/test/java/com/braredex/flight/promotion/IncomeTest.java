@@ -94,6 +94,29 @@ public class IncomeTest extends PromotionHarness {
     }
 
     @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        signInPartner();
+        Map<String, Object> buyer = customer("0400555001", "客户甲", true);
+        for (int i = 0; i < 25; i++) {
+            carOrder(buyer, "0", "100", "2024-05-03 10:00:00");
+        }
+        PromotionUnpayListActivity unpaid = track(Robolectric.buildActivity(PromotionUnpayListActivity.class,
+                PromotionUnpayListActivity.createIntent(App.instance))).setup().get();
+        ListView list = unpaid.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        // the second page fails while the account is briefly no partner, then loads on the next scroll
+        Map<String, Object> membership = server.find("spoken", "userId", partner.get("id"));
+        server.table("spoken").remove(membership);
+        list.setSelection(19);
+        waitFor(() -> "您还不是合作伙伴".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        server.table("spoken").add(membership);
+        list.setSelection(0);
+        list.setSelection(19);
+        waitFor(() -> list.getAdapter().getCount() == 25);
+        assertEquals("20", lastCall("spokenFlight/spokenOrderList").param("cursor"));
+    }
+
+    @Test
     public void searchFindsOrdersAndCustomersByPhone() throws Exception {
         partnerWithOrders();
         PromotionIncomeActivity income = income();

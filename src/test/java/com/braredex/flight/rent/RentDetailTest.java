@@ -3,6 +3,7 @@ package com.braredex.flight.rent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.braredex.melbourne.R;
 import com.mapbox.mapboxsdk.maps.MapView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -104,6 +106,22 @@ public class RentDetailTest extends RentHarness {
         BrokerActivity broker = start(BrokerActivity.class, next(detail, BrokerActivity.class));
         assertEquals("Melbourne Student Living", text(broker, R.id.broker_name));
         assertEquals("4008206688", text(broker, R.id.domestic_telephone));
+        // the overseas number is dialled as it is stored, with its own country code
+        click(broker.findViewById(R.id.overseas_call));
+        assertEquals("tel:" + text(broker, R.id.overseas_call), shadowOf(broker).getNextStartedActivity().getDataString());
         waitFor(this::askedRoute);
+    }
+
+    @Test
+    public void tapsBeforeAHomeHasLoadedDoNothing() throws Exception {
+        CooperationResult partner = new CooperationResult();
+        partner.info = new CooperationResult.Info();
+        partner.info.uid = "77";
+        UserUtils.saveCooperationResult(partner);
+        RentHouseDetailActivity detail = start(RentHouseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RentHouseDetailActivity.class).putExtra("hid", "nope"));
+        click(detail.findViewById(R.id.house_price));
+        click(detail.findViewById(R.id.share));
+        assertEquals("", text(detail, R.id.house_price));
     }
 }

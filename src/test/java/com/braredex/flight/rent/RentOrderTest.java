@@ -2,6 +2,7 @@ package com.braredex.flight.rent;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.braredex.melbourne.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,14 @@ public class RentOrderTest extends RentHarness {
                 RentOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), (String) order.get("orderNum")));
         waitFor(() -> order.get("orderNum").equals(text(detail, R.id.order_num)));
         return detail;
+    }
+
+    @Test
+    public void anOrderThatFailsToLoadLeavesNoLoadingDialog() throws Exception {
+        signIn("13900005555", "secret1");
+        start(RentOrderDetailActivity.class, RentOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "nope"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -218,6 +218,16 @@ public class TransferBookingTest extends TransportHarness {
     }
 
     @Test
+    public void aDropOffShowsItsAddressDetailUnderTheStart() throws Exception {
+        TransportBooking dropOff = pickup(carTime(3));
+        dropOff.transportType = "2";
+        dropOff.detailAddress = "Unit 5";
+        TransportUseCarInfoActivity cars = open(TransportUseCarInfoActivity.class,
+                TransportUseCarInfoActivity.newIntent(RuntimeEnvironment.getApplication(), dropOff));
+        assertEquals("Unit 5", text(cars.getWindow().getDecorView(), R.id.start_place_detail));
+    }
+
+    @Test
     public void carTypeSetsTheSeatsAndTheServerChecksThePassengers() throws Exception {
         signIn("412000002", "secret2");
         TransportUseCarInfoActivity cars = open(TransportUseCarInfoActivity.class,
