@@ -40,6 +40,14 @@ public class RentDetailTest extends RentHarness {
         return ((List<?>) lines.get(map)).size();
     }
 
+    /** A partner (cooperation with a uid) may share a home. */
+    static void partnerMayShare() {
+        CooperationResult partner = new CooperationResult();
+        partner.info = new CooperationResult.Info();
+        partner.info.uid = "77";
+        UserUtils.saveCooperationResult(partner);
+    }
+
     boolean askedRoute() {
         synchronized (server.calls) {
             for (int i = 0; i < server.calls.size(); i++) {
@@ -53,11 +61,7 @@ public class RentDetailTest extends RentHarness {
 
     @Test
     public void houseDetailShowsPricesFacilitiesAndTheRouteToSchool() throws Exception {
-        // a partner (cooperation with a uid) may share the home
-        CooperationResult partner = new CooperationResult();
-        partner.info = new CooperationResult.Info();
-        partner.info.uid = "77";
-        UserUtils.saveCooperationResult(partner);
+        partnerMayShare();
         final RentHouseDetailActivity detail = start(RentHouseDetailActivity.class, openHome("Parkville 三居室整租"));
         waitFor(() -> "Parkville 三居室整租".equals(text(detail, R.id.title)));
         assertEquals("3个卧室", text(detail, R.id.bedroom));
@@ -114,10 +118,7 @@ public class RentDetailTest extends RentHarness {
 
     @Test
     public void tapsBeforeAHomeHasLoadedDoNothing() throws Exception {
-        CooperationResult partner = new CooperationResult();
-        partner.info = new CooperationResult.Info();
-        partner.info.uid = "77";
-        UserUtils.saveCooperationResult(partner);
+        partnerMayShare();
         RentHouseDetailActivity detail = start(RentHouseDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RentHouseDetailActivity.class).putExtra("hid", "nope"));
         click(detail.findViewById(R.id.house_price));

@@ -272,16 +272,8 @@ public class FlightBookingActivity extends BaseActivity {
 
             layoutPassenger.addView(v);
         }
-        // Submit starts enabled only if the agreement is accepted, and is turned off as soon as
-        // one passenger is incomplete.
-        btSubmitOrder.setEnabled(tvAgree.isSelected());
-
-        for (int i = 0; i < ListUtils.size(orderDetail.passengers); i++) {
-            if (FlightEditPassengerActivity.isInfoIncomplete(orderDetail.passengers.get(i))) {
-                btSubmitOrder.setEnabled(false);
-                break;
-            }
-        }
+        // Submit is enabled only if the agreement is accepted and every passenger is complete.
+        btSubmitOrder.setEnabled(tvAgree.isSelected() && !hasIncompletePassenger());
 
 
         // Only statuses 10 and 11 reach this page; every other status hides the hint.

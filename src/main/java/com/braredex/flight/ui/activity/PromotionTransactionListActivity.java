@@ -90,8 +90,8 @@ public class PromotionTransactionListActivity extends BaseActivity {
     /** mode 0: first load, 1: pull to refresh, 2: next page */
     @Override
     public void loadData(final int mode) {
-        final int requestOffset = mode == 2 ? offset + pageSize : 0;
-        addSubscription(apiService.getSpokenOrderRecords(String.valueOf(requestOffset), String.valueOf(pageSize), "1")
+        offset = mode == 2 ? offset + pageSize : 0;
+        addSubscription(apiService.getSpokenOrderRecords(String.valueOf(offset), String.valueOf(pageSize), "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiResponse<SpokenOrderPage>>() {
@@ -104,6 +104,7 @@ public class PromotionTransactionListActivity extends BaseActivity {
                         if (mode == 1) {
                             listViewFrame.refreshComplete();
                         } else if (mode == 2) {
+                            offset -= pageSize;
                             listViewFrame.loadMoreComplete(true);
                         }
                         showErrorView(mode);
@@ -112,7 +113,6 @@ public class PromotionTransactionListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ApiResponse<SpokenOrderPage> response) {
-                        offset = requestOffset;
                         List<PromotionOrder> page = response.data.orders;
                         if (mode == 2) {
                             listViewFrame.loadMoreComplete(ListUtils.size(page) == pageSize);
