@@ -1,6 +1,7 @@
 package com.braredex.flight.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.braredex.melbourne.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -33,9 +35,8 @@ public class RentRecordTest extends RentHarness {
         return form;
     }
 
-    @Test
-    public void customerIsRecordedWithThePickedSchool() throws Exception {
-        Map<String, Object> user = signIn("13900007777", "secret1");
+    /** The rental form of a new customer, filled in. */
+    RentRecordSingleActivity filledRecord() throws Exception {
         final RecordSingleActivity first = customer("0411000111", "stu_wang");
         waitFor(first::isFinishing);
         final RentRecordSingleActivity record = start(RentRecordSingleActivity.class,
@@ -55,6 +56,13 @@ public class RentRecordTest extends RentHarness {
         ListView choices = types.getListView();
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         assertEquals("学生公寓", text(record, R.id.customer_rent_type));
+        return record;
+    }
+
+    @Test
+    public void customerIsRecordedWithThePickedSchool() throws Exception {
+        Map<String, Object> user = signIn("13900007777", "secret1");
+        final RentRecordSingleActivity record = filledRecord();
         click(record.findViewById(R.id.submit_apply));
         waitFor(record::isFinishing);
         next(record, SubmitSuccessActivity.class);
@@ -65,5 +73,17 @@ public class RentRecordTest extends RentHarness {
         assertEquals("2", row.get("houseType"));
         assertEquals("3", row.get("leaseUnit"));
         assertEquals("stu_wang", row.get("wechat"));
+    }
+
+    @Test
+    public void aRecordThatFailsToSendKeepsTheForm() throws Exception {
+        signIn("13900007777", "secret1");
+        RentRecordSingleActivity record = filledRecord();
+        server.table("sessions").clear();
+        click(record.findViewById(R.id.submit_apply));
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        // what was typed stays, to be sent again
+        assertFalse(record.isFinishing());
+        assertEquals("王同学", text(record, R.id.customer_name));
     }
 }

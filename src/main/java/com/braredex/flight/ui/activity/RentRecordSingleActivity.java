@@ -168,8 +168,8 @@ public class RentRecordSingleActivity extends BaseActivity {
                     ToastUtils.showMessage(getString(R.string.choice_rent_type));
                     return;
                 }
-                // Both callbacks below hide this loading state and call finish(), so the form
-                // closes after a failure as well as after success.
+                // Both callbacks below hide this loading state. Only success closes the form; a
+                // failure keeps what was typed so it can be sent again.
                 showLoading();
                 // Argument order must match the service method's parameter order. rentPeriod is
                 // sent as its decimal string, for example "3".
@@ -187,7 +187,6 @@ public class RentRecordSingleActivity extends BaseActivity {
                             public void onError(Throwable th) {
                                 hideLoading();
                                 ToastUtils.showMessage(th.getMessage());
-                                finish();
                             }
 
 
