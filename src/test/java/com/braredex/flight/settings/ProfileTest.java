@@ -86,8 +86,10 @@ public class ProfileTest extends SettingsHarness {
         server.table("sessions").clear();
         type(edit, R.id.name, "小明");
         click(edit, R.id.tv_right);
-        waitFor(edit::isFinishing);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        // the edits stay on the open screen, to be saved again
+        assertFalse(edit.isFinishing());
+        assertEquals("小明", text(edit, R.id.name));
     }
 
     @Test

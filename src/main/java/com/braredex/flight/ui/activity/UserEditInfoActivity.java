@@ -609,11 +609,10 @@ public class UserEditInfoActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // The screen closes on failure too, after showing the error
-                                    // text, and the edits made here are lost.
+                                    // The screen stays open after showing the error text, so
+                                    // the edits made here can be saved again.
                                     hideLoading();
                                     ToastUtils.showMessage(e.getMessage());
-                                    finish();
                                 }
                             }));
                 }
