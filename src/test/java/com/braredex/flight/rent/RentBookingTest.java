@@ -1,6 +1,7 @@
 package com.braredex.flight.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -77,9 +78,11 @@ public class RentBookingTest extends RentHarness {
         int calls = server.calls.size();
         fill(form, "30");
         click(form.findViewById(R.id.apply));
-        waitFor(form::isFinishing);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.calls.size() > calls);
         assertTrue(server.table("rentOrders").isEmpty());
+        // the refused form stays, as typed, to be sent again
+        assertFalse(form.isFinishing());
+        assertEquals("韩梅梅", text(form, R.id.name));
     }
 }

@@ -356,10 +356,9 @@ public class RentBookingActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable throwable) {
                                     hideLoading();
+                                    // On error the message is shown and the screen stays open, so
+                                    // the entered form can be sent again.
                                     ToastUtils.showMessage(throwable.getMessage());
-                                    // On error the message is shown and the screen closes, which
-                                    // discards the entered form.
-                                    finish();
                                 }
 
                                 @Override
@@ -385,7 +384,6 @@ public class RentBookingActivity extends BaseActivity {
                                 public void onError(Throwable throwable) {
                                     hideLoading();
                                     ToastUtils.showMessage(throwable.getMessage());
-                                    finish();
                                 }
 
                                 @Override

@@ -250,11 +250,10 @@ public class RentBookingActivity extends BaseActivity {
 
                                 @Override
                                 public void a(Throwable e) {
-                                    // Whether the request succeeds or fails, the handler closes
-                                    // this form, so the entered values are not kept.
+                                    // Only success closes this form; on failure the entered
+                                    // values are kept so they can be sent again.
                                     hideLoading();
                                     ToastUtils.show(e.getMessage());
-                                    finish();
                                 }
 
                                 @Override
@@ -282,7 +281,6 @@ public class RentBookingActivity extends BaseActivity {
                                 public void a(Throwable e) {
                                     hideLoading();
                                     ToastUtils.show(e.getMessage());
-                                    finish();
                                 }
 
                                 @Override
