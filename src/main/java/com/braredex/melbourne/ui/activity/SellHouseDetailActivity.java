@@ -73,8 +73,9 @@ import java.util.TimerTask;
 
 public class SellHouseDetailActivity extends BaseActivity {
 
-    public static Intent createIntent(Activity activity) {
+    public static Intent createIntent(Activity activity, String hid) {
         Intent intent = new Intent(activity, SellHouseDetailActivity.class);
+        intent.putExtra("hid", hid);
         return intent;
     }
 
@@ -562,7 +563,7 @@ public class SellHouseDetailActivity extends BaseActivity {
     public void loadData(final int page) {
         showLoading(page);
         //这里调用房租详情接口
-        addSubscription(apiService.getRentHouseDetail("13338", "9").b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2<Data<RentHouseDetailResult>>() {
+        addSubscription(apiService.getRentHouseDetail(getIntent().getStringExtra("hid"), "9").b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2<Data<RentHouseDetailResult>>() {
             @Override
             public void g_() {
             }

@@ -274,7 +274,7 @@ public class SellHouseListActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     startActivity(SellHouseDetailActivity.createIntent
-                            (mContext));
+                            (mContext, result.hid));
                 }
             });
             return convertView;
