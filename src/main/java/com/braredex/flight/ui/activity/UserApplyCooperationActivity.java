@@ -68,7 +68,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
 
     /**
      * Stays null until an upload reports completion, then holds the path returned by that upload.
-     * It feeds the submit-enable check and is sent as the ID-card argument of applyCooperation.
+     * It feeds the submit-enable check and is sent as the ID-card argument of applySpoken.
      */
     String idCardPath;
 
