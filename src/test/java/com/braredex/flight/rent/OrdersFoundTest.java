@@ -10,7 +10,10 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braredex.flight.App;
+import com.braredex.flight.AppConfig;
 import com.braredex.flight.model.FlightItem;
+import com.braredex.flight.network.ApiClient;
 import com.braredex.flight.ui.activity.CompanyListActivity;
 import com.braredex.flight.ui.activity.ConversationActivity;
 import com.braredex.flight.ui.activity.MainActivity;
@@ -24,6 +27,8 @@ import com.braredex.melbourne.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 import backend.StandInServer;
@@ -107,5 +112,24 @@ public class OrdersFoundTest extends RentHarness {
         waitFor(() -> orders(list) == 1);
         assertEquals("school", lastCall("bservice/Api/get/application/91_order_business").param("searchType"));
         assertEquals("usyd", lastCall("bservice/Api/get/application/91_order_business").param("searchKey"));
+    }
+
+    @Test
+    public void findTabThatCannotReachTheServerStopsLoading() throws Exception {
+        // no network: the app points at a loopback port that nothing listens on
+        String root = System.getProperty("app.server");
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("app.server", "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort() + "/");
+        try {
+            AppConfig.setDebug(true);
+            App.instance.apiClient = new ApiClient();
+            MainActivity main = start(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+            final android.view.View loading = findTab(main).findViewById(R.id.come_company_txt2);
+            waitFor(() -> loading.getVisibility() == android.view.View.GONE);
+        } finally {
+            System.setProperty("app.server", root);
+            AppConfig.setDebug(true);
+        }
     }
 }

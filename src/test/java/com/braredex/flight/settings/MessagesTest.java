@@ -15,18 +15,25 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braredex.flight.App;
 import com.braredex.flight.ui.activity.CompanyListActivity;
 import com.braredex.flight.ui.activity.ConversationActivity;
 import com.braredex.flight.ui.activity.MainActivity;
 import com.braredex.flight.ui.activity.WebViewActivity;
 import com.braredex.melbourne.R;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.StandInServer;
@@ -53,13 +60,40 @@ public class MessagesTest extends SettingsHarness {
 
     @Test
     public void pushAtStartOpensTheLinkInTheWebPage() throws Exception {
-        Intent intent = push(100, false).putExtra("link", "http://example.com/news?id=5").putExtra("imgUrl", "http://example.com/n.jpg");
+        // the thumbnail comes from the stand-in server
+        Intent intent = push(100, false).putExtra("link", "http://example.com/news?id=5")
+                .putExtra("imgUrl", System.getProperty("app.server") + "n.jpg");
         MainActivity main = track(Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
         WebViewActivity page = opened(main, WebViewActivity.class);
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://example.com/news?id=5&from=exampleapp", shadowOf(web).getLastLoadedUrl());
         click(page, R.id.tv_right);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // on a device with WeChat, the chat share goes out once its thumbnail is in, with this page
+        final List<BaseReq> sent = new ArrayList<>();
+        App.instance.wxApi = new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                sent.add(req);
+                return true;
+            }
+        };
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        waitFor(() -> !sent.isEmpty());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("news?id=5"));
     }
 
     @Test
