@@ -52,10 +52,15 @@ public abstract class AppHarness {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // The App was created before this ran: point its client at the server, as Settings does.
+        // The App was created before this ran: point its client at the server.
+        connectApp();
+        UserUtils.clearAll();
+    }
+
+    /** Points the app's client at the root in "app.server", as Settings does. */
+    protected static void connectApp() {
         AppConfig.setDebug(true);
         App.instance.apiClient = new ApiClient();
-        UserUtils.clearAll();
     }
 
     @After

@@ -10,10 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.braredex.flight.App;
-import com.braredex.flight.AppConfig;
 import com.braredex.flight.model.FlightItem;
-import com.braredex.flight.network.ApiClient;
 import com.braredex.flight.ui.activity.CompanyListActivity;
 import com.braredex.flight.ui.activity.ConversationActivity;
 import com.braredex.flight.ui.activity.MainActivity;
@@ -122,14 +119,13 @@ public class OrdersFoundTest extends RentHarness {
         closed.close();
         System.setProperty("app.server", "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort() + "/");
         try {
-            AppConfig.setDebug(true);
-            App.instance.apiClient = new ApiClient();
+            connectApp();
             MainActivity main = start(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
             final android.view.View loading = findTab(main).findViewById(R.id.come_company_txt2);
             waitFor(() -> loading.getVisibility() == android.view.View.GONE);
         } finally {
+            // the next test connects the app to the server again
             System.setProperty("app.server", root);
-            AppConfig.setDebug(true);
         }
     }
 }
