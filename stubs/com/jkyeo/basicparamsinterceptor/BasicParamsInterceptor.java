@@ -10,8 +10,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stand-in for the unidentified common-parameters interceptor library the app was built with
- * (not served here): adds fixed query parameters to every request.
+ * Stand-in for okhttp-basicparamsinterceptor's BasicParamsInterceptor
+ * (com.jkyeo.basicparamsinterceptor), not served here: adds fixed query parameters to every request.
  */
 public class BasicParamsInterceptor implements Interceptor {
     private final Map<String, String> queryParams;
