@@ -151,9 +151,9 @@ public class RentOrderDetailActivity extends BaseActivity {
      * variant. Without setBounds the icon would have zero size and not show.
      */
     private void setLeftDrawable(int id, TextView tv) {
-        Drawable drawable_note = ContextCompat.getDrawable(context, id);
-        drawable_note.setBounds(0, 0, drawable_note.getMinimumWidth(), drawable_note.getMinimumHeight());
-        tv.setCompoundDrawables(drawable_note, null, null, null);
+        Drawable drawable = ContextCompat.getDrawable(context, id);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tv.setCompoundDrawables(drawable, null, null, null);
     }
 
     /**
@@ -200,7 +200,7 @@ public class RentOrderDetailActivity extends BaseActivity {
             // Status 1 is the only one that offers cancelling. It always hides the price row.
             case 1:
                 mTvOrderStatus.setText(getResources().getString(R.string.watit_deal));
-                mTvOrderStatus.setTextColor(-42401);
+                mTvOrderStatus.setTextColor(0xFFFF5A5F);
                 setLeftDrawable(R.drawable.ic_note, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.VISIBLE);
                 mRlRefunds.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class RentOrderDetailActivity extends BaseActivity {
             // Status 4 is the only branch that touches mPay, and it makes the pay button visible.
             case 4:
                 mTvOrderStatus.setText(getResources().getString(R.string.constant_type0_jipiao_pay_result));
-                mTvOrderStatus.setTextColor(-42401);
+                mTvOrderStatus.setTextColor(0xFFFF5A5F);
                 setLeftDrawable(R.drawable.ic_note, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 break;
             case 7:
                 mTvOrderStatus.setText(getResources().getString(R.string.flight_order_status8));
-                mTvOrderStatus.setTextColor(-42401);
+                mTvOrderStatus.setTextColor(0xFFFF5A5F);
                 setLeftDrawable(R.drawable.ic_order_detail_flight_arrow, mTvOrderStatus);
                 mRlCancleOrder.setVisibility(View.GONE);
                 mRlRefunds.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class RentOrderDetailActivity extends BaseActivity {
      */
     public Subscriber<ApiResponse> createSubscriber() {
         return new Subscriber() {
-            public void a(ApiResponse response) {
+            public void handleResponse(ApiResponse response) {
                 ToastUtils.showMessage(response.message);
             }
 
@@ -385,8 +385,8 @@ public class RentOrderDetailActivity extends BaseActivity {
 
             // Casts the untyped value and forwards it to the typed ApiResponse handler.
             @Override
-            public void onNext(Object o) {
-                a((ApiResponse) o);
+            public void onNext(Object response) {
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -402,13 +402,13 @@ public class RentOrderDetailActivity extends BaseActivity {
      * it having been set.
      */
     @Override
-    public void loadData(int id) {
+    public void loadData(int flag) {
         showLoading();
         addSubscription(apiService.getOrderById(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
-                    public void a(ApiResponse<RentOrder> response) {
+                    public void handleResponse(ApiResponse<RentOrder> response) {
                         order = response.data;
                         showOrderDetail();
                     }
@@ -420,8 +420,8 @@ public class RentOrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        a((ApiResponse) o);
+                    public void onNext(Object response) {
+                        handleResponse((ApiResponse) response);
                     }
 
                     @Override
