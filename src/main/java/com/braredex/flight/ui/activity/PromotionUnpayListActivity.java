@@ -133,8 +133,8 @@ public class PromotionUnpayListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onResult((ApiResponse) o);
+                    public void onNext(Object response) {
+                        onResult((ApiResponse) response);
                     }
 
                     public void onResult(ApiResponse<SpokenOrderPage> spokenOrderPageApiResponse) {

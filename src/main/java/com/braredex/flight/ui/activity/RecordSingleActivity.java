@@ -70,8 +70,8 @@ public class RecordSingleActivity extends BaseActivity {
      * Fills the country code from the userInfo carried by a UserInfoHolder event.
      */
     @Subscribe
-    public void setCountryCode(UserInfoHolder bean) {
-        mCountryCode.setText(bean.userInfo.code);
+    public void setCountryCode(UserInfoHolder holder) {
+        mCountryCode.setText(holder.userInfo.code);
     }
 
     @OnClick({R.id.next_action, R.id.country_code})
@@ -113,8 +113,8 @@ public class RecordSingleActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                onResult((ApiResponse) o);
+                            public void onNext(Object response) {
+                                onResult((ApiResponse) response);
                             }
 
                             public void onResult(ApiResponse apiResponse) {

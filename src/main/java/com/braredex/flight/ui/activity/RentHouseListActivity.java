@@ -165,8 +165,8 @@ public class RentHouseListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((ApiResponse) o);
+                    public void onNext(Object response) {
+                        handleResponse((ApiResponse) response);
                     }
 
                     @Override
@@ -218,8 +218,8 @@ public class RentHouseListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((ApiResponse) o);
+                    public void onNext(Object response) {
+                        handleResponse((ApiResponse) response);
                     }
 
                     @Override
@@ -287,8 +287,8 @@ public class RentHouseListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(Object o) {
-                    handleResponse((ApiResponse) o);
+                public void onNext(Object response) {
+                    handleResponse((ApiResponse) response);
                 }
 
                 // The list is requested here, not in handleResponse. handleResponse only fills in
