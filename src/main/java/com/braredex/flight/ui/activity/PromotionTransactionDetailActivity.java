@@ -197,7 +197,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
    * Empty means no password has been entered. It holds the value as typed. The dialog confirm and
    * seeNumberEvent encrypt it before passing it to requestOrder.
    */
-  public String contactNumber = "";
+  public String password = "";
 
   /**
    * Sets only orderId and the type. initData then reads null for custId, addPrice, splitRatio,
@@ -238,8 +238,8 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
   }
 
   @Override public void loadData(int page) {
-    // The page is passed along together with the current contactNumber as it is held.
-    requestOrder(page, contactNumber);
+    // The page is passed along together with the current password as it is held.
+    requestOrder(page, password);
   }
 
   @Override public void initView() {
@@ -594,14 +594,14 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
    * reloads.
    */
   private void bindContactAction(final TextView rightContact) {
-    if (TextUtils.isEmpty(contactNumber)) {
+    if (TextUtils.isEmpty(password)) {
       rightContact.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
     } else {
       rightContact.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_exclamation_mark, 0);
     }
     rightContact.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        if (TextUtils.isEmpty(contactNumber)) {
+        if (TextUtils.isEmpty(password)) {
           View view = View.inflate(context, R.layout.item_see_number_dialog, null);
           final EditText pwd = (EditText) view.findViewById(R.id.show_des);
           final TextView call = (TextView) view.findViewById(R.id.pic);
@@ -623,11 +623,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
               if (TextUtils.isEmpty(pwd.getText().toString())) {
                 ToastUtils.showMessage("密码不能为空");
               } else {
-                contactNumber = pwd.getText().toString();
-                if (TextUtils.isEmpty(contactNumber)) {
-                  requestOrder(1, contactNumber);
+                password = pwd.getText().toString();
+                if (TextUtils.isEmpty(password)) {
+                  requestOrder(1, password);
                 } else {
-                  requestOrder(1, StringUtils.encrypt(contactNumber));
+                  requestOrder(1, StringUtils.encrypt(password));
                 }
               }
               // The dialog closes after every confirm, including an empty one.
@@ -636,10 +636,10 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
           });
           showNumberDialog.show();
         } else {
-          contactNumber = "";
+          password = "";
           rightContact.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
           // Reloads with the password cleared, so the request goes out with an empty
-          // contactNumber.
+          // password.
           refreshData(1);
         }
       }
@@ -722,10 +722,10 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
    * Fetches the order of the current kind, then stores the result in its field, renders it and
    * ends loading. The rent request is the only one that also sends custId.
    */
-  private void requestOrder(int page, String contactNumber) {
+  private void requestOrder(int page, String password) {
     switch (orderSrcType) {
       case "1":
-        addSubscription(apiService.getOrderDetail(orderId, custId, contactNumber)
+        addSubscription(apiService.getOrderDetail(orderId, custId, password)
 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -743,7 +743,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
               @Override public void onError(Throwable e) {
                 // Qualified with the class name because the parameter of the same name hides the
                 // field. Clearing the field means the next tap asks for the password again.
-                PromotionTransactionDetailActivity.this.contactNumber = "";
+                PromotionTransactionDetailActivity.this.password = "";
                 // Resets the icon on the row that the orderType 1 layout binds for this kind:
                 // mFirstContent2 for rent, mFirstContent4 for flight and mFirstContent3 for
                 // transfer.
@@ -763,7 +763,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             }));
         break;
       case "2":
-        addSubscription(api.getOrderDetail(orderId, contactNumber).subscribeOn(Schedulers.io())
+        addSubscription(api.getOrderDetail(orderId, password).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
               @Override public void onCompleted() {
@@ -777,7 +777,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
               }
 
               @Override public void onError(Throwable e) {
-                PromotionTransactionDetailActivity.this.contactNumber = "";
+                PromotionTransactionDetailActivity.this.password = "";
                 mFirstContent4.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 if ("乘机人".equals(mSecondTv1.getText().toString())
                     || "联系人".equals(mSecondTv1.getText().toString())
@@ -791,7 +791,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             }));
         break;
       case "3":
-        addSubscription(api.getCarOrderDetail(orderId, contactNumber)
+        addSubscription(api.getCarOrderDetail(orderId, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<ApiResponse<TransportOrder>>() {
@@ -805,7 +805,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
               }
 
               @Override public void onError(Throwable e) {
-                PromotionTransactionDetailActivity.this.contactNumber = "";
+                PromotionTransactionDetailActivity.this.password = "";
                 mFirstContent3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_email, 0);
                 if ("乘机人".equals(mSecondTv1.getText().toString())
                     || "联系人".equals(mSecondTv1.getText().toString())
@@ -1113,11 +1113,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void seeNumberEvent(TokenHolder token) {
-    contactNumber = token.token;
-    if (TextUtils.isEmpty(contactNumber)) {
-      requestOrder(1, contactNumber);
+    password = token.token;
+    if (TextUtils.isEmpty(password)) {
+      requestOrder(1, password);
     } else {
-      requestOrder(1, StringUtils.encrypt(contactNumber));
+      requestOrder(1, StringUtils.encrypt(password));
     }
   }
 }
