@@ -262,8 +262,8 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
           View view = View.inflate(context, R.layout.item_promotion_transaction_detail2, null);
           TextView tvNoDate = (TextView) view.findViewById(R.id.tv_no_date);
           TextView tvTime = (TextView) view.findViewById(android.support.v4.R.id.time);
-          ImageView ll = (ImageView) view.findViewById(R.id.ll);
-          View v1 = view.findViewById(R.id.month);
+          ImageView reasonIcon = (ImageView) view.findViewById(R.id.ll);
+          View lineAbove = view.findViewById(R.id.month);
           View llStatusTime = view.findViewById(R.id.ll_status_time);
           ImageView iv1 = (ImageView) view.findViewById(R.id.iv1);
 
@@ -302,10 +302,10 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             case "9":
               tvNoDate.setText(getResources().getString(R.string.flight_order_status5));
               if (TextUtils.isEmpty(item.reason)) {
-                ll.setVisibility(View.GONE);
+                reasonIcon.setVisibility(View.GONE);
               } else {
-                ll.setVisibility(View.VISIBLE);
-                ll.setOnClickListener(new View.OnClickListener() {
+                reasonIcon.setVisibility(View.VISIBLE);
+                reasonIcon.setOnClickListener(new View.OnClickListener() {
                   @Override public void onClick(View view) {
                     new AlertDialog.Builder(context).setMessage(item.reason)
                         .setTitle("订单取消原因")
@@ -353,11 +353,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             tvNoDate.setTextColor(ContextCompat.getColor(context, R.color.green));
             tvNoDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             iv1.setBackgroundResource(R.drawable.bg_ring_green);
-            v1.setBackgroundResource(R.color.transparent_color);
+            lineAbove.setBackgroundResource(R.color.transparent_color);
           } else {
             tvNoDate.setTextColor(ContextCompat.getColor(context, R.color.text_black));
             tvNoDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            v1.setBackgroundResource(R.color.eeeeee);
+            lineAbove.setBackgroundResource(R.color.eeeeee);
           }
           // The last entry gets a transparent connector below it, so the line stops there.
           if (i == ListUtils.size(rentOrder.statusList) - 1) {
@@ -395,7 +395,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
           View view = View.inflate(context, R.layout.item_promotion_transaction_detail2, null);
           TextView tvNoDate = (TextView) view.findViewById(R.id.tv_no_date);
           TextView tvTime = (TextView) view.findViewById(android.support.v4.R.id.time);
-          View v1 = view.findViewById(R.id.month);
+          View lineAbove = view.findViewById(R.id.month);
           View llStatusTime = view.findViewById(R.id.ll_status_time);
           ImageView iv1 = (ImageView) view.findViewById(R.id.iv1);
           switch (flightOrderItem.status) {
@@ -436,11 +436,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             tvNoDate.setTextColor(ContextCompat.getColor(context, R.color.green));
             tvNoDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             iv1.setBackgroundResource(R.drawable.bg_ring_green);
-            v1.setBackgroundResource(R.color.transparent_color);
+            lineAbove.setBackgroundResource(R.color.transparent_color);
           } else {
             tvNoDate.setTextColor(ContextCompat.getColor(context, R.color.text_black));
             tvNoDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            v1.setBackgroundResource(R.color.eeeeee);
+            lineAbove.setBackgroundResource(R.color.eeeeee);
           }
           if (i == ListUtils.size(flightOrder.statusList) - 1) {
             llStatusTime.setBackgroundResource(R.color.transparent_color);
@@ -519,7 +519,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
           View view = View.inflate(context, R.layout.item_promotion_transaction_detail2, null);
           TextView tvNoDate = (TextView) view.findViewById(R.id.tv_no_date);
           TextView tvTime = (TextView) view.findViewById(android.support.v4.R.id.time);
-          View v1 = view.findViewById(R.id.month);
+          View lineAbove = view.findViewById(R.id.month);
           View llStatusTime = view.findViewById(R.id.ll_status_time);
           ImageView iv1 = (ImageView) view.findViewById(R.id.iv1);
           switch (transferOrderItem.status) {
@@ -551,11 +551,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             tvNoDate.setTextColor(ContextCompat.getColor(context, R.color.green));
             tvNoDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             iv1.setBackgroundResource(R.drawable.bg_ring_green);
-            v1.setBackgroundResource(R.color.transparent_color);
+            lineAbove.setBackgroundResource(R.color.transparent_color);
           } else {
             tvNoDate.setTextColor(ContextCompat.getColor(context, R.color.text_black));
             tvNoDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            v1.setBackgroundResource(R.color.eeeeee);
+            lineAbove.setBackgroundResource(R.color.eeeeee);
           }
           if (i == ListUtils.size(transferOrder.statusList) - 1) {
             llStatusTime.setBackgroundResource(R.color.transparent_color);
@@ -682,13 +682,13 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       mSecondTv2.setText("联系电话");
       // Mask the middle digits of the phone number
       if (transferOrder.driverPhone.length() >= 11) {
-        String kong = transferOrder.driverPhone.substring(3, transferOrder.driverPhone.length() - 4);
-        mSecondContent2.setText(transferOrder.areaCode + " " + transferOrder.driverPhone.replace(kong, "****"));
+        String hidden = transferOrder.driverPhone.substring(3, transferOrder.driverPhone.length() - 4);
+        mSecondContent2.setText(transferOrder.areaCode + " " + transferOrder.driverPhone.replace(hidden, "****"));
       } else if (transferOrder.driverPhone.length() < 11 && transferOrder.driverPhone.length() > 4) {
         // Numbers of 5 to 10 characters keep the first character and the last two, so "1234567"
         // becomes "1****67". Four characters or fewer are shown as they are.
-        String kong = transferOrder.driverPhone.substring(1, transferOrder.driverPhone.length() - 2);
-        mSecondContent2.setText(transferOrder.areaCode+" "+transferOrder.driverPhone.replace(kong, "****"));
+        String hidden = transferOrder.driverPhone.substring(1, transferOrder.driverPhone.length() - 2);
+        mSecondContent2.setText(transferOrder.areaCode+" "+transferOrder.driverPhone.replace(hidden, "****"));
       } else {
         mSecondContent2.setText(transferOrder.areaCode+" "+transferOrder.driverPhone);
       }
@@ -704,8 +704,8 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       for (int i = 0; i < transferOrder.wechat.length(); i++) {
         stringBuffer.append("*");
       }
-      String kong = transferOrder.wechat.substring(1, transferOrder.wechat.length() - 1);
-      mSecondContent3.setText(transferOrder.wechat.replace(kong, stringBuffer.toString()));
+      String hidden = transferOrder.wechat.substring(1, transferOrder.wechat.length() - 1);
+      mSecondContent3.setText(transferOrder.wechat.replace(hidden, stringBuffer.toString()));
     }
     // The whole second section is hidden when none of its three rows is visible, so no empty box
     // is left.
@@ -870,11 +870,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
         mSecondContent2.setText("");
       } else {
         if (rentOrder.consultant.phone.length() >= 11) {
-          String kong = rentOrder.consultant.phone.substring(3, rentOrder.consultant.phone.length() - 4);
-          mSecondContent2.setText(rentOrder.consultant.phone.replace(kong, "****"));
+          String hidden = rentOrder.consultant.phone.substring(3, rentOrder.consultant.phone.length() - 4);
+          mSecondContent2.setText(rentOrder.consultant.phone.replace(hidden, "****"));
         } else if (rentOrder.consultant.phone.length() < 11 && rentOrder.consultant.phone.length() > 4) {
-          String kong = rentOrder.consultant.phone.substring(1, rentOrder.consultant.phone.length() - 2);
-          mSecondContent2.setText(rentOrder.consultant.phone.replace(kong, "****"));
+          String hidden = rentOrder.consultant.phone.substring(1, rentOrder.consultant.phone.length() - 2);
+          mSecondContent2.setText(rentOrder.consultant.phone.replace(hidden, "****"));
         } else {
           mSecondContent2.setText(rentOrder.consultant.phone);
         }
@@ -914,11 +914,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
         mThreeContent2.setText("");
       } else {
         if (rentOrder.consultant.phone.length() >= 11) {
-          String kong = rentOrder.consultant.phone.substring(3, rentOrder.consultant.phone.length() - 4);
-          mThreeContent2.setText(rentOrder.consultant.phone.replace(kong, "****"));
+          String hidden = rentOrder.consultant.phone.substring(3, rentOrder.consultant.phone.length() - 4);
+          mThreeContent2.setText(rentOrder.consultant.phone.replace(hidden, "****"));
         } else if (rentOrder.consultant.phone.length() < 11 && rentOrder.consultant.phone.length() > 4) {
-          String kong = rentOrder.consultant.phone.substring(1, rentOrder.consultant.phone.length() - 2);
-          mThreeContent2.setText(rentOrder.consultant.phone.replace(kong, "****"));
+          String hidden = rentOrder.consultant.phone.substring(1, rentOrder.consultant.phone.length() - 2);
+          mThreeContent2.setText(rentOrder.consultant.phone.replace(hidden, "****"));
         } else {
           mThreeContent2.setText(rentOrder.consultant.phone);
         }
@@ -997,11 +997,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       mThreeContent2.setText("");
     } else {
       if (flightOrder.consultant.phone.length() >= 11) {
-        String kong = flightOrder.consultant.phone.substring(3, flightOrder.consultant.phone.length() - 4);
-        mThreeContent2.setText(flightOrder.consultant.phone.replace(kong, "****"));
+        String hidden = flightOrder.consultant.phone.substring(3, flightOrder.consultant.phone.length() - 4);
+        mThreeContent2.setText(flightOrder.consultant.phone.replace(hidden, "****"));
       } else if (flightOrder.consultant.phone.length() < 11 && flightOrder.consultant.phone.length() > 4) {
-        String kong = flightOrder.consultant.phone.substring(1, flightOrder.consultant.phone.length() - 2);
-        mThreeContent2.setText(flightOrder.consultant.phone.replace(kong, "****"));
+        String hidden = flightOrder.consultant.phone.substring(1, flightOrder.consultant.phone.length() - 2);
+        mThreeContent2.setText(flightOrder.consultant.phone.replace(hidden, "****"));
       } else {
         mThreeContent2.setText(flightOrder.consultant.phone);
       }
@@ -1067,18 +1067,18 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
       mSecondContent2.setText("");
     } else {
       if (flightOrder.consultant.phone.length() >= 11) {
-        String kong = flightOrder.consultant.phone.substring(3, flightOrder.consultant.phone.length() - 4);
-        mSecondContent2.setText(flightOrder.consultant.phone.replace(kong, "****"));
+        String hidden = flightOrder.consultant.phone.substring(3, flightOrder.consultant.phone.length() - 4);
+        mSecondContent2.setText(flightOrder.consultant.phone.replace(hidden, "****"));
       } else if (flightOrder.consultant.phone.length() < 11 && flightOrder.consultant.phone.length() > 4) {
-        String kong = flightOrder.consultant.phone.substring(1, flightOrder.consultant.phone.length() - 2);
-        mSecondContent2.setText(flightOrder.consultant.phone.replace(kong, "****"));
+        String hidden = flightOrder.consultant.phone.substring(1, flightOrder.consultant.phone.length() - 2);
+        mSecondContent2.setText(flightOrder.consultant.phone.replace(hidden, "****"));
       } else {
         mSecondContent2.setText(flightOrder.consultant.phone);
       }
     }
   }
 
-  @OnClick(R.id.iv) public void OnClick(View view) {
+  @OnClick(R.id.iv) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv:
         // mIv is made visible only in the rent branch, which is also the only place rentOrder is

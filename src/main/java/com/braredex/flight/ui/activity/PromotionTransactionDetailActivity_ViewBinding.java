@@ -20,7 +20,7 @@ import com.braredex.melbourne.R;
  * Binds the transaction-detail layout into PromotionTransactionDetailActivity. Every lookup is
  * required, so the layout must contain all of these ids, including those of the flight, house, car
  * and rent-time sections. A missing one throws during construction. Only the iv image gets a click
- * handler, and it calls the target's OnClick.
+ * handler, and it calls the target's onClick.
  */
 public class PromotionTransactionDetailActivity_ViewBinding<T extends PromotionTransactionDetailActivity>
         implements Unbinder {
@@ -44,9 +44,9 @@ public class PromotionTransactionDetailActivity_ViewBinding<T extends PromotionT
         target.mTitle = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'mTitle'",
                 TextView.class);
         View view;
-        // The description names both the field and the OnClick method. It is the text reported
+        // The description names both the field and the onClick method. It is the text reported
         // when the view is absent or is not an ImageView.
-        view = Utils.findRequiredView(source, R.id.iv, "field 'mIv' and method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.iv, "field 'mIv' and method 'onClick'");
         target.mIv = Utils.castView(view, R.id.iv, "field 'mIv'",
                 ImageView.class);
         ivView = view;
@@ -55,7 +55,7 @@ public class PromotionTransactionDetailActivity_ViewBinding<T extends PromotionT
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.OnClick(v);
+                target.onClick(v);
             }
         });
         target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'",
