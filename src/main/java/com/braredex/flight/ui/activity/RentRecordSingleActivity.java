@@ -101,7 +101,7 @@ public class RentRecordSingleActivity extends BaseActivity {
      * Set only by onRentRecordSelectSchoolEvent, not by the text view. Submit will not send while
      * it is empty.
      */
-    public String schoolName;
+    public String schoolId;
     FlightItem selectedSchool;
 
     /**
@@ -110,11 +110,11 @@ public class RentRecordSingleActivity extends BaseActivity {
      */
     public static Intent createIntent(final Activity activity, final String mobile,
                                       final String wechat, final String countryCode) {
-        final Intent i = new Intent(activity, RentRecordSingleActivity.class);
-        i.putExtra("mobile", mobile);
-        i.putExtra("wechat", wechat);
-        i.putExtra("countryCode", countryCode);
-        return i;
+        final Intent intent = new Intent(activity, RentRecordSingleActivity.class);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("wechat", wechat);
+        intent.putExtra("countryCode", countryCode);
+        return intent;
     }
 
     /**
@@ -135,12 +135,12 @@ public class RentRecordSingleActivity extends BaseActivity {
                 rentTypeDialog.show();
                 break;
             case R.id.submit_apply://点击提交
-                // The text of the email field is sent as the schoolID argument, and the price
-                // field as the service charge.
+                // The text of the email field is sent as the email argument, and the price
+                // field as the budget.
                 String studentName = mCustomerName.getText().toString();
-                String schoolID = mCustomerEmail.getText().toString();
+                String email = mCustomerEmail.getText().toString();
                 String checkInDate = mCustomerStartTime.getText().toString();
-                String seviceCharge = mCustomerPrice.getText().toString();
+                String budget = mCustomerPrice.getText().toString();
                 String studentNote = mCustomerRemark.getText().toString();
                 // Month gives period 3 and week gives 2. Week is tested second, so it wins if both
                 // were checked.
@@ -156,7 +156,7 @@ public class RentRecordSingleActivity extends BaseActivity {
                     ToastUtils.showMessage(getString(R.string.input_name));
                     return;
                 }
-                if (TextUtils.isEmpty(schoolName)) {
+                if (TextUtils.isEmpty(schoolId)) {
                     ToastUtils.showMessage(getString(R.string.input_school));
                     return;
                 }
@@ -173,8 +173,8 @@ public class RentRecordSingleActivity extends BaseActivity {
                 showLoading();
                 // Argument order must match the service method's parameter order. rentPeriod is
                 // sent as its decimal string, for example "3".
-                apiService.makeHandOrder(studentName, schoolName, schoolID
-                        , checkInDate, rentType, seviceCharge, String.valueOf(rentPeriod), studentNote, mobile, wechat, countryCode)
+                apiService.makeHandOrder(studentName, schoolId, email
+                        , checkInDate, rentType, budget, String.valueOf(rentPeriod), studentNote, mobile, wechat, countryCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ApiResponse<HandOrder>>() {
@@ -213,9 +213,9 @@ public class RentRecordSingleActivity extends BaseActivity {
      */
     @Subscribe
     public void onRentRecordSelectSchoolEvent(HotelHolder hotelHolder) {
-        // The item's uniqueKey, not the displayed text, becomes the school name sent on submit.
+        // The item's uniqueKey, not the displayed text, becomes the school id sent on submit.
         this.selectedSchool = hotelHolder.hotel;
-        schoolName=selectedSchool.uniqueKey;
+        schoolId=selectedSchool.uniqueKey;
 
         // With no flightNumber, the label is built from airlineCode and arriveAirport; otherwise
         // from flightNumber and departAirport. The span runs from the first "(" through the first
@@ -257,10 +257,10 @@ public class RentRecordSingleActivity extends BaseActivity {
 
     @Override
     public void readIntentExtras() {
-        final Intent i = getIntent();
-        mobile = i.getStringExtra("mobile");
-        wechat = i.getStringExtra("wechat");
-        countryCode = i.getStringExtra("countryCode");
+        final Intent intent = getIntent();
+        mobile = intent.getStringExtra("mobile");
+        wechat = intent.getStringExtra("wechat");
+        countryCode = intent.getStringExtra("countryCode");
     }
 
     private DatePickerDialog startTimeDialog;
@@ -270,7 +270,7 @@ public class RentRecordSingleActivity extends BaseActivity {
     public void initView() {
         // One local-time snapshot supplies both the initial date and the minimum, so days before
         // today cannot be picked.
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         startTimeDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker v, int year, int month, int dayOfMonth) {
@@ -278,8 +278,8 @@ public class RentRecordSingleActivity extends BaseActivity {
                 // the fifth of March becomes "<year>-3-5".
                 mCustomerStartTime.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
             }
-        }, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
-        startTimeDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        startTimeDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
 
         rentTypeDialog = new AlertDialog.Builder(mContext).setTitle("租房类型")
                 .setSingleChoiceItems(rentTypes.toArray(new String[rentTypes.size()]), 0, new DialogInterface.OnClickListener() {
