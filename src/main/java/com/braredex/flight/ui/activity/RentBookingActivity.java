@@ -142,11 +142,11 @@ public class RentBookingActivity extends BaseActivity {
                         .pickMultiple(imagePaths, 3)
                         .flatMap(new Func1<List<String>, Observable<String>>() {
                             @Override
-                            public Observable<String> call(List<String> rentStrings) {
+                            public Observable<String> call(List<String> pickedPaths) {
                                 // Drops paths already held so that only newly picked files are
                                 // compressed again.
-                                rentStrings.removeAll(imagePaths);
-                                return Observable.from(rentStrings);
+                                pickedPaths.removeAll(imagePaths);
+                                return Observable.from(pickedPaths);
                             }
                         })
                         .concatMap(new Func1<String, Observable<ImageUploader.CompressResult>>() {
@@ -201,14 +201,14 @@ public class RentBookingActivity extends BaseActivity {
         }
         for (int i = 0; i < imageCount; i++) {
             final View view = View.inflate(context, R.layout.item_rent_book_house_upload_img_layout, null);
-            final ProgressImageView2 mExtraPic = (ProgressImageView2) view.findViewById(R.id.contact);
-            View mContactShadow = view.findViewById(R.id.line_above);
+            final ProgressImageView2 picView = (ProgressImageView2) view.findViewById(R.id.contact);
+            View removeOverlay = view.findViewById(R.id.line_above);
             // The tile just past the last image is the add tile. Its remove overlay is hidden, so
             // it can only start picking.
             if (i == ListUtils.size(imageKeys)) {
-                mContactShadow.setVisibility(View.GONE);
-                mExtraPic.setImageResource(R.drawable.ic_bicycle);
-                mExtraPic.setOnClickListener(new View.OnClickListener() {
+                removeOverlay.setVisibility(View.GONE);
+                picView.setImageResource(R.drawable.ic_bicycle);
+                picView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         pickImages();
@@ -216,15 +216,15 @@ public class RentBookingActivity extends BaseActivity {
                 });
 
             } else {
-                mExtraPic.setOnClickListener(null);
-                mContactShadow.setVisibility(View.VISIBLE);
+                picView.setOnClickListener(null);
+                removeOverlay.setVisibility(View.VISIBLE);
                 // Tiles are loaded from the key list, not from the path list.
-                Glide.with(context).load(imageKeys.get(i)).into(mExtraPic);
+                Glide.with(context).load(imageKeys.get(i)).into(picView);
             }
             // Each overlay captures its own index. A removal rebuilds every tile, so the captured
             // indexes never go stale.
             final int index = i;
-            mContactShadow.setOnClickListener(new View.OnClickListener() {
+            removeOverlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Remove from both lists at the same index to keep them aligned.
@@ -237,7 +237,7 @@ public class RentBookingActivity extends BaseActivity {
         }
     }
     @Override
-    public void loadData(int currentStateConnect) {
+    public void loadData(int flag) {
 
     }
 
