@@ -175,7 +175,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
         list.setAdapter(adapter);
         // Load-more starts disabled while fewer than 20 orders are held, and is turned on only by
         // a full page in the response.
-        if (ListUtils.size(orders) < 20) {
+        if (ListUtils.size(orders) < pageSize) {
             listViewFrame.setLoadMoreEnable(false);
         }
         // Pull-to-refresh reloads from offset 0, and the load-more listener requests the next
@@ -521,9 +521,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
                     break;
             }
             // createTime must match yyyy-MM-dd HH:mm:ss, and the label drops the seconds.
-            Calendar calendar = Calendar.getInstance();
             Date date = DateUtils.parse(order.createTime, "yyyy-MM-dd HH:mm:ss");
-            calendar.setTime(date);
             time.setText("更新时间：" + DateUtils.format(date, "yyyy-MM-dd HH:mm"));
 
             title.setText(order.title);
