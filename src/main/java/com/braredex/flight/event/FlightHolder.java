@@ -3,5 +3,5 @@ package com.braredex.flight.event;
 import com.braredex.flight.model.FlightInfo;
 
 public class FlightHolder {
-    public FlightInfo flight;
+    public FlightInfo otherInfo;
 }

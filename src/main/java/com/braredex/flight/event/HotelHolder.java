@@ -3,9 +3,9 @@ package com.braredex.flight.event;
 import com.braredex.flight.model.FlightItem;
 
 public class HotelHolder {
-    public FlightItem hotel;
+    public FlightItem school;
 
-    public HotelHolder(FlightItem item) {
-        hotel = item;
+    public HotelHolder(FlightItem school) {
+        this.school = school;
     }
 }

@@ -413,7 +413,7 @@ public class RentBookingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRentOtherInfoEvent(FlightHolder event) {
-        rentOtherInfo = event.flight;
+        rentOtherInfo = event.otherInfo;
 
         otherDemandText = rentOtherInfo.labels;
         otherDemandDesc = rentOtherInfo.otherInfo;

@@ -252,7 +252,7 @@ public class RentOtherInfoActivity extends BaseActivity {
                 otherInfoBean.labels = selectedLabels;
                 otherInfoBean.otherInfo = otherInfo;
                 otherInfoBean.labelCount = selectedCount;
-                flightHolder.flight = otherInfoBean;
+                flightHolder.otherInfo = otherInfoBean;
                 eventBus.post(flightHolder);
                 finish();
                 break;

@@ -214,7 +214,7 @@ public class RentRecordSingleActivity extends BaseActivity {
     @Subscribe
     public void onRentRecordSelectSchoolEvent(HotelHolder hotelHolder) {
         // The item's uniqueKey, not the displayed text, becomes the school id sent on submit.
-        this.selectedSchool = hotelHolder.hotel;
+        this.selectedSchool = hotelHolder.school;
         schoolId=selectedSchool.uniqueKey;
 
         // With no flightNumber, the label is built from airlineCode and arriveAirport; otherwise
