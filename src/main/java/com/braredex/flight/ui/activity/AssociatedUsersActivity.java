@@ -635,34 +635,34 @@ public class AssociatedUsersActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final Order.OrderItem users = getItemAt(i);
+            final Order.OrderItem user = getItemAt(i);
             // The customer label is always hidden in this list.
             holder.mCustomerTv.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(users.remark)
+                    .load(user.remark)
                     .placeholder(R.drawable.cafe_mp)
                     .error(R.drawable.cafe_mp)
                     .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
                     .into(holder.mIcon);
             // Shown as name, then a space, then code.
-            holder.mPhone.setText(users.name + " " + users.code);
+            holder.mPhone.setText(user.name + " " + user.code);
             //如果没有日期就不显示
-            if (TextUtils.isEmpty(users.type)) {
+            if (TextUtils.isEmpty(user.type)) {
                 holder.mTime.setVisibility(View.GONE);
             } else {
                 holder.mTime.setVisibility(View.VISIBLE);
                 Calendar calendar = Calendar.getInstance();
-                Date parse = DateUtils.parse(users.type, "yyyy-MM-dd HH:mm");
-                calendar.setTime(parse);
-                holder.mTime.setText(DateUtils.format(parse, "yyyy-MM-dd HH:mm"));
+                Date date = DateUtils.parse(user.type, "yyyy-MM-dd HH:mm");
+                calendar.setTime(date);
+                holder.mTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
             }
             //判断是否注册显示状态
-            if (users.quantity == 1) {
+            if (user.quantity == 1) {
                 holder.mStatus.setTextColor(ContextCompat.getColor(context,
                         R.color
                                 .green));
                 holder.mStatus.setText("已注册");
-            } else if (users.quantity == 0) {
+            } else if (user.quantity == 0) {
                 holder.mStatus.setTextColor(ContextCompat.getColor(context,
                         R.color
                                 .red));
