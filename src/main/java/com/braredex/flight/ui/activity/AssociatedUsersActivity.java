@@ -48,7 +48,6 @@ import rx.schedulers.Schedulers;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -389,7 +388,7 @@ public class AssociatedUsersActivity extends BaseActivity {
         list2.setAdapter(userAdapter);
 
         // The lists start empty, so load-more stays off until a full page arrives.
-        if (ListUtils.size(registeredUsers) < 20)
+        if (ListUtils.size(registeredUsers) < registeredPageSize)
             listViewFrame.setLoadMoreEnable(false);
         // Pull-to-refresh reloads from offset 0 with the current code.
         listViewFrame.setPtrHandler(new PtrDefaultHandler() {
@@ -417,7 +416,7 @@ public class AssociatedUsersActivity extends BaseActivity {
             }
         });
 
-        if (ListUtils.size(unregisteredUsers) < 20)
+        if (ListUtils.size(unregisteredUsers) < unregisteredPageSize)
             listViewFrame2.setLoadMoreEnable(false);
         listViewFrame2.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -651,9 +650,7 @@ public class AssociatedUsersActivity extends BaseActivity {
                 holder.mTime.setVisibility(View.GONE);
             } else {
                 holder.mTime.setVisibility(View.VISIBLE);
-                Calendar calendar = Calendar.getInstance();
                 Date date = DateUtils.parse(user.type, "yyyy-MM-dd HH:mm");
-                calendar.setTime(date);
                 holder.mTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
             }
             //判断是否注册显示状态
