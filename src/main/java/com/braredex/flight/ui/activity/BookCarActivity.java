@@ -88,7 +88,7 @@ public class BookCarActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int index) {
+    public void loadData(int flag) {
 
     }
 }

@@ -80,7 +80,7 @@ public class BookFlightActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int index) {
+    public void loadData(int flag) {
     }
 
     @Override

@@ -89,6 +89,6 @@ public class BookRentActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int index) {
+    public void loadData(int flag) {
     }
 }

@@ -156,7 +156,7 @@ public class BrokerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int position) {
+    public void loadData(int flag) {
 
     }
 

@@ -35,7 +35,7 @@ public class FlightDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int page) {
+    public void loadData(int flag) {
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FlightExplain1Activity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int fragmentIndex) {
+    public void loadData(int flag) {
 
     }
 

@@ -50,7 +50,7 @@ public class FlightExplain2Activity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int fragmentIndex) {
+    public void loadData(int flag) {
 
     }
 

@@ -35,7 +35,7 @@ public class FlightProtocolActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int m) {
+    public void loadData(int flag) {
 
     }
 
