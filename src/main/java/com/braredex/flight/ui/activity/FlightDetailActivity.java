@@ -16,15 +16,15 @@ import com.braredex.melbourne.R;
 public class FlightDetailActivity extends BaseActivity {
     @BindView(R.id.scrollView)
     ScrollView scrollView;
-    private FlightOrder.FlightDetail flightOrder;
+    private FlightOrder.FlightDetail flightDetail;
 
     /**
-     * The order travels under the key "flightOrderData", which initData reads back with
+     * The flight detail travels under the key "flightOrderData", which initData reads back with
      * getParcelableExtra. Both sides must use the same key.
      */
-    public static Intent newIntent(Context context, FlightOrder.FlightDetail flightOrder) {
+    public static Intent newIntent(Context context, FlightOrder.FlightDetail flightDetail) {
         Intent intent = new Intent(context, FlightDetailActivity.class);
-        intent.putExtra("flightOrderData", flightOrder);
+        intent.putExtra("flightOrderData", flightDetail);
         return intent;
     }
 
@@ -47,14 +47,14 @@ public class FlightDetailActivity extends BaseActivity {
     public void initData() {
         // This is null if the intent lacks the extra, and that null is then passed on to
         // createDetailView.
-        flightOrder = getIntent().getParcelableExtra("flightOrderData");
+        flightDetail = getIntent().getParcelableExtra("flightOrderData");
     }
 
     @Override
     public void initView() {
         // A ScrollView takes only one direct child, so calling this a second time throws instead
         // of adding another view.
-        scrollView.addView(FlightDetailUtil.createDetailView(activity, flightOrder));
+        scrollView.addView(FlightDetailUtil.createDetailView(activity, flightDetail));
     }
 
     @Override
