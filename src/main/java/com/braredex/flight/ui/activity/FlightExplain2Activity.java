@@ -21,7 +21,7 @@ import com.braredex.melbourne.R;
  */
 public class FlightExplain2Activity extends BaseActivity {
     @BindView(R.id.hint_layout)
-    LinearLayout hintLayout1;
+    LinearLayout hintLayout;
     @BindView(R.id.activity_flight_explain2)
     ScrollView activityFlightExplain2;
 
@@ -65,15 +65,15 @@ public class FlightExplain2Activity extends BaseActivity {
         // Each non-null, non-empty hint list adds one titled block, always in the order title1,
         // title3, title4, title5. Null or empty lists add nothing.
         if (transferHint.title1Hints != null && transferHint.title1Hints.size() != 0) {
-            // Inflated with no parent; the block gets its layout params when added to hintLayout1.
-            LinearLayout view1 = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
+            // Inflated with no parent; the block gets its layout params when added to hintLayout.
+            LinearLayout hintBlock = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
             for (String s : transferHint.title1Hints) {
                 TextView textView = new TextView(context);
                 textView.setText(s);
                 // Opaque dark grey; setTextSize(float) takes scaled pixels, so this is 15sp.
                 textView.setTextColor(0xFF333333);
                 textView.setTextSize(15f);
-                view1.addView(textView);
+                hintBlock.addView(textView);
                 // getLayoutParams is only non-null after addView, which assigns LinearLayout
                 // params to the child. Moving this cast above addView would dereference null.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
@@ -87,19 +87,19 @@ public class FlightExplain2Activity extends BaseActivity {
             }
             // The hint rows are appended after the inflated item's existing children, so they
             // appear below this title.
-            TextView title = (TextView) view1.findViewById(R.id.return_flight_title);
+            TextView title = (TextView) hintBlock.findViewById(R.id.return_flight_title);
             title.setText(R.string.jp_transfer_hint_title1);
-            hintLayout1.addView(view1);
+            hintLayout.addView(hintBlock);
         }
 
         if (transferHint.title3Hints != null && transferHint.title3Hints.size() != 0) {
-            LinearLayout view1 = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
+            LinearLayout hintBlock = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
             for (String s : transferHint.title3Hints) {
                 TextView txt = new TextView(context);
                 txt.setText(s);
                 // Here addView comes before the styling calls. Their order does not matter; only
                 // addView preceding getLayoutParams does.
-                view1.addView(txt);
+                hintBlock.addView(txt);
                 txt.setTextColor(0xFF333333);
                 txt.setTextSize(15f);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) txt.getLayoutParams();
@@ -109,20 +109,20 @@ public class FlightExplain2Activity extends BaseActivity {
                 layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 txt.setLayoutParams(layoutParams);
             }
-            TextView title2 = (TextView) view1.findViewById(R.id.return_flight_title);
-            title2.setText(R.string.jp_transfer_hint_title3);
+            TextView title = (TextView) hintBlock.findViewById(R.id.return_flight_title);
+            title.setText(R.string.jp_transfer_hint_title3);
 
-            hintLayout1.addView(view1);
+            hintLayout.addView(hintBlock);
         }
 
         if (transferHint.title4Hints != null && transferHint.title4Hints.size() != 0) {
-            LinearLayout view1 = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
+            LinearLayout hintBlock = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
             for (String s : transferHint.title4Hints) {
                 TextView textView = new TextView(context);
                 textView.setText(s);
                 textView.setTextColor(0xFF333333);
                 textView.setTextSize(15f);
-                view1.addView(textView);
+                hintBlock.addView(textView);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
                 layoutParams.setMargins(0, (int) (DisplayUtils.getDensity(context) * 20F), 0, 0);
 
@@ -131,20 +131,20 @@ public class FlightExplain2Activity extends BaseActivity {
                 textView.setLayoutParams(layoutParams);
             }
 
-            TextView title3 = (TextView) view1.findViewById(R.id.return_flight_title);
-            title3.setText(R.string.jp_transfer_hint_title4);
+            TextView title = (TextView) hintBlock.findViewById(R.id.return_flight_title);
+            title.setText(R.string.jp_transfer_hint_title4);
 
-            hintLayout1.addView(view1);
+            hintLayout.addView(hintBlock);
         }
 
         if (transferHint.title5Hints != null && transferHint.title5Hints.size() != 0) {
-            LinearLayout view1 = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
+            LinearLayout hintBlock = (LinearLayout) View.inflate(context, R.layout.item_flight_transfer_hint, null);
             for (String s : transferHint.title5Hints) {
                 TextView txt = new TextView(context);
                 txt.setText(s);
                 txt.setTextColor(0xFF333333);
                 txt.setTextSize(15f);
-                view1.addView(txt);
+                hintBlock.addView(txt);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) txt.getLayoutParams();
                 layoutParams.setMargins(0, (int) (DisplayUtils.getDensity(context) * 20F), 0, 0);
 
@@ -152,9 +152,9 @@ public class FlightExplain2Activity extends BaseActivity {
                 layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 txt.setLayoutParams(layoutParams);
             }
-            TextView title4 = (TextView) view1.findViewById(R.id.return_flight_title);
-            title4.setText(R.string.jp_transfer_hint_title5);
-            hintLayout1.addView(view1);
+            TextView title = (TextView) hintBlock.findViewById(R.id.return_flight_title);
+            title.setText(R.string.jp_transfer_hint_title5);
+            hintLayout.addView(hintBlock);
         }
 
     }

@@ -19,7 +19,7 @@ public class FlightExplain2Activity_ViewBinding<T extends FlightExplain2Activity
     public FlightExplain2Activity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.hintLayout1 = Utils.findRequiredViewAsType(source, R.id.hint_layout, "field 'hintLayout1'", LinearLayout.class);
+        target.hintLayout = Utils.findRequiredViewAsType(source, R.id.hint_layout, "field 'hintLayout'", LinearLayout.class);
         target.activityFlightExplain2 = Utils.findRequiredViewAsType(source, R.id.activity_flight_explain2, "field 'activityFlightExplain2'", ScrollView.class);
     }
 
@@ -28,7 +28,7 @@ public class FlightExplain2Activity_ViewBinding<T extends FlightExplain2Activity
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.hintLayout1 = null;
+        target.hintLayout = null;
         target.activityFlightExplain2 = null;
 
         this.target = null;
