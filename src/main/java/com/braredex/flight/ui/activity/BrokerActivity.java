@@ -347,10 +347,10 @@ public class BrokerActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Uri u = Uri.parse(houseDetail.broker.website.startsWith("http") ?
+                            Uri uri = Uri.parse(houseDetail.broker.website.startsWith("http") ?
                                     houseDetail.broker.website : "http://" + houseDetail.broker.website);
-                            Intent i = new Intent(Intent.ACTION_VIEW, u);
-                            startActivity(i);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
                         } catch (Exception e) {
                             ToastUtils.showMessage("Failed To Open Url");
                         }
