@@ -3,6 +3,8 @@ package com.braredex.flight.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -57,25 +59,38 @@ public class HouseDetail implements Parcelable {
     /**
      * 地址
      */
-    public String t;
-    public String u;
-    public String aq;
+    @SerializedName("t")
+    public String address;
+    @SerializedName("u")
+    public String priceCurrency;
+    @SerializedName("aq")
+    public String priceUnit;
     /**
      * 交通说明
      */
-    public String O;
-    public String P;
-    public Apartment aa;
-    public TravelTime aA;
+    @SerializedName("O")
+    public String transportation;
+    @SerializedName("P")
+    public String moreInfo;
+    @SerializedName("aa")
+    public Apartment apartment;
+    @SerializedName("aA")
+    public TravelTime travelTime;
     /**
      * 推荐说明
      */
-    public List<String> aC;
-    public List<HouseLabel> aD;
-    public List<HouseActivity> aE;
-    public List<ChargeItem> aF;
-    public List<NearbyHouse> aK;
-    public List<RoomInfo> aL;
+    @SerializedName("aC")
+    public List<String> recommendations;
+    @SerializedName("aD")
+    public List<HouseLabel> labels;
+    @SerializedName("aE")
+    public List<HouseActivity> activities;
+    @SerializedName("aF")
+    public List<ChargeItem> charges;
+    @SerializedName("aK")
+    public List<NearbyHouse> nearbyHouses;
+    @SerializedName("aL")
+    public List<RoomInfo> rooms;
 
     /**
      * 经纪人
@@ -249,24 +264,26 @@ public class HouseDetail implements Parcelable {
         /**
          * 文字
          */
-        public String b;
+        @SerializedName("b")
+        public String text;
         /**
          * 背景色，如 #FF5A5F
          */
-        public String e;
+        @SerializedName("e")
+        public String backgroundColor;
 
         public HouseLabel() {
         }
 
         protected HouseLabel(Parcel in) {
-            b = in.readString();
-            e = in.readString();
+            text = in.readString();
+            backgroundColor = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(b);
-            dest.writeString(e);
+            dest.writeString(text);
+            dest.writeString(backgroundColor);
         }
 
         @Override
@@ -294,24 +311,26 @@ public class HouseDetail implements Parcelable {
         /**
          * 标签
          */
-        public String a;
+        @SerializedName("a")
+        public String tag;
         /**
          * 说明
          */
-        public String c;
+        @SerializedName("c")
+        public String description;
 
         public HouseActivity() {
         }
 
         protected HouseActivity(Parcel in) {
-            a = in.readString();
-            c = in.readString();
+            tag = in.readString();
+            description = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(a);
-            dest.writeString(c);
+            dest.writeString(tag);
+            dest.writeString(description);
         }
 
         @Override
@@ -339,36 +358,40 @@ public class HouseDetail implements Parcelable {
         /**
          * 驾车
          */
-        public String a;
+        @SerializedName("a")
+        public String driveTime;
         /**
          * 骑车
          */
-        public String b;
+        @SerializedName("b")
+        public String bicycleTime;
         /**
          * 步行
          */
-        public String c;
+        @SerializedName("c")
+        public String walkTime;
         /**
          * 公交
          */
-        public String d;
+        @SerializedName("d")
+        public String busTime;
 
         public TravelTime() {
         }
 
         protected TravelTime(Parcel in) {
-            a = in.readString();
-            b = in.readString();
-            c = in.readString();
-            d = in.readString();
+            driveTime = in.readString();
+            bicycleTime = in.readString();
+            walkTime = in.readString();
+            busTime = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(a);
-            dest.writeString(b);
-            dest.writeString(c);
-            dest.writeString(d);
+            dest.writeString(driveTime);
+            dest.writeString(bicycleTime);
+            dest.writeString(walkTime);
+            dest.writeString(busTime);
         }
 
         @Override
@@ -396,24 +419,26 @@ public class HouseDetail implements Parcelable {
         /**
          * 名称
          */
-        public String a;
+        @SerializedName("a")
+        public String name;
         /**
          * 说明
          */
-        public String b;
+        @SerializedName("b")
+        public String description;
 
         public ChargeItem() {
         }
 
         protected ChargeItem(Parcel in) {
-            a = in.readString();
-            b = in.readString();
+            name = in.readString();
+            description = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(a);
-            dest.writeString(b);
+            dest.writeString(name);
+            dest.writeString(description);
         }
 
         @Override
@@ -438,18 +463,19 @@ public class HouseDetail implements Parcelable {
         /**
          * 公寓名称
          */
-        public String f;
+        @SerializedName("f")
+        public String name;
 
         public Apartment() {
         }
 
         protected Apartment(Parcel in) {
-            f = in.readString();
+            name = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(f);
+            dest.writeString(name);
         }
 
         @Override
@@ -477,90 +503,103 @@ public class HouseDetail implements Parcelable {
         /**
          * 房间 id
          */
-        public String a;
+        @SerializedName("a")
+        public String roomId;
         /**
          * 名称
          */
-        public String e;
+        @SerializedName("e")
+        public String name;
         /**
          * 图片
          */
-        public String h;
+        @SerializedName("h")
+        public String imageUrl;
         /**
          * 图片列表
          */
-        public List<String> H;
+        @SerializedName("H")
+        public List<String> images;
         /**
          * 价格
          */
-        public String l;
+        @SerializedName("l")
+        public String price;
         /**
          * 租期单位
          */
-        public String o;
+        @SerializedName("o")
+        public String rentPeriodUnit;
         /**
          * 最短租期
          */
-        public String q;
+        @SerializedName("q")
+        public String minRentPeriod;
         public String i;
         /**
          * 起租时间
          */
-        public String y;
+        @SerializedName("y")
+        public String startDate;
         /**
          * 最小面积
          */
-        public String x;
+        @SerializedName("x")
+        public String minArea;
         /**
          * 最大面积
          */
-        public String w;
+        @SerializedName("w")
+        public String maxArea;
         /**
          * 床型
          */
-        public String v;
+        @SerializedName("v")
+        public String bedType;
         public String A;
-        public String F;
-        public String G;
+        @SerializedName("F")
+        public String priceUnit;
+        @SerializedName("G")
+        public String currency;
 
         public RoomInfo() {
         }
 
         protected RoomInfo(Parcel in) {
-            a = in.readString();
-            e = in.readString();
-            h = in.readString();
-            H = in.createStringArrayList();
-            l = in.readString();
-            o = in.readString();
-            q = in.readString();
+            roomId = in.readString();
+            name = in.readString();
+            imageUrl = in.readString();
+            images = in.createStringArrayList();
+            price = in.readString();
+            rentPeriodUnit = in.readString();
+            minRentPeriod = in.readString();
             i = in.readString();
-            y = in.readString();
-            x = in.readString();
-            w = in.readString();
-            v = in.readString();
+            startDate = in.readString();
+            minArea = in.readString();
+            maxArea = in.readString();
+            bedType = in.readString();
             A = in.readString();
-            F = in.readString();
-            G = in.readString();
+            priceUnit = in.readString();
+            currency = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(a);
-            dest.writeString(e);
-            dest.writeString(h);
-            dest.writeStringList(H);
-            dest.writeString(l);
-            dest.writeString(o);
-            dest.writeString(q);
+            dest.writeString(roomId);
+            dest.writeString(name);
+            dest.writeString(imageUrl);
+            dest.writeStringList(images);
+            dest.writeString(price);
+            dest.writeString(rentPeriodUnit);
+            dest.writeString(minRentPeriod);
             dest.writeString(i);
-            dest.writeString(y);
-            dest.writeString(x);
-            dest.writeString(w);
-            dest.writeString(v);
+            dest.writeString(startDate);
+            dest.writeString(minArea);
+            dest.writeString(maxArea);
+            dest.writeString(bedType);
             dest.writeString(A);
-            dest.writeString(F);
-            dest.writeString(G);
+            dest.writeString(priceUnit);
+            dest.writeString(currency);
         }
 
         @Override
@@ -588,60 +627,68 @@ public class HouseDetail implements Parcelable {
         /**
          * 标题
          */
-        public String a;
+        @SerializedName("a")
+        public String title;
         /**
          * 房源 id
          */
-        public String c;
+        @SerializedName("c")
+        public String hid;
         /**
          * 图片
          */
-        public String e;
+        @SerializedName("e")
+        public String imageUrl;
         /**
          * 地址
          */
-        public String f;
+        @SerializedName("f")
+        public String address;
         /**
          * "1" 整租房源 "3" 公寓
          */
-        public String g;
+        @SerializedName("g")
+        public String type;
         /**
          * 价格
          */
-        public String h;
+        @SerializedName("h")
+        public String price;
         /**
          * 货币符号
          */
-        public String q;
+        @SerializedName("q")
+        public String currencySymbol;
         /**
          * 计价周期
          */
-        public String r;
+        @SerializedName("r")
+        public String priceUnit;
 
         public NearbyHouse() {
         }
 
         protected NearbyHouse(Parcel in) {
-            a = in.readString();
-            c = in.readString();
-            e = in.readString();
-            f = in.readString();
-            g = in.readString();
-            h = in.readString();
-            q = in.readString();
-            r = in.readString();
+            title = in.readString();
+            hid = in.readString();
+            imageUrl = in.readString();
+            address = in.readString();
+            type = in.readString();
+            price = in.readString();
+            currencySymbol = in.readString();
+            priceUnit = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(a);
-            dest.writeString(c);
-            dest.writeString(e);
-            dest.writeString(f);
-            dest.writeString(g);
-            dest.writeString(h);
-            dest.writeString(q);
-            dest.writeString(r);
+            dest.writeString(title);
+            dest.writeString(hid);
+            dest.writeString(imageUrl);
+            dest.writeString(address);
+            dest.writeString(type);
+            dest.writeString(price);
+            dest.writeString(currencySymbol);
+            dest.writeString(priceUnit);
         }
 
         @Override
@@ -662,11 +709,11 @@ public class HouseDetail implements Parcelable {
         };
 
         /**
-         * Orders by price h as a number, lowest first. A missing or unparsable price sorts last.
+         * Orders by price as a number, lowest first. A missing or unparsable price sorts last.
          */
         @Override
         public int compareTo(NearbyHouse other) {
-            return Double.compare(priceValue(h), priceValue(other.h));
+            return Double.compare(priceValue(price), priceValue(other.price));
         }
 
         private static double priceValue(String price) {
@@ -712,19 +759,19 @@ public class HouseDetail implements Parcelable {
         facilities = in.createTypedArrayList(Facility.CREATOR);
         nearbyItems = in.createTypedArrayList(NearbyItem.CREATOR);
         broker = in.readParcelable(Broker.class.getClassLoader());
-        t = in.readString();
-        u = in.readString();
-        aq = in.readString();
-        O = in.readString();
-        P = in.readString();
-        aa = in.readParcelable(Apartment.class.getClassLoader());
-        aA = in.readParcelable(TravelTime.class.getClassLoader());
-        aC = in.createStringArrayList();
-        aD = in.createTypedArrayList(HouseLabel.CREATOR);
-        aE = in.createTypedArrayList(HouseActivity.CREATOR);
-        aF = in.createTypedArrayList(ChargeItem.CREATOR);
-        aK = in.createTypedArrayList(NearbyHouse.CREATOR);
-        aL = in.createTypedArrayList(RoomInfo.CREATOR);
+        address = in.readString();
+        priceCurrency = in.readString();
+        priceUnit = in.readString();
+        transportation = in.readString();
+        moreInfo = in.readString();
+        apartment = in.readParcelable(Apartment.class.getClassLoader());
+        travelTime = in.readParcelable(TravelTime.class.getClassLoader());
+        recommendations = in.createStringArrayList();
+        labels = in.createTypedArrayList(HouseLabel.CREATOR);
+        activities = in.createTypedArrayList(HouseActivity.CREATOR);
+        charges = in.createTypedArrayList(ChargeItem.CREATOR);
+        nearbyHouses = in.createTypedArrayList(NearbyHouse.CREATOR);
+        rooms = in.createTypedArrayList(RoomInfo.CREATOR);
     }
 
     @Override
@@ -759,19 +806,19 @@ public class HouseDetail implements Parcelable {
         dest.writeTypedList(facilities);
         dest.writeTypedList(nearbyItems);
         dest.writeParcelable(broker, flags);
-        dest.writeString(t);
-        dest.writeString(u);
-        dest.writeString(aq);
-        dest.writeString(O);
-        dest.writeString(P);
-        dest.writeParcelable(aa, flags);
-        dest.writeParcelable(aA, flags);
-        dest.writeStringList(aC);
-        dest.writeTypedList(aD);
-        dest.writeTypedList(aE);
-        dest.writeTypedList(aF);
-        dest.writeTypedList(aK);
-        dest.writeTypedList(aL);
+        dest.writeString(address);
+        dest.writeString(priceCurrency);
+        dest.writeString(priceUnit);
+        dest.writeString(transportation);
+        dest.writeString(moreInfo);
+        dest.writeParcelable(apartment, flags);
+        dest.writeParcelable(travelTime, flags);
+        dest.writeStringList(recommendations);
+        dest.writeTypedList(labels);
+        dest.writeTypedList(activities);
+        dest.writeTypedList(charges);
+        dest.writeTypedList(nearbyHouses);
+        dest.writeTypedList(rooms);
     }
 
     @Override

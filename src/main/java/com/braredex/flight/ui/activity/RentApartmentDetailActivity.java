@@ -242,8 +242,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
      */
     private void bindHouseDetail() {
         mTitle.setText(houseDetail.title);
-        mAddress.setText(houseDetail.t);
-        mMapAddress.setText(houseDetail.t);
+        mAddress.setText(houseDetail.address);
+        mMapAddress.setText(houseDetail.address);
         if (ListUtils.getSize(houseDetail.images) > 0) {
             bannerAdapter = new ImageBannerAdapter(mActivity, houseDetail.images);
             // With a single image the banner doesn't loop, so swiping stops at that one page.
@@ -273,8 +273,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 }
             });
         }
-        String enDes = houseDetail.u;
-        String perDes = houseDetail.aq;
+        String enDes = houseDetail.priceCurrency;
+        String perDes = houseDetail.priceUnit;
         String price = houseDetail.price;
         // price must be non-empty: substring(-1) on an empty string throws
         // StringIndexOutOfBoundsException and ends the bind.
@@ -282,26 +282,26 @@ public class RentApartmentDetailActivity extends BaseActivity {
         price = price + enDes + "/" + perDes;
         SpannableString styledText = new SpannableString(price);
         // The 18dp span runs from just after the first occurrence of the price's last character up to the
-        // first "/". Example: price "120", u "pw", aq "room" give "120pw/room". The first "0" is at 2
-        // and "/" is at 5, so "pw" (3 to 5) is enlarged. If that character or "/" appears earlier
-        // in the text, the span bounds move with it.
+        // first "/". Example: price "120", priceCurrency "pw", priceUnit "room" give "120pw/room". The
+        // first "0" is at 2 and "/" is at 5, so "pw" (3 to 5) is enlarged. If that character or "/"
+        // appears earlier in the text, the span bounds move with it.
         styledText.setSpan(new AbsoluteSizeSpan(18, true), price.indexOf(temp) + 1, price.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mApartmentPrice.setText(styledText);
         mHouseId.setText("房源编号：" + houseDetail.id);
-        if (houseDetail.aD != null && houseDetail.aD.size() != 0) {
+        if (houseDetail.labels != null && houseDetail.labels.size() != 0) {
             try {
-                if (houseDetail.aD == null || houseDetail.aD.size() == 0) {
+                if (houseDetail.labels == null || houseDetail.labels.size() == 0) {
                     mContainerLabel.setVisibility(View.GONE);
                 } else {
                     mContainerLabel.setVisibility(View.VISIBLE);
-                    mContainerLabel.setAdapter(new LabelAdapter<HouseDetail.HouseLabel>(houseDetail.aD) {
+                    mContainerLabel.setAdapter(new LabelAdapter<HouseDetail.HouseLabel>(houseDetail.labels) {
                         @Override
                         public View getView(LabelHolder holder, int position, HouseDetail.HouseLabel item) {
                             TextView view = (TextView) LayoutInflater.from(mActivity).inflate(R.layout.label_view, null);
                             // A malformed colour string makes parseColor throw
                             // IllegalArgumentException.
-                            view.setBackgroundColor(Color.parseColor(item.e));
-                            view.setText(item.b);
+                            view.setBackgroundColor(Color.parseColor(item.backgroundColor));
+                            view.setText(item.text);
                             return view;
                         }
                     });
@@ -311,13 +311,13 @@ public class RentApartmentDetailActivity extends BaseActivity {
             }
         }
         activityLayout.removeAllViews();
-        if (!ListUtils.isEmpty(houseDetail.aE)) {
-            for (HouseDetail.HouseActivity activity : houseDetail.aE) {
+        if (!ListUtils.isEmpty(houseDetail.activities)) {
+            for (HouseDetail.HouseActivity activity : houseDetail.activities) {
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_liuxue_activity_item, activityLayout, false);
                 TextView tagView = (TextView) view.findViewById(R.id.tag);
                 TextView desView = (TextView) view.findViewById(R.id.des);
-                tagView.setText(activity.a);
-                desView.setText(activity.c);
+                tagView.setText(activity.tag);
+                desView.setText(activity.description);
                 activityLayout.addView(view);
             }
             activityLayout.setVisibility(View.VISIBLE);
@@ -327,40 +327,40 @@ public class RentApartmentDetailActivity extends BaseActivity {
         mGoSchoolTime.setText(getString(R.string.to_school_time, houseDetail.distanceLabel));
         // Each travel mode feeds two views, the summary at the top and the row in the traffic
         // block; both are hidden together when that time is empty.
-        if (houseDetail.aA != null) {
+        if (houseDetail.travelTime != null) {
             mTrafficTimeLayout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(houseDetail.aA.a)) {
+            if (!TextUtils.isEmpty(houseDetail.travelTime.driveTime)) {
                 mDriveTimeTop.setVisibility(View.VISIBLE);
-                mDriveTimeTop.setText(houseDetail.aA.a);
+                mDriveTimeTop.setText(houseDetail.travelTime.driveTime);
                 mCarTime.setVisibility(View.VISIBLE);
-                mCarTime.setText(houseDetail.aA.a);
+                mCarTime.setText(houseDetail.travelTime.driveTime);
             } else {
                 mDriveTimeTop.setVisibility(View.GONE);
                 mCarTime.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(houseDetail.aA.d)) {
+            if (!TextUtils.isEmpty(houseDetail.travelTime.busTime)) {
                 mBusTimeTop.setVisibility(View.VISIBLE);
-                mBusTimeTop.setText(houseDetail.aA.d);
+                mBusTimeTop.setText(houseDetail.travelTime.busTime);
                 mBusTime.setVisibility(View.VISIBLE);
-                mBusTime.setText(houseDetail.aA.d);
+                mBusTime.setText(houseDetail.travelTime.busTime);
             } else {
                 mBusTimeTop.setVisibility(View.GONE);
                 mBusTime.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(houseDetail.aA.b)) {
+            if (!TextUtils.isEmpty(houseDetail.travelTime.bicycleTime)) {
                 mBicycleTimeTop.setVisibility(View.VISIBLE);
-                mBicycleTimeTop.setText(houseDetail.aA.b);
+                mBicycleTimeTop.setText(houseDetail.travelTime.bicycleTime);
                 mBicycleTime.setVisibility(View.VISIBLE);
-                mBicycleTime.setText(houseDetail.aA.b);
+                mBicycleTime.setText(houseDetail.travelTime.bicycleTime);
             } else {
                 mBicycleTimeTop.setVisibility(View.GONE);
                 mBicycleTime.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(houseDetail.aA.c)) {
+            if (!TextUtils.isEmpty(houseDetail.travelTime.walkTime)) {
                 mWalkTimeTop.setVisibility(View.VISIBLE);
-                mWalkTimeTop.setText(houseDetail.aA.c);
+                mWalkTimeTop.setText(houseDetail.travelTime.walkTime);
                 mWalkTime.setVisibility(View.VISIBLE);
-                mWalkTime.setText(houseDetail.aA.c);
+                mWalkTime.setText(houseDetail.travelTime.walkTime);
             } else {
                 mWalkTimeTop.setVisibility(View.GONE);
                 mWalkTime.setVisibility(View.GONE);
@@ -369,10 +369,10 @@ public class RentApartmentDetailActivity extends BaseActivity {
             mTrafficTimeLayout.setVisibility(View.GONE);
         }
         mRecommendLayout.removeAllViews();
-        if (!ListUtils.isEmpty(houseDetail.aC)) {
+        if (!ListUtils.isEmpty(houseDetail.recommendations)) {
             // Recommendation rows are numbered from 1 in list order.
             int i = 1;
-            for (String recommendDesItem : houseDetail.aC) {
+            for (String recommendDesItem : houseDetail.recommendations) {
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_liuxue_tuijian_item, mRecommendLayout, false);
                 TextView tagView = (TextView) view.findViewById(R.id.tag);
                 TextView desView = (TextView) view.findViewById(R.id.itemTxt);
@@ -389,12 +389,12 @@ public class RentApartmentDetailActivity extends BaseActivity {
             mRecommendTitle.setVisibility(View.GONE);
             mRecommendView.setVisibility(View.GONE);
         }
-        if (ListUtils.getSize(houseDetail.aL) > 0) {
+        if (ListUtils.getSize(houseDetail.rooms) > 0) {
             roomAdapter = new RoomAdapter(mActivity);
             mRoomListView.setAdapter(roomAdapter);
             // rooms is assigned after setAdapter, so the notifyDataSetChanged below is what makes
             // the list show them.
-            roomAdapter.rooms = houseDetail.aL;
+            roomAdapter.rooms = houseDetail.rooms;
             mRoomListView.fitContentHeight();
             roomAdapter.notifyDataSetChanged();
         }
@@ -427,16 +427,16 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 mFacilityContentLayout.addView(view, i, layoutParams);
             }
         }
-        if (!ListUtils.isEmpty(houseDetail.aF)) {
+        if (!ListUtils.isEmpty(houseDetail.charges)) {
             mChargeDescriptionTitle.setVisibility(View.VISIBLE);
             mChargeDescriptionDes.setVisibility(View.VISIBLE);
             mChargeDescriptionView.setVisibility(View.VISIBLE);
             StringBuffer buffer = new StringBuffer();
             int i = 1;
-            for (HouseDetail.ChargeItem chargeItem : houseDetail.aF) {
-                // Each entry becomes "<n>.<a>:<b>" plus a newline, numbered from 1; the last line
-                // also ends in "\n".
-                buffer.append(i + "." + chargeItem.a + ":" + chargeItem.b + "\n");
+            for (HouseDetail.ChargeItem chargeItem : houseDetail.charges) {
+                // Each entry becomes "<n>.<name>:<description>" plus a newline, numbered from 1; the
+                // last line also ends in "\n".
+                buffer.append(i + "." + chargeItem.name + ":" + chargeItem.description + "\n");
                 i++;
             }
             // Text width is the screen width less 32dp: 1080 px at density 3 gives 1080 − 96 = 984
@@ -456,8 +456,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
             @Override
             public void onMapReady(MapboxMap mapboxMap) {
                 RentApartmentDetailActivity.this.mapboxMap = mapboxMap;
-                // Coordinates arrive as strings; a non-numeric s or r throws NumberFormatException
-                // inside this callback.
+                // Coordinates arrive as strings; a non-numeric longitude or latitude throws
+                // NumberFormatException inside this callback.
                 housePoint = Position.fromCoordinates(Double.parseDouble(houseDetail.longitude), Double.parseDouble(houseDetail.latitude));
                 if (nearbyItem != null) {
                     nearbyPoint = Position.fromCoordinates(Double.parseDouble(nearbyItem.longitude), Double.parseDouble(nearbyItem.latitude));
@@ -472,7 +472,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     // RentApartmentDetailActivity.this.
                     Icon housePoint = iconFactory.fromResource(R.drawable.map_distance);
                     Icon nearbyPoint = iconFactory.fromResource(R.drawable.map_police);
-                    // ae must parse as a float, or NumberFormatException is thrown.
+                    // distanceKm must parse as a float, or NumberFormatException is thrown.
                     Float distance = Float.valueOf(houseDetail.distanceKm);
                     CameraPosition cameraPosition;
                     // Closer pairs get a closer zoom: below 4 uses 11, strictly between 4 and 15
@@ -518,33 +518,33 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 }
             }
         });
-        if (TextUtils.isEmpty(houseDetail.O)) {
+        if (TextUtils.isEmpty(houseDetail.transportation)) {
             mMapTransportationLayout.setVisibility(View.GONE);
         } else {
             mMapTransportationLayout.setVisibility(View.VISIBLE);
-            mMapTransportation.setText(houseDetail.O);
+            mMapTransportation.setText(houseDetail.transportation);
         }
-        if (TextUtils.isEmpty(houseDetail.P)) {
+        if (TextUtils.isEmpty(houseDetail.moreInfo)) {
             mMapMoreInfoLayout.setVisibility(View.GONE);
         } else {
             mMapMoreInfoLayout.setVisibility(View.VISIBLE);
             float width = screenWidth - density * 52;
             // Doubled "●●" become one "●" and "<br/>" becomes a line break. The width keeps 52dp
             // back from the screen width.
-            String replaceStr = houseDetail.P.replace("●●", "●").replace("<br/>", "\n");
+            String replaceStr = houseDetail.moreInfo.replace("●●", "●").replace("<br/>", "\n");
             mMapMoreInfo.updateForRecyclerView(replaceStr, (int) width, 0);
         }
-        if (houseDetail.aa != null && !TextUtils.isEmpty(houseDetail.aa.f)) {
+        if (houseDetail.apartment != null && !TextUtils.isEmpty(houseDetail.apartment.name)) {
             mApartmentName.setVisibility(View.VISIBLE);
             mApartmentNameView.setVisibility(View.VISIBLE);
-            mApartmentName.setText(getString(R.string.apartment_name, houseDetail.aa.f));
+            mApartmentName.setText(getString(R.string.apartment_name, houseDetail.apartment.name));
         } else {
             mApartmentName.setVisibility(View.GONE);
             mApartmentNameView.setVisibility(View.GONE);
         }
-        if (ListUtils.getSize(houseDetail.aK) != 0) {
-            List<HouseDetail.NearbyHouse> tempList = houseDetail.aK;
-            // Sorting a copied array leaves aK in its own order; the order shown comes from
+        if (ListUtils.getSize(houseDetail.nearbyHouses) != 0) {
+            List<HouseDetail.NearbyHouse> tempList = houseDetail.nearbyHouses;
+            // Sorting a copied array leaves nearbyHouses in its own order; the order shown comes from
             // SortUtils.
             HouseDetail.NearbyHouse[] sysArr = new HouseDetail.NearbyHouse[tempList.size()];
             tempList.toArray(sysArr);
@@ -821,31 +821,31 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
             final HouseDetail.RoomInfo room = (HouseDetail.RoomInfo) getItem(position);
 
-            Glide.with(activity).load(room.h).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
-            String enDes = room.G;
-            String perDes = room.F;
-            String price = room.l;
+            Glide.with(activity).load(room.imageUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
+            String enDes = room.currency;
+            String perDes = room.priceUnit;
+            String price = room.price;
             holder.priceView.setText(enDes + price + "/" + perDes);
 
-            if (!TextUtils.isEmpty(room.e)) {
+            if (!TextUtils.isEmpty(room.name)) {
                 holder.nameView.setVisibility(View.VISIBLE);
-                holder.nameView.setText(room.e);
+                holder.nameView.setText(room.name);
             } else {
                 holder.nameView.setVisibility(View.GONE);
             }
 
             StringBuffer measureString = new StringBuffer();
             // Area shows only when both bounds are set and neither is "0.00". Example: "12" and
-            // "12" give "12m²"; "12" and "15" give "12m² - 15m²". v and A are appended with "|"
+            // "12" give "12m²"; "12" and "15" give "12m² - 15m²". bedType and A are appended with "|"
             // only inside this branch, so without an area they don't appear in the row.
-            if (!TextUtils.isEmpty(room.x) && !"0.00".equals(room.x) && !TextUtils.isEmpty(room.w) && !"0.00".equals(room.w)) {
-                if (room.x.equals(room.w)) {
-                    measureString.append(room.x + "m²");
+            if (!TextUtils.isEmpty(room.minArea) && !"0.00".equals(room.minArea) && !TextUtils.isEmpty(room.maxArea) && !"0.00".equals(room.maxArea)) {
+                if (room.minArea.equals(room.maxArea)) {
+                    measureString.append(room.minArea + "m²");
                 } else {
-                    measureString.append(room.x + "m² - " + room.w + "m²");
+                    measureString.append(room.minArea + "m² - " + room.maxArea + "m²");
                 }
-                if (!TextUtils.isEmpty(room.v)) {
-                    measureString.append("|").append(room.v);
+                if (!TextUtils.isEmpty(room.bedType)) {
+                    measureString.append("|").append(room.bedType);
                 }
                 if (!TextUtils.isEmpty(room.A)) {
                     measureString.append("|").append(room.A);
@@ -859,15 +859,15 @@ public class RentApartmentDetailActivity extends BaseActivity {
             }
             StringBuffer rentString = new StringBuffer();
 
-            if (!TextUtils.isEmpty(room.y)) {
-                rentString.append(getString(R.string.start_rent_time) + room.y);
-                if (!TextUtils.isEmpty(room.q)) {
+            if (!TextUtils.isEmpty(room.startDate)) {
+                rentString.append(getString(R.string.start_rent_time) + room.startDate);
+                if (!TextUtils.isEmpty(room.minRentPeriod)) {
                     rentString.append(" | ");
                 }
             }
             // A rent period of "0" is treated as absent.
-            if (!TextUtils.isEmpty(room.q) && !room.q.equals("0")) {
-                rentString.append(String.format(getString(R.string.rent_time), room.q) + room.o);
+            if (!TextUtils.isEmpty(room.minRentPeriod) && !room.minRentPeriod.equals("0")) {
+                rentString.append(String.format(getString(R.string.rent_time), room.minRentPeriod) + room.rentPeriodUnit);
             }
             if (!TextUtils.isEmpty(rentString.toString())) {
                 holder.rentTimeView.setVisibility(View.VISIBLE);
@@ -878,7 +878,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
             holder.bookButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(RentBookingActivity.createIntent(RentApartmentDetailActivity.this, houseDetail, room.a, schoolId));
+                    startActivity(RentBookingActivity.createIntent(RentApartmentDetailActivity.this, houseDetail, room.roomId, schoolId));
                 }
             });
             view.setOnClickListener(new View.OnClickListener() {
@@ -897,43 +897,43 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     final TextView pageNumView = (TextView) roomDetailView.findViewById(R.id.page_num);
                     ImageView bedTypeView = (ImageView) roomDetailView.findViewById(R.id.tv_bedtype);
                     Button houseArea = (Button) roomDetailView.findViewById(R.id.tv_house_area);
-                    if (TextUtils.isEmpty(room.e)) {
+                    if (TextUtils.isEmpty(room.name)) {
                         mileageView.setVisibility(View.GONE);
                     } else {
                         mileageView.setVisibility(View.VISIBLE);
-                        mileageView.setText(room.e);
+                        mileageView.setText(room.name);
                     }
-                    if (!TextUtils.isEmpty(room.x) && !TextUtils.isEmpty(room.w) &&
-                            !"0.00".equals(room.x) && !"0.00".equals(room.w)) {
+                    if (!TextUtils.isEmpty(room.minArea) && !TextUtils.isEmpty(room.maxArea) &&
+                            !"0.00".equals(room.minArea) && !"0.00".equals(room.maxArea)) {
                         pageNumView.setVisibility(View.VISIBLE);
-                        if (room.x.equals(room.w)) {
-                            pageNumView.setText(getString(R.string.room_area_str) + room.w + "m²");
+                        if (room.minArea.equals(room.maxArea)) {
+                            pageNumView.setText(getString(R.string.room_area_str) + room.maxArea + "m²");
                         } else {
-                            pageNumView.setText(getString(R.string.room_area_str) + room.x + "m²" + "-" + room.w + "m²");
+                            pageNumView.setText(getString(R.string.room_area_str) + room.minArea + "m²" + "-" + room.maxArea + "m²");
                         }
                     } else {
                         pageNumView.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(room.v)) {
+                    if (!TextUtils.isEmpty(room.bedType)) {
                         houseTitleView.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(room.A)) {
-                            houseTitleView.setText(getString(R.string.bedtype_size_str) + room.v + room.A);
+                            houseTitleView.setText(getString(R.string.bedtype_size_str) + room.bedType + room.A);
                         } else {
-                            houseTitleView.setText(getString(R.string.bedtype_size_str) + room.v);
+                            houseTitleView.setText(getString(R.string.bedtype_size_str) + room.bedType);
                         }
                     } else {
                         houseTitleView.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(room.y)) {
+                    if (!TextUtils.isEmpty(room.startDate)) {
                         couponPriceView.setVisibility(View.VISIBLE);
-                        couponPriceView.setText(getString(R.string.start_rent_time) + room.y + " | ");
+                        couponPriceView.setText(getString(R.string.start_rent_time) + room.startDate + " | ");
                     } else {
                         couponPriceView.setVisibility(View.GONE);
                     }
-                    // Unlike the row, the popup also requires o before showing the period.
-                    if (!TextUtils.isEmpty(room.q) && !TextUtils.isEmpty(room.o) && !room.q.equals("0")) {
+                    // Unlike the row, the popup also requires rentPeriodUnit before showing the period.
+                    if (!TextUtils.isEmpty(room.minRentPeriod) && !TextUtils.isEmpty(room.rentPeriodUnit) && !room.minRentPeriod.equals("0")) {
                         popViewPager.setVisibility(View.VISIBLE);
-                        popViewPager.setText(String.format(getResources().getString(R.string.rent_time), room.q) + room.o);
+                        popViewPager.setText(String.format(getResources().getString(R.string.rent_time), room.minRentPeriod) + room.rentPeriodUnit);
 
                     } else {
                         popViewPager.setVisibility(View.GONE);
@@ -944,17 +944,17 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     } else {
                         rentTimeView.setText("");
                     }
-                    if (!TextUtils.isEmpty(room.l)) {
-                        rentPeriodView.setText(room.G + room.l);
+                    if (!TextUtils.isEmpty(room.price)) {
+                        rentPeriodView.setText(room.currency + room.price);
                     } else {
                         rentPeriodView.setText("");
                     }
-                    if (ListUtils.getSize(room.H) > 0) {
-                        ImageBannerAdapter imageBannerAdapter = new ImageBannerAdapter(activity, room.H);
-                        imageBannerAdapter.setInfiniteLoop(ListUtils.getSize(room.H) > 1);
+                    if (ListUtils.getSize(room.images) > 0) {
+                        ImageBannerAdapter imageBannerAdapter = new ImageBannerAdapter(activity, room.images);
+                        imageBannerAdapter.setInfiniteLoop(ListUtils.getSize(room.images) > 1);
                         viewPager.setAdapter(imageBannerAdapter);
-                        if (ListUtils.getSize(room.H) >= 1) {
-                            popIdTxt.setText(1 + "/" + ListUtils.getSize(room.H));
+                        if (ListUtils.getSize(room.images) >= 1) {
+                            popIdTxt.setText(1 + "/" + ListUtils.getSize(room.images));
                             viewPager.setInterval(3000);
                             viewPager.startAutoScroll();
                         }
@@ -968,8 +968,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
                         @Override
                         public void onPageSelected(int position) {
                             int realPosition = position;
-                            realPosition = (realPosition % ListUtils.getSize(room.H)) + 1;
-                            popIdTxt.setText(realPosition + "/" + ListUtils.getSize(room.H));
+                            realPosition = (realPosition % ListUtils.getSize(room.images)) + 1;
+                            popIdTxt.setText(realPosition + "/" + ListUtils.getSize(room.images));
                         }
 
                         @Override
@@ -980,7 +980,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     houseArea.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(RentBookingActivity.createIntent(RentApartmentDetailActivity.this, houseDetail, room.a, schoolId));
+                            startActivity(RentBookingActivity.createIntent(RentApartmentDetailActivity.this, houseDetail, room.roomId, schoolId));
                         }
                     });
 
@@ -1072,19 +1072,19 @@ public class RentApartmentDetailActivity extends BaseActivity {
             final HouseDetail.NearbyHouse house = getHouse(position);
             // With an empty image URL Glide isn't called, so a recycled row keeps its previous
             // image.
-            if (!TextUtils.isEmpty(house.e)) {
-                Glide.with(mActivity).load(house.e).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
+            if (!TextUtils.isEmpty(house.imageUrl)) {
+                Glide.with(mActivity).load(house.imageUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // The target page depends on g: "3" opens another apartment detail and "1"
+                    // The target page depends on type: "3" opens another apartment detail and "1"
                     // opens a house detail.
-                    if ("3".equals(house.g)) {
-                        intent = RentApartmentDetailActivity.createIntent(mActivity, house.c, schoolId);
-                    } else if ("1".equals(house.g)) {
-                        intent = RentHouseDetailActivity.newIntentByHid(RentApartmentDetailActivity.this, house.c, schoolId);
+                    if ("3".equals(house.type)) {
+                        intent = RentApartmentDetailActivity.createIntent(mActivity, house.hid, schoolId);
+                    } else if ("1".equals(house.type)) {
+                        intent = RentHouseDetailActivity.newIntentByHid(RentApartmentDetailActivity.this, house.hid, schoolId);
                     }
                     if (intent.getComponent() != null) {
                         startActivity(intent);
@@ -1092,10 +1092,10 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 }
             });
 
-            holder.title.setText(house.a);
-            holder.address.setText(house.f);
-            // Joins q, h, "/" and r with no spaces.
-            holder.price.setText(house.q + house.h + "/" + house.r);
+            holder.title.setText(house.title);
+            holder.address.setText(house.address);
+            // Joins currencySymbol, price, "/" and priceUnit with no spaces.
+            holder.price.setText(house.currencySymbol + house.price + "/" + house.priceUnit);
             return view;
         }
 
