@@ -273,19 +273,19 @@ public class RentApartmentDetailActivity extends BaseActivity {
                 }
             });
         }
-        String enDes = houseDetail.priceCurrency;
-        String perDes = houseDetail.priceUnit;
+        String currency = houseDetail.priceCurrency;
+        String unit = houseDetail.priceUnit;
         String price = houseDetail.price;
         // price must be non-empty: substring(-1) on an empty string throws
         // StringIndexOutOfBoundsException and ends the bind.
-        String temp = price.substring(price.length() - 1);
-        price = price + enDes + "/" + perDes;
+        String lastChar = price.substring(price.length() - 1);
+        price = price + currency + "/" + unit;
         SpannableString styledText = new SpannableString(price);
         // The 18dp span runs from just after the first occurrence of the price's last character up to the
         // first "/". Example: price "120", priceCurrency "pw", priceUnit "room" give "120pw/room". The
         // first "0" is at 2 and "/" is at 5, so "pw" (3 to 5) is enlarged. If that character or "/"
         // appears earlier in the text, the span bounds move with it.
-        styledText.setSpan(new AbsoluteSizeSpan(18, true), price.indexOf(temp) + 1, price.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new AbsoluteSizeSpan(18, true), price.indexOf(lastChar) + 1, price.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mApartmentPrice.setText(styledText);
         mHouseId.setText("房源编号：" + houseDetail.id);
         if (houseDetail.labels != null && houseDetail.labels.size() != 0) {
@@ -464,14 +464,11 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     // The camera target is the arithmetic midpoint of the two points.
                     // getLatitude() fills the latitude slot of LatLng and getLongitude() the
                     // longitude slot, as for every LatLng built in this class.
-                    LatLng heartLatlng = new LatLng((housePoint.getLatitude() + nearbyPoint.getLatitude()) / 2, (housePoint.getLongitude() + nearbyPoint.getLongitude()) / 2);
+                    LatLng center = new LatLng((housePoint.getLatitude() + nearbyPoint.getLatitude()) / 2, (housePoint.getLongitude() + nearbyPoint.getLongitude()) / 2);
                     mapboxMap.setStyleUrl("mapbox://styles/mapbox/streets-v9");
                     IconFactory iconFactory = IconFactory.getInstance(mActivity);
-                    // These locals shadow the housePoint and nearbyPoint fields. That is why the
-                    // marker positions and the route call below reach the fields through
-                    // RentApartmentDetailActivity.this.
-                    Icon housePoint = iconFactory.fromResource(R.drawable.map_distance);
-                    Icon nearbyPoint = iconFactory.fromResource(R.drawable.map_police);
+                    Icon houseIcon = iconFactory.fromResource(R.drawable.map_distance);
+                    Icon nearbyIcon = iconFactory.fromResource(R.drawable.map_police);
                     // distanceKm must parse as a float, or NumberFormatException is thrown.
                     Float distance = Float.valueOf(houseDetail.distanceKm);
                     CameraPosition cameraPosition;
@@ -479,29 +476,29 @@ public class RentApartmentDetailActivity extends BaseActivity {
                     // uses 10, and every other value uses 9.
                     if (distance < 4) {
                         cameraPosition = new CameraPosition.Builder()
-                                .target(heartLatlng)
+                                .target(center)
                                 .zoom(11)
                                 .build();
                     } else if (distance > 4 && distance < 15) {
                         cameraPosition = new CameraPosition.Builder()
-                                .target(heartLatlng)
+                                .target(center)
                                 .zoom(10)
                                 .build();
                     } else {
                         cameraPosition = new CameraPosition.Builder()
-                                .target(heartLatlng)
+                                .target(center)
                                 .zoom(9)
                                 .build();
                     }
                     mapboxMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     mapboxMap.addMarker(new MarkerOptions()
-                            .icon(housePoint)
-                            .position(new LatLng(RentApartmentDetailActivity.this.housePoint.getLatitude(), RentApartmentDetailActivity.this.housePoint.getLongitude())));
+                            .icon(houseIcon)
+                            .position(new LatLng(housePoint.getLatitude(), housePoint.getLongitude())));
                     mapboxMap.addMarker(new MarkerOptions()
-                            .icon(nearbyPoint)
-                            .position(new LatLng(RentApartmentDetailActivity.this.nearbyPoint.getLatitude(), RentApartmentDetailActivity.this.nearbyPoint.getLongitude())));
+                            .icon(nearbyIcon)
+                            .position(new LatLng(nearbyPoint.getLatitude(), nearbyPoint.getLongitude())));
                     try {
-                        requestDirections(RentApartmentDetailActivity.this.housePoint, RentApartmentDetailActivity.this.nearbyPoint);
+                        requestDirections(housePoint, nearbyPoint);
                     } catch (ServicesException e) {
                         e.printStackTrace();
                     }
@@ -543,15 +540,15 @@ public class RentApartmentDetailActivity extends BaseActivity {
             mApartmentNameView.setVisibility(View.GONE);
         }
         if (ListUtils.getSize(houseDetail.nearbyHouses) != 0) {
-            List<HouseDetail.NearbyHouse> tempList = houseDetail.nearbyHouses;
+            List<HouseDetail.NearbyHouse> nearbyHouses = houseDetail.nearbyHouses;
             // Sorting a copied array leaves nearbyHouses in its own order; the order shown comes from
             // SortUtils.
-            HouseDetail.NearbyHouse[] sysArr = new HouseDetail.NearbyHouse[tempList.size()];
-            tempList.toArray(sysArr);
-            SortUtils.sort(sysArr);
+            HouseDetail.NearbyHouse[] sortedHouses = new HouseDetail.NearbyHouse[nearbyHouses.size()];
+            nearbyHouses.toArray(sortedHouses);
+            SortUtils.sort(sortedHouses);
             nearbyHouseAdapter = new NearbyHouseAdapter(mActivity);
             mNearHouseList.setAdapter(nearbyHouseAdapter);
-            nearbyHouseAdapter.houses = sysArr;
+            nearbyHouseAdapter.houses = sortedHouses;
             nearbyHouseAdapter.notifyDataSetChanged();
             mNearHouseList.fitContentHeight();
             mNearHouseList.setVisibility(View.VISIBLE);
@@ -822,10 +819,10 @@ public class RentApartmentDetailActivity extends BaseActivity {
             final HouseDetail.RoomInfo room = (HouseDetail.RoomInfo) getItem(position);
 
             Glide.with(activity).load(room.imageUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
-            String enDes = room.currency;
-            String perDes = room.priceUnit;
+            String currency = room.currency;
+            String unit = room.priceUnit;
             String price = room.price;
-            holder.priceView.setText(enDes + price + "/" + perDes);
+            holder.priceView.setText(currency + price + "/" + unit);
 
             if (!TextUtils.isEmpty(room.name)) {
                 holder.nameView.setVisibility(View.VISIBLE);
@@ -967,8 +964,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
                         @Override
                         public void onPageSelected(int position) {
-                            int realPosition = position;
-                            realPosition = (realPosition % ListUtils.getSize(room.images)) + 1;
+                            int realPosition = (position % ListUtils.getSize(room.images)) + 1;
                             popIdTxt.setText(realPosition + "/" + ListUtils.getSize(room.images));
                         }
 
