@@ -305,9 +305,9 @@ public class RentHouseDetailActivity extends BaseActivity {
                             (housePoint.getLongitude() + schoolPoint.getLongitude()) / 2);
                     // 配置
                     mapboxMap.setStyleUrl("mapbox://styles/mapbox/streets-v9");
-                    IconFactory instance = IconFactory.getInstance(context);
-                    Icon icon1 = instance.fromResource(R.drawable.map_distance);
-                    Icon icon2 = instance.fromResource(R.drawable.map_police);
+                    IconFactory iconFactory = IconFactory.getInstance(context);
+                    Icon houseIcon = iconFactory.fromResource(R.drawable.map_distance);
+                    Icon schoolIcon = iconFactory.fromResource(R.drawable.map_police);
                     // 缩放等级
                     Float distanceKm = Float.valueOf(houseDetail.distanceKm);
                     CameraPosition position;
@@ -331,13 +331,13 @@ public class RentHouseDetailActivity extends BaseActivity {
                         mapboxMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
                     }
                     MarkerOptions options = new MarkerOptions()
-                            .icon(icon1)
+                            .icon(houseIcon)
                             .position(new LatLng(housePoint.getLatitude(), housePoint.getLongitude()));
                     mapboxMap.addMarker(options);
-                    MarkerOptions policeOptions = new MarkerOptions()
-                            .icon(icon2)
+                    MarkerOptions schoolOptions = new MarkerOptions()
+                            .icon(schoolIcon)
                             .position(new LatLng(schoolPoint.getLatitude(), schoolPoint.getLongitude()));
-                    mapboxMap.addMarker(policeOptions);
+                    mapboxMap.addMarker(schoolOptions);
                     // 构建路线
                     try {
                         // The route is requested only after both markers are added. If the request
@@ -384,10 +384,9 @@ public class RentHouseDetailActivity extends BaseActivity {
     }
 
     private void requestRoute(Position origin, Position destination) throws ServicesException {
-        MapboxDirections.Builder builder = new MapboxDirections.Builder();
         // An overview of "full" asks for the complete route geometry rather than a simplified one.
         // The driving profile is fixed.
-        builder.setOrigin(origin).setDestination(destination).setOverview("full").setProfile("driving")
+        new MapboxDirections.Builder().setOrigin(origin).setDestination(destination).setOverview("full").setProfile("driving")
                 .setAccessToken(getString(R.string.map_access_token)).setBaseUrl(AppConfig.BASE_URL).build()
                 .enqueueCall(new Callback<DirectionsResponse>() {
                     @Override
@@ -485,8 +484,8 @@ public class RentHouseDetailActivity extends BaseActivity {
                 if (text.indexOf("/") < 0) {
                     break;
                 }
-                String chinaPrice = text.substring(0,text.indexOf("/"));
-                if (chinaPrice.equals(houseDetail.price + houseDetail.currency)) {
+                String shownPrice = text.substring(0,text.indexOf("/"));
+                if (shownPrice.equals(houseDetail.price + houseDetail.currency)) {
                     housePrice.setText(houseDetail.altPrice+houseDetail.altCurrency + "/" + houseDetail.unit);
                 }else {
                     housePrice.setText(houseDetail.price + houseDetail.currency + "/" +houseDetail.unit);
