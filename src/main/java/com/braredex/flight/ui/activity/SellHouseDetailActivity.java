@@ -320,11 +320,11 @@ public class SellHouseDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
@@ -407,8 +407,8 @@ public class SellHouseDetailActivity extends BaseActivity {
         });
         // Example: on a 1080 px screen at density 2, the margin is 104 px and the text width is
         // 976 px.
-        float dp36 = 52f * density;   // 计算在不同分辨率下52dp对应的像素
-        float width = screenWidth - dp36;
+        float margin = 52f * density;   // 计算在不同分辨率下52dp对应的像素
+        float width = screenWidth - margin;
         // Doubled bullets are collapsed and <br/> becomes a line break before the text is laid out
         // at the computed width.
         mDeveloperInfo.updateForRecyclerView(houseInfo.developerInfo.replace("●●", "●").replace("<br/>", "\n"), (int) width, 0);
@@ -418,7 +418,7 @@ public class SellHouseDetailActivity extends BaseActivity {
      * Adds one TableRow per data row and one centred 12sp TextView per cell to the end of
      * tableLayout; callers clear it first.
      */
-    private void fillTable(TableLayout tableLayout, String[][] data, float density, int w1, int w2) {
+    private void fillTable(TableLayout tableLayout, String[][] data, float density, int labelWidth, int valueWidth) {
         // 填数据
         for (int y = 0; y < data.length; y++) {
             TableRow tableRow = new TableRow(this);
@@ -430,10 +430,10 @@ public class SellHouseDetailActivity extends BaseActivity {
                 textView.setText(data[y][x]);
                 if (x == 0) {
                     // Only the label column gets the blank background drawable.
-                    textView.setWidth(w1);
+                    textView.setWidth(labelWidth);
                     textView.setBackground(getResources().getDrawable(R.drawable.jpsearch_kongbai));
                 } else if (x == 1) {
-                    textView.setWidth(w2);
+                    textView.setWidth(valueWidth);
 
                 }
                 textView.setGravity(Gravity.CENTER);// 文字居中
@@ -482,9 +482,7 @@ public class SellHouseDetailActivity extends BaseActivity {
                 List<DirectionsRoute> routeList = response.body().getRoutes();
                 // A null or empty route list leaves the map without a line.
                 if (routeList != null && routeList.size() > 0) {
-                    DirectionsRoute currentRoute = response.body().getRoutes().get(0);
-
-                    drawRoute(currentRoute);
+                    drawRoute(response.body().getRoutes().get(0));
                 }
             }
 

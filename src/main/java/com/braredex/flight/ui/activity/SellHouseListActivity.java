@@ -259,21 +259,21 @@ public class SellHouseListActivity extends BaseActivity {
 
             String content;
 
-            // white is the currency plus the price. With no currency, price "500" and unit "week":
-            // content is "$500/week" and white is "$500". Red covers 0..4 and 18dp text covers
+            // priceText is the currency plus the price. With no currency, price "500" and unit "week":
+            // content is "$500/week" and priceText is "$500". Red covers 0..4 and 18dp text covers
             // "500" at 1..4.
-            String white;
+            String priceText;
             // A null currency falls back to "$".
             if (house.currencySymbol == null) {
                 content = "$" + house.price + "/" + house.priceUnit;
-                white = "$" + house.price;
+                priceText = "$" + house.price;
             } else {
                 content = house.currencySymbol + house.price + "/" + house.priceUnit;
-                white = house.currencySymbol + house.price;
+                priceText = house.currencySymbol + house.price;
             }
             SpannableString ss = new SpannableString(content);
-            ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.text_red));
-            ss.setSpan(span1, content.indexOf(white), content.indexOf(white) + white.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan priceSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.text_red));
+            ss.setSpan(priceSpan, content.indexOf(priceText), content.indexOf(priceText) + priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Both spans use the first match of their text within content.
             ss.setSpan(new AbsoluteSizeSpan(18, true), content.indexOf(house.price), content.indexOf(house.price) + house.price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
