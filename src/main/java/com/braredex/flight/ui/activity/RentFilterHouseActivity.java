@@ -220,21 +220,21 @@ public class RentFilterHouseActivity extends BaseActivity {
                 }
                 CabinHolder cabinHolder = new CabinHolder();
                 // A fresh object is posted rather than the rentFilter from the intent.
-                RentFilter rf = new RentFilter();
-                rf.priceUnit = rentFilter.priceUnit;
-                rf.houseType = houseType;
-                rf.roomType = roomType;
-                rf.minPriceLimit = minPriceLimit;
-                rf.maxPriceLimit = maxPriceLimit;
-                rf.minDistanceLimit = minDistanceLimit;
-                rf.maxDistanceLimit = maxDistanceLimit;
-                rf.selectedMinPrice = selectedMinPrice;
-                rf.selectedMaxPrice = selectedMaxPrice;
-                rf.selectedMinDistance = selectedMinDistance;
-                rf.selectedMaxDistance = selectedMaxDistance;
-                rf.hydroPowerValue = hydroPowerValue;
-                rf.furnishingValue = furnishingValue;
-                cabinHolder.cabin = rf;
+                RentFilter result = new RentFilter();
+                result.priceUnit = rentFilter.priceUnit;
+                result.houseType = houseType;
+                result.roomType = roomType;
+                result.minPriceLimit = minPriceLimit;
+                result.maxPriceLimit = maxPriceLimit;
+                result.minDistanceLimit = minDistanceLimit;
+                result.maxDistanceLimit = maxDistanceLimit;
+                result.selectedMinPrice = selectedMinPrice;
+                result.selectedMaxPrice = selectedMaxPrice;
+                result.selectedMinDistance = selectedMinDistance;
+                result.selectedMaxDistance = selectedMaxDistance;
+                result.hydroPowerValue = hydroPowerValue;
+                result.furnishingValue = furnishingValue;
+                cabinHolder.cabin = result;
                 // The result reaches the caller only through this event, because no activity
                 // result is set.
                 eventBus.post(cabinHolder);
@@ -314,7 +314,7 @@ public class RentFilterHouseActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int status) {
+    public void loadData(int flag) {
 
     }
 
@@ -356,15 +356,15 @@ public class RentFilterHouseActivity extends BaseActivity {
         mSeekbarDistance.removeAllViews();
         minDistanceLimit = rentFilter.minDistanceLimit;
         maxDistanceLimit = rentFilter.maxDistanceLimit;
-        int min1 = rentFilter.selectedMinDistance;
-        int max1 = rentFilter.selectedMaxDistance;
-        mDistance1.setText(min1 + "km");
-        mDistance2.setText(max1 + "km");
-        final RangeSeekBar<Integer> seekBar1 = new RangeSeekBar<>(minDistanceLimit, maxDistanceLimit, context);
-        seekBar1.setSelectedMinValue(min1);
-        seekBar1.setSelectedMaxValue(max1);
+        int minDistance = rentFilter.selectedMinDistance;
+        int maxDistance = rentFilter.selectedMaxDistance;
+        mDistance1.setText(minDistance + "km");
+        mDistance2.setText(maxDistance + "km");
+        final RangeSeekBar<Integer> distanceSeekBar = new RangeSeekBar<>(minDistanceLimit, maxDistanceLimit, context);
+        distanceSeekBar.setSelectedMinValue(minDistance);
+        distanceSeekBar.setSelectedMaxValue(maxDistance);
 
-        seekBar1.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
+        distanceSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
             @Override
             public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
                 // Distance thumbs are stored back the same way as price.
@@ -379,6 +379,6 @@ public class RentFilterHouseActivity extends BaseActivity {
                 }
             }
         });
-        mSeekbarDistance.addView(seekBar1);
+        mSeekbarDistance.addView(distanceSeekBar);
     }
 }

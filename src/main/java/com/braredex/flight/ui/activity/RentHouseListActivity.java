@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -157,7 +158,7 @@ public class RentHouseListActivity extends BaseActivity {
                             RentHouseListActivity.this.listViewFrame.refreshComplete();
                         }
                         if (loadType == 2) {
-                            RentHouseListActivity.this.offset -= 20;
+                            RentHouseListActivity.this.offset -= RentHouseListActivity.this.pageSize;
                             RentHouseListActivity.this.listViewFrame.loadMoreComplete(true);
                         }
                         ErrorUtils.handle(throwable);
@@ -210,7 +211,7 @@ public class RentHouseListActivity extends BaseActivity {
                             RentHouseListActivity.this.listViewFrame.refreshComplete();
                         }
                         if (loadType == 2) {
-                            RentHouseListActivity.this.offset -= 20;
+                            RentHouseListActivity.this.offset -= RentHouseListActivity.this.pageSize;
                             RentHouseListActivity.this.listViewFrame.loadMoreComplete(true);
                         }
                         ErrorUtils.handle(throwable);
@@ -243,14 +244,14 @@ public class RentHouseListActivity extends BaseActivity {
 
     @Override
     public void loadData(int loadType) {
-        // The first load and a refresh restart at 0. Load-more moves forward by 20, the same as
-        // pageSize, so the second load-more requests offset 40.
+        // The first load and a refresh restart at 0. Load-more moves forward by pageSize (20), so
+        // the second load-more requests offset 40.
         if (loadType == 0) {
             offset = 0;
         } else if (loadType == 1) {
             offset = 0;
         } else if (loadType == 2) {
-            offset += 20;
+            offset += pageSize;
         }
         if (loadType == 0) {
             //首次加载先取筛选范围，完成后再请求列表
@@ -425,10 +426,9 @@ public class RentHouseListActivity extends BaseActivity {
                     R.color.text_red));
             // fullText always begins with priceText, so start is always 0.
             int start = fullText.indexOf(priceText);
-            int startAgain = fullText.indexOf(priceText);
-            spannable.setSpan(span, start, priceText.length() + startAgain, 33);
+            spannable.setSpan(span, start, priceText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new AbsoluteSizeSpan(18, true), fullText.indexOf(house.price),
-                    fullText.indexOf(house.price) + house.price.length(), 33);
+                    fullText.indexOf(house.price) + house.price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.price.setText(spannable);
             viewHolder.name.setText(house.name);
             // The distance is shown in kilometres (千米) after the school name.
