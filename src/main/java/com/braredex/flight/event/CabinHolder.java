@@ -3,5 +3,5 @@ package com.braredex.flight.event;
 import com.braredex.flight.model.RentFilter;
 
 public class CabinHolder {
-    public RentFilter cabin;
+    public RentFilter filter;
 }

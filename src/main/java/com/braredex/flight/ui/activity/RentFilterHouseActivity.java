@@ -234,7 +234,7 @@ public class RentFilterHouseActivity extends BaseActivity {
                 result.selectedMaxDistance = selectedMaxDistance;
                 result.hydroPowerValue = hydroPowerValue;
                 result.furnishingValue = furnishingValue;
-                cabinHolder.cabin = result;
+                cabinHolder.filter = result;
                 // The result reaches the caller only through this event, because no activity
                 // result is set.
                 eventBus.post(cabinHolder);

@@ -359,7 +359,7 @@ public class RentHouseListActivity extends BaseActivity {
         // From here on every list request sends this filter's values, refresh and load-more
         // included. Nothing switches back to the default query.
         useDefaultFilter = false;
-        filter = event.cabin;
+        filter = event.filter;
         showLoading();
         offset = 0;
         // loadType 1 makes the result replace the current list instead of being appended, starting
