@@ -22,7 +22,7 @@ public class Page1Fragment$OrderAdapter$HouseViewHolder_ViewBinding<T extends Pa
     target.houseOrderIcon = Utils.findRequiredViewAsType(source, R.id.flight_sign, "field 'houseOrderIcon'", ImageView.class);
     target.orderInfo = Utils.findRequiredViewAsType(source, R.id.go_time, "field 'orderInfo'", TextView.class);
     target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.title1, "field 'distance'", TextView.class);
     target.houseType = Utils.findRequiredViewAsType(source, R.id.house_type, "field 'houseType'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, android.support.v4.R.id.time, "field 'time'", TextView.class);
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
@@ -43,7 +43,7 @@ public class Page1Fragment$OrderAdapter$HouseViewHolder_ViewBinding<T extends Pa
     target.houseOrderIcon = null;
     target.orderInfo = null;
     target.orderStatus = null;
-    target.title1 = null;
+    target.distance = null;
     target.houseType = null;
     target.time = null;
     target.layout = null;

@@ -2,7 +2,6 @@ package com.braredex.flight.ui.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.Space;
@@ -101,9 +100,9 @@ public class Page1Fragment extends BaseFragment {
 
         public SpacerViewHolder(View itemView) {
             super(itemView);
-            // Width -1 is MATCH_PARENT. Height is 5 dp converted to pixels and truncated, e.g.
+            // Width is MATCH_PARENT. Height is 5 dp converted to pixels and truncated, e.g.
             // density 2.75 gives 13 px.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (5 * DisplayUtils.getDensity(itemView.getContext()))));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (5 * DisplayUtils.getDensity(itemView.getContext()))));
         }
     }
 
@@ -185,13 +184,13 @@ public class Page1Fragment extends BaseFragment {
 
                     // Replaces the adapter's list with the loaded one and redraws every row;
                     // nothing from the previous list is kept.
-                    public void onOrdersLoaded(List<Object> r) {
+                    public void onOrdersLoaded(List<Object> orders) {
                         if (page == 1) {
                             listViewFrame.refreshComplete();
                         }
                         // showMessage receives the item count, which is 0 for an empty list.
-                        showMessage(ListUtils.size(r), "还没有任何订单哦！");
-                        orderAdapter.items = r;
+                        showMessage(ListUtils.size(orders), "还没有任何订单哦！");
+                        orderAdapter.items = orders;
                         orderAdapter.notifyDataSetChanged();
                     }
 
@@ -286,7 +285,7 @@ public class Page1Fragment extends BaseFragment {
                 return viewTypeHouse;
             }
             // Any other object gets the spacer type and is drawn as a blank gap.
-            return 0;
+            return viewTypeSpacer;
         }
 
         @Override
@@ -374,16 +373,15 @@ public class Page1Fragment extends BaseFragment {
                 // FlightBookingActivity with journey.origin. Every other code opens the order
                 // detail from the card.
                 if (journey.transfers == 10 || journey.transfers == 11) {
-                    View.OnClickListener reParseAction = new View.OnClickListener() {
+                    View.OnClickListener bookAction = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = FlightBookingActivity.newIntent(getContext(), journey.origin);
-                            startActivity(intent);
+                            startActivity(FlightBookingActivity.newIntent(getContext(), journey.origin));
                         }
                     };
 
-                    flightViewHolder.cardView.setOnClickListener(reParseAction);
-                    flightViewHolder.orderAction.setOnClickListener(reParseAction);
+                    flightViewHolder.cardView.setOnClickListener(bookAction);
+                    flightViewHolder.orderAction.setOnClickListener(bookAction);
                 } else {
                     flightViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -551,7 +549,7 @@ public class Page1Fragment extends BaseFragment {
                     }
                 });
 
-                ((TransportViewHolder) holder).orderAction.setOnClickListener(new View.OnClickListener() {
+                transportViewHolder.orderAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(OrderPayActivity.buildIntent(getActivity(), fare.name, 1));
@@ -679,10 +677,10 @@ public class Page1Fragment extends BaseFragment {
                 // A null or empty departAirport falls back to leg.airline for both labels.
                 if (leg.departAirport == null || "".equals(leg.departAirport)) {
                     houseViewHolder.orderInfo.setText(leg.airline + "周边租房");
-                    houseViewHolder.title1.setText("距离" + leg.airline + leg.flightNo + "公里");
+                    houseViewHolder.distance.setText("距离" + leg.airline + leg.flightNo + "公里");
                 } else {
                     houseViewHolder.orderInfo.setText(leg.departAirport + "周边租房");
-                    houseViewHolder.title1.setText("距离" + leg.departAirport + leg.flightNo + "公里");
+                    houseViewHolder.distance.setText("距离" + leg.departAirport + leg.flightNo + "公里");
                 }
 
                 houseViewHolder.houseType.setText("房间类型：" + leg.departTime);
@@ -780,7 +778,7 @@ public class Page1Fragment extends BaseFragment {
             TextView orderStatus;
 
             @BindView(R.id.title1)
-            TextView title1;
+            TextView distance;
 
             @BindView(R.id.house_type)
             TextView houseType;
