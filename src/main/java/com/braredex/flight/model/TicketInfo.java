@@ -1,5 +1,7 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -19,17 +21,19 @@ public class TicketInfo {
          */
         public String flightNo;
         /**
-         * 机型
+         * 租房订单号
          */
-        public String aircraftType;
+        @SerializedName("aircraftType")
+        public String orderId;
         /**
          * 舱位
          */
         public String cabinClass;
         /**
-         * 经停次数
+         * 租房订单状态
          */
-        public int stopCount;
+        @SerializedName("stopCount")
+        public int status;
         /**
          * 起飞时间
          */
@@ -39,9 +43,10 @@ public class TicketInfo {
          */
         public String arriveTime;
         /**
-         * 起飞机场信息
+         * 租房地点名称
          */
-        public String departAirport;
+        @SerializedName("departAirport")
+        public String placeName;
         /**
          * 价格
          */
@@ -53,31 +58,37 @@ public class TicketInfo {
      */
     public static class Fare {
         /**
-         * 运价名称
+         * 接送机订单号
          */
-        public String name;
+        @SerializedName("name")
+        public String orderId;
         /**
-         * 运价编号
+         * 价格
          */
-        public String code;
+        @SerializedName("code")
+        public String price;
         /**
-         * 基础运价
+         * 用车时间
          */
-        public String baseFare;
+        @SerializedName("baseFare")
+        public String time;
         /**
-         * 税费
+         * 出发地
          */
-        public String tax;
+        @SerializedName("tax")
+        public String startPlace;
         /**
-         * 燃油费
+         * 目的地
          */
-        public String fee;
+        @SerializedName("fee")
+        public String arrivePlace;
         /**
-         * 货币
+         * 订单状态
          */
-        public String currency;
+        @SerializedName("currency")
+        public String status;
         /**
-         * Baggage allowance sits in its own object, so check baggage for null first. Fare amounts
+         * The pick-up flight sits in its own object, so check flight for null first. Fare amounts
          * are strings, unlike Leg.price, which is a double.
          */
         public static class Allowance {
@@ -91,17 +102,19 @@ public class TicketInfo {
             public String flightNo;
         }
         /**
-         * 托运行李信息
+         * 接机航班信息
          */
-        public Allowance baggage;
+        @SerializedName("baggage")
+        public Allowance flight;
         /**
          * 退票规则
          */
         public String refundRule;
         /**
-         * 改签规则
+         * 订单类型，"2" 为送机
          */
-        public String changeRule;
+        @SerializedName("changeRule")
+        public String type;
     }
 
     /**
@@ -109,21 +122,24 @@ public class TicketInfo {
      */
     public static class Journey {
         /**
-         * 起飞机场
+         * 机票订单号
          */
-        public String origin;
+        @SerializedName("origin")
+        public String orderId;
         /**
-         * 到达机场
+         * 价格
          */
-        public String destination;
+        @SerializedName("destination")
+        public String price;
         /**
          * 航班日期
          */
         public String date;
         /**
-         * 中转次数
+         * 订单状态
          */
-        public int transfers;
+        @SerializedName("transfers")
+        public int status;
 
         /**
          * 行程具体细节

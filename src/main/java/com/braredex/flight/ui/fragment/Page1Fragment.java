@@ -316,12 +316,12 @@ public class Page1Fragment extends BaseFragment {
                 final TicketInfo.Journey journey = (TicketInfo.Journey) getItem(position);
 
                 // Status codes 0 and 13 hide the price. Every other code shows R.string.rmb
-                // followed by journey.destination.
-                if (journey.transfers == 0 || journey.transfers == 13) {
+                // followed by journey.price.
+                if (journey.status == 0 || journey.status == 13) {
                     flightViewHolder.price.setVisibility(View.GONE);
                 } else {
                     flightViewHolder.price.setVisibility(View.VISIBLE);
-                    flightViewHolder.price.setText(getString(R.string.rmb) + journey.destination);
+                    flightViewHolder.price.setText(getString(R.string.rmb) + journey.price);
                 }
 
                 if (journey.detail != null) {
@@ -370,13 +370,13 @@ public class Page1Fragment extends BaseFragment {
                 }
 
                 // Codes 10 and 11 send both the card and the action button to
-                // FlightBookingActivity with journey.origin. Every other code opens the order
+                // FlightBookingActivity with journey.orderId. Every other code opens the order
                 // detail from the card.
-                if (journey.transfers == 10 || journey.transfers == 11) {
+                if (journey.status == 10 || journey.status == 11) {
                     View.OnClickListener bookAction = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(FlightBookingActivity.newIntent(getContext(), journey.origin));
+                            startActivity(FlightBookingActivity.newIntent(getContext(), journey.orderId));
                         }
                     };
 
@@ -386,16 +386,16 @@ public class Page1Fragment extends BaseFragment {
                     flightViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(FLightOrderDetailActivity.newIntent(getActivity(), journey.origin));
+                            startActivity(FLightOrderDetailActivity.newIntent(getActivity(), journey.orderId));
                         }
                     });
                     // Only code 12 binds the action button to payment, passing type 0 to
                     // OrderPayActivity.
-                    if (journey.transfers == 12) {//待支付
+                    if (journey.status == 12) {//待支付
                         View.OnClickListener payAction = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(OrderPayActivity.buildIntent(getActivity(), journey.origin, 0));
+                                startActivity(OrderPayActivity.buildIntent(getActivity(), journey.orderId, 0));
                             }
                         };
                         flightViewHolder.orderAction.setOnClickListener(payAction);
@@ -403,7 +403,7 @@ public class Page1Fragment extends BaseFragment {
                 }
 
                 // Only codes 5 and 9 offer the delete dialog on long press.
-                if (journey.transfers == 5 || journey.transfers == 9) {
+                if (journey.status == 5 || journey.status == 9) {
                     flightViewHolder.cardView.setLongClickable(true);
                     flightViewHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
@@ -418,7 +418,7 @@ public class Page1Fragment extends BaseFragment {
                                     // onError(). On success the journey is removed and the whole
                                     // list redrawn.
                                     showDefaultProgress();
-                                    api.deleteOrder(journey.origin)
+                                    api.deleteOrder(journey.orderId)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Subscriber() {
@@ -463,7 +463,7 @@ public class Page1Fragment extends BaseFragment {
                 // Sets status text and color per code; codes outside 0..13 leave the previous
                 // row's text. Code 5 also swaps the order icon, 10 and 11 label the action button
                 // R.string.book, and 12 labels it R.string.pay.
-                switch (journey.transfers) {
+                switch (journey.status) {
                     case 0://处理中
                         flightViewHolder.orderStatus.setTextColor(0XFFFF5A5F);
                         flightViewHolder.orderStatus.setText(getResources().getString(R.string.watit_deal));
@@ -530,35 +530,35 @@ public class Page1Fragment extends BaseFragment {
             } else if (viewType == viewTypeTransport) {
                 final TransportViewHolder transportViewHolder = (TransportViewHolder) holder;
                 final TicketInfo.Fare fare = (TicketInfo.Fare) getItem(position);
-                // Price shows fare.code. The time shows the first 16 characters of fare.baseFare,
+                // Price shows fare.price. The time shows the first 16 characters of fare.time,
                 // which must be at least that long.
-                transportViewHolder.price.setText(getString(R.string.rmb) + fare.code);
-                transportViewHolder.time.setText(fare.baseFare.substring(0, 16));
-                // The concatenation sits inside the else branch. changeRule "2" shows only "送机";
-                // anything else shows "接机｜" plus fare.baggage.flightNo, so baggage is read only in
+                transportViewHolder.price.setText(getString(R.string.rmb) + fare.price);
+                transportViewHolder.time.setText(fare.time.substring(0, 16));
+                // The concatenation sits inside the else branch. type "2" shows only "送机";
+                // anything else shows "接机｜" plus fare.flight.flightNo, so flight is read only in
                 // that case.
-                transportViewHolder.orderInfo.setText(TextUtils.equals("2", fare.changeRule) ? "送机" : "接机｜" + fare.baggage.flightNo);
-                transportViewHolder.startPlace.setText(fare.tax);
-                transportViewHolder.arrivePlace.setText(fare.fee);
+                transportViewHolder.orderInfo.setText(TextUtils.equals("2", fare.type) ? "送机" : "接机｜" + fare.flight.flightNo);
+                transportViewHolder.startPlace.setText(fare.startPlace);
+                transportViewHolder.arrivePlace.setText(fare.arrivePlace);
                 transportViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Card and action button both pass fare.name as the order id. Payment uses
+                        // Card and action button both pass fare.orderId as the order id. Payment uses
                         // type 1.
-                        startActivity(TransportOrderActivity.createIntent(getActivity(), fare.name));
+                        startActivity(TransportOrderActivity.createIntent(getActivity(), fare.orderId));
                     }
                 });
 
                 transportViewHolder.orderAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(OrderPayActivity.buildIntent(getActivity(), fare.name, 1));
+                        startActivity(OrderPayActivity.buildIntent(getActivity(), fare.orderId, 1));
                     }
                 });
 
                 // Statuses "2" and "4" grey out the details. Every other status resets them to
                 // dark so a reused holder does not stay grey.
-                if ("2".equals(fare.currency) || "4".equals(fare.currency)) {
+                if ("2".equals(fare.status) || "4".equals(fare.status)) {
                     transportViewHolder.time.setTextColor(0xff888888);
                     transportViewHolder.orderInfo.setTextColor(0xff888888);
                     transportViewHolder.startPlace.setTextColor(0xff888888);
@@ -571,16 +571,16 @@ public class Page1Fragment extends BaseFragment {
                 }
 
                 // Only status "2" uses the ic_go icon.
-                if ("2".equals(fare.currency)) {
+                if ("2".equals(fare.status)) {
                     transportViewHolder.transportOrderIcon.setImageResource(R.drawable.ic_go);
                 } else {
                     transportViewHolder.transportOrderIcon.setImageResource(R.drawable.ic_recommended_car);
                 }
                 // Hidden by default; only status "0" shows the action row.
                 transportViewHolder.orderActionLayout.setVisibility(View.GONE);
-                // A null currency makes this String switch throw NullPointerException. Unlisted
+                // A null status makes this String switch throw NullPointerException. Unlisted
                 // values leave the previous status text and color.
-                switch (fare.currency) {
+                switch (fare.status) {
                     case "0":
                         transportViewHolder.orderStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                         transportViewHolder.orderActionLayout.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class Page1Fragment extends BaseFragment {
                 }
                 // Long-press delete is offered only for statuses "2" and "4", the same ones that
                 // are greyed out.
-                if (TextUtils.equals(fare.currency, "2") || TextUtils.equals(fare.currency, "4")) {
+                if (TextUtils.equals(fare.status, "2") || TextUtils.equals(fare.status, "4")) {
                     transportViewHolder.cardView.setLongClickable(true);
                     transportViewHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
@@ -624,7 +624,7 @@ public class Page1Fragment extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     showDefaultProgress();
-                                    api.deleteCarOrder(fare.name)
+                                    api.deleteCarOrder(fare.orderId)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Subscriber() {
@@ -674,13 +674,13 @@ public class Page1Fragment extends BaseFragment {
                 houseViewHolder.orderStatus.setTextColor(0XFF888888);
                 houseViewHolder.orderActionLayout.setVisibility(View.GONE);
 
-                // A null or empty departAirport falls back to leg.airline for both labels.
-                if (leg.departAirport == null || "".equals(leg.departAirport)) {
+                // A null or empty placeName falls back to leg.airline for both labels.
+                if (leg.placeName == null || "".equals(leg.placeName)) {
                     houseViewHolder.orderInfo.setText(leg.airline + "周边租房");
                     houseViewHolder.distance.setText("距离" + leg.airline + leg.flightNo + "公里");
                 } else {
-                    houseViewHolder.orderInfo.setText(leg.departAirport + "周边租房");
-                    houseViewHolder.distance.setText("距离" + leg.departAirport + leg.flightNo + "公里");
+                    houseViewHolder.orderInfo.setText(leg.placeName + "周边租房");
+                    houseViewHolder.distance.setText("距离" + leg.placeName + leg.flightNo + "公里");
                 }
 
                 houseViewHolder.houseType.setText("房间类型：" + leg.departTime);
@@ -691,21 +691,21 @@ public class Page1Fragment extends BaseFragment {
                 houseViewHolder.orderAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Both click targets pass leg.aircraftType as the id. Payment uses type 2.
-                        startActivity(OrderPayActivity.buildIntent(getActivity(), leg.aircraftType, 2));
+                        // Both click targets pass leg.orderId as the id. Payment uses type 2.
+                        startActivity(OrderPayActivity.buildIntent(getActivity(), leg.orderId, 2));
                     }
                 });
 
                 houseViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(RentOrderDetailActivity.newIntent(getActivity(), leg.aircraftType));
+                        startActivity(RentOrderDetailActivity.newIntent(getActivity(), leg.orderId));
                     }
                 });
 
-                // stopCount sets status text, color, icon and price visibility. Only 4 shows the
+                // leg.status sets the status text, color, icon and price visibility. Only 4 shows the
                 // action row, only 1 hides the price, and 2 also greys the detail texts.
-                switch (leg.stopCount) {
+                switch (leg.status) {
                     case 1://待处理
                         houseViewHolder.orderStatus.setText(getResources().getString(R.string.watit_deal));
                         houseViewHolder.orderStatus.setTextColor(0XFFFF5A5F);
