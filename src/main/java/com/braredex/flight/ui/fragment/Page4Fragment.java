@@ -25,6 +25,7 @@ import com.braredex.flight.ui.activity.BookFlightActivity;
 import com.braredex.flight.ui.activity.BookRentActivity;
 import com.braredex.flight.ui.activity.CompanyListActivity;
 import com.braredex.flight.ui.activity.OrderBusinessListActivity;
+import com.braredex.flight.ui.activity.RentSearchActivity;
 import com.braredex.flight.ui.adapter.FindOrderAdapter;
 import com.braredex.flight.util.ListUtils;
 import com.braredex.flight.util.PreferenceUtils;
@@ -57,9 +58,9 @@ public class Page4Fragment extends BaseFragment {
   @BindView(R.id.come_company) TextView mComeCompanyTxt2;
   @BindView(R.id.raiders_rent) RelativeLayout mComeCompany;
   @BindView(R.id.online_txt2) TextView mViewMore;
-  @BindView(R.id.view_more) TextView mTvNoDate;
-  @BindView(R.id.come_company_txt2) TextView mLoading1;
-  @BindView(R.id.v2) AVLoadingIndicatorView mLoading2;
+  @BindView(R.id.view_more) TextView mTvNoData;
+  @BindView(R.id.come_company_txt2) TextView mLoadingText;
+  @BindView(R.id.v2) AVLoadingIndicatorView mLoadingIndicator;
 
   private FindOrderAdapter adapter;
   private List<FlightItem> schoolHistory;
@@ -73,7 +74,7 @@ public class Page4Fragment extends BaseFragment {
    * empty history leaves all three fields unchanged, so values from an earlier call carry over.
    */
   private void initFields() {
-    schoolHistory = PreferenceUtils.getList(getActivity(), "searchSchoolHis", FlightItem.class);
+    schoolHistory = PreferenceUtils.getList(getActivity(), RentSearchActivity.KEY_HISTORY, FlightItem.class);
       int size = ListUtils.size(schoolHistory);
       // This condition is true only when size is exactly 1.
       if (size >= 1 && size < 2){
@@ -115,8 +116,8 @@ public class Page4Fragment extends BaseFragment {
   }
 
   @Override public void loadData(final int type) {
-    mLoading1.setVisibility(View.VISIBLE);
-    mLoading2.show();
+    mLoadingText.setVisibility(View.VISIBLE);
+    mLoadingIndicator.show();
     // The request runs on the io scheduler. Its callbacks run on the main thread because they
     // update views.
     addSubscription(repository.getLatestOrders(searchType, firstKeyword, secondKeyword)
@@ -133,16 +134,16 @@ public class Page4Fragment extends BaseFragment {
           }
 
           @Override public void onError(Throwable e) {
-            mLoading1.setVisibility(View.GONE);
-            mLoading2.hide();
+            mLoadingText.setVisibility(View.GONE);
+            mLoadingIndicator.hide();
             showNoNetwork(type);
             ToastUtils.showError(e);
           }
 
           // The loading views are hidden here and on error.
           @Override public void onCompleted() {
-            mLoading1.setVisibility(View.GONE);
-            mLoading2.hide();
+            mLoadingText.setVisibility(View.GONE);
+            mLoadingIndicator.hide();
           }
         }));
   }
@@ -154,10 +155,10 @@ public class Page4Fragment extends BaseFragment {
   void showOrders(List<FindOrder> orders) {
     if (!ListUtils.isEmpty(orders)){
       adapter.setOrders(orders);
-      mTvNoDate.setVisibility(View.GONE);
+      mTvNoData.setVisibility(View.GONE);
     } else {
       adapter.setOrders(Collections.<FindOrder>emptyList());
-      mTvNoDate.setVisibility(View.VISIBLE);
+      mTvNoData.setVisibility(View.VISIBLE);
     }
   }
 
@@ -180,23 +181,19 @@ public class Page4Fragment extends BaseFragment {
     // The cases match the ids in @OnClick. Any other id falls through and does nothing.
     switch (view.getId()) {
       case R.id.setting://我要订票
-        Intent intent1 = new Intent(getActivity(), BookFlightActivity.class);
-        startActivity(intent1);
+        startActivity(new Intent(getActivity(), BookFlightActivity.class));
         break;
       case R.id.feedback://我要租房
-        Intent intent2 = new Intent(getActivity(), BookRentActivity.class);
-        startActivity(intent2);
+        startActivity(new Intent(getActivity(), BookRentActivity.class));
         break;
       case R.id.guide_line_vertical://我要租车
-        Intent intent3 = new Intent(getActivity(), BookCarActivity.class);
-        startActivity(intent3);
+        startActivity(new Intent(getActivity(), BookCarActivity.class));
         break;
       case R.id.raiders_flight://专属咨询
         openCustomerService();
         break;
       case R.id.raiders_rent://入驻企业
-        Intent intent5 = new Intent(getActivity(), CompanyListActivity.class);
-        startActivity(intent5);
+        startActivity(new Intent(getActivity(), CompanyListActivity.class));
         break;
       case R.id.online_txt2://查看更多
         startActivity(OrderBusinessListActivity.createIntent(getActivity()));

@@ -101,9 +101,9 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
       }
     });
     // These three views have fields only. They are found here and nulled in unbind().
-    target.mTvNoDate = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'mTvNoDate'", TextView.class);
-    target.mLoading1 = Utils.findRequiredViewAsType(source, R.id.come_company_txt2, "field 'mLoading1'", TextView.class);
-    target.mLoading2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'mLoading2'", AVLoadingIndicatorView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'mTvNoData'", TextView.class);
+    target.mLoadingText = Utils.findRequiredViewAsType(source, R.id.come_company_txt2, "field 'mLoadingText'", TextView.class);
+    target.mLoadingIndicator = Utils.findRequiredViewAsType(source, R.id.v2, "field 'mLoadingIndicator'", AVLoadingIndicatorView.class);
   }
 
   @Override
@@ -123,9 +123,9 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     target.mComeCompany = null;
     target.mRecyclerView = null;
     target.mViewMore = null;
-    target.mTvNoDate = null;
-    target.mLoading1 = null;
-    target.mLoading2 = null;
+    target.mTvNoData = null;
+    target.mLoadingText = null;
+    target.mLoadingIndicator = null;
 
     // Each listener captures target, so removing it drops the view's reference back to the
     // fragment.
