@@ -57,7 +57,7 @@ public class ShareUtils {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 默认缩略图资源
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2130903041);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         thumb.compress(Bitmap.CompressFormat.PNG, 80, baos);
         msg.thumbData = baos.toByteArray();
         try {
@@ -102,7 +102,7 @@ public class ShareUtils {
             {
                 Iterator<ShareTarget> iter = items.iterator();
                 while (iter.hasNext()) {
-                    ShareTarget s = iter.next();
+                    ShareTarget target = iter.next();
                     final SendMessageToWX.Req friendRequest = ShareUtils.buildWebpageRequest(
                             "http://a.app.qq.com/o/simple.jsp?pkgname=com.braredex.flight",
                             ctx,
@@ -115,7 +115,7 @@ public class ShareUtils {
                             "留学圈都在关注的出国神器",
                             "全网最便宜的出国机票、100%华人司机的海外接送机服务");
 
-                    if (TextUtils.equals(s.getPackageName(), "com.tencent.mm") && TextUtils.equals("发送给朋友", s.getLabel())) {
+                    if (TextUtils.equals(target.getPackageName(), "com.tencent.mm") && TextUtils.equals("发送给朋友", target.getLabel())) {
                         iter.remove();
                         ShareTarget momentItem = new ShareTarget();
                         momentItem.setLabel("发送到朋友圈");
@@ -128,14 +128,14 @@ public class ShareUtils {
                             }
                         });
                         items.add(0, momentItem);
-                        s.setSharer(new ShareTarget.Sharer() {
+                        target.setSharer(new ShareTarget.Sharer() {
                             @Override
                             public void sendText(Activity ctx, ShareTarget item) {
                                 friendRequest.scene = SendMessageToWX.Req.WXSceneSession;
                                 App.instance.wxApi.sendReq(friendRequest);
                             }
                         });
-                        items.add(0, s);
+                        items.add(0, target);
                         break;
                     }
                 }
@@ -475,9 +475,8 @@ public class ShareUtils {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-            ShareItemHolder holder = (ShareItemHolder) h;
-            bindItemHolder(holder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+            bindItemHolder((ShareItemHolder) holder, i);
         }
 
         @Override
@@ -554,7 +553,7 @@ public class ShareUtils {
                     //下载失败时使用默认缩略图
                     e.printStackTrace();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2130903041);
+                    Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
                     thumb.compress(Bitmap.CompressFormat.PNG, 80, baos);
                     msg.thumbData = baos.toByteArray();
                     try {
@@ -587,9 +586,6 @@ public class ShareUtils {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("text/plain");
 
-        PackageManager pm = ctx.getPackageManager();
-        List<ResolveInfo> ris = pm.queryIntentActivities(intent, 0);
-
-        return ris;
+        return ctx.getPackageManager().queryIntentActivities(intent, 0);
     }
 }
