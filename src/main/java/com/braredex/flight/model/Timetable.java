@@ -33,8 +33,8 @@ public class Timetable {
         public String distance;
     }
     /**
-     * Timetable entries; the car price answer sends them under "cars".
+     * Car types with their prices; the car price answer sends them under "cars".
      */
     @SerializedName("cars")
-    public List<TimetableEntry> schedules;
+    public List<TimetableEntry> cars;
 }

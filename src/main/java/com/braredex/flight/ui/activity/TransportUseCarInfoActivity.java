@@ -313,18 +313,18 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
             public void onNext(final ApiResponse<Timetable> value) {
                 carTypeResponse = value;
                 // The dialog, the default car and the page state are only set up when at least one
-                // schedule is returned; otherwise the empty state is shown.
-                if (value.data.schedules != null && value.data.schedules.size() > 0) {
+                // car is returned; otherwise the empty state is shown.
+                if (value.data.cars != null && value.data.cars.size() > 0) {
                     carTypeClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            mCatTitle.setText(value.data.schedules.get(which).name);
-                            mLuggageDesc.setText(value.data.schedules.get(which).luggageDesc);
-                            mTatolPrice.setText(value.data.schedules.get(which).price + "");
-                            totalPrice = value.data.schedules.get(which).price + "";
+                            mCatTitle.setText(value.data.cars.get(which).name);
+                            mLuggageDesc.setText(value.data.cars.get(which).luggageDesc);
+                            mTatolPrice.setText(value.data.cars.get(which).price + "");
+                            totalPrice = value.data.cars.get(which).price + "";
                             try{
                                 // The car object comes from the raw response text, so "data.cars"
-                                // must be in the same order as the parsed schedules for the index
+                                // must be in the same order as the parsed cars for the index
                                 // to match.
                                 JSONObject jsonObject = new JSONObject(value.detail);
                                 JSONArray ja = jsonObject.getJSONObject("data").getJSONArray("cars");
@@ -335,8 +335,8 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                             try {
                                 // One seat is held back from the seat count: a seatNum of "5"
                                 // allows 4 passengers in total, adults and children combined.
-                                maxPassengers = Integer.parseInt(value.data.schedules.get(which).seatNum) - 1;
-                                maxBaggage = Integer.parseInt(value.data.schedules.get(which).baggageNum);
+                                maxPassengers = Integer.parseInt(value.data.cars.get(which).seatNum) - 1;
+                                maxBaggage = Integer.parseInt(value.data.cars.get(which).baggageNum);
                             } catch (NumberFormatException exception) {
                                 exception.printStackTrace();
                             }
@@ -352,8 +352,8 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                         }
                     };
                     List<String> options = new ArrayList<>();
-                    for (int i = 0; i < value.data.schedules.size(); i++) {
-                        options.add((value.data.schedules.get(i).name + " \u00A5" + value.data.schedules.get(i).price + "/车"));
+                    for (int i = 0; i < value.data.cars.size(); i++) {
+                        options.add((value.data.cars.get(i).name + " \u00A5" + value.data.cars.get(i).price + "/车"));
                     }
                     carTypeDialog = new AlertDialog.Builder(TransportUseCarInfoActivity.this)
                             .setTitle("车型及价格")
@@ -497,17 +497,17 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                     public void onCreated(View view, PopupWindow window) {
                         TextView searchAddress = (TextView) view.findViewById(R.id.search_address);
                         TextView time = (TextView) view.findViewById(R.id.time);
-                        // Distance and duration are only filled when the schedule list holds an
+                        // Distance and duration are only filled when the car list holds an
                         // entry at selectedCarIndex.
                         if(carTypeResponse != null && carTypeResponse.data != null
-                                && !ListUtils.isEmpty(carTypeResponse.data.schedules)
-                                && carTypeResponse.data.schedules.size()>selectedCarIndex){
-                            if(!TextUtils.isEmpty(carTypeResponse.data.schedules.get(selectedCarIndex).distance))
+                                && !ListUtils.isEmpty(carTypeResponse.data.cars)
+                                && carTypeResponse.data.cars.size()>selectedCarIndex){
+                            if(!TextUtils.isEmpty(carTypeResponse.data.cars.get(selectedCarIndex).distance))
                                 searchAddress.setText(String.format(getString(R.string.kilometer),
-                                        carTypeResponse.data.schedules.get(selectedCarIndex).distance));
-                            if(!TextUtils.isEmpty(carTypeResponse.data.schedules.get(selectedCarIndex).duration))
+                                        carTypeResponse.data.cars.get(selectedCarIndex).distance));
+                            if(!TextUtils.isEmpty(carTypeResponse.data.cars.get(selectedCarIndex).duration))
                                 time.setText(String.format("%s%s",
-                                        carTypeResponse.data.schedules.get(selectedCarIndex).duration, getString(R.string.minute)));
+                                        carTypeResponse.data.cars.get(selectedCarIndex).duration, getString(R.string.minute)));
                         }
                     }
                 }, mCommitLayout, offsetX ,new PopupWindow.OnDismissListener() {
