@@ -193,7 +193,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe
-    public void ChuFaSongDaCityEvent(TextTriple event) {
+    public void onCitySelected(TextTriple event) {
     }
 
     /**
@@ -211,8 +211,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
     public void updateTime(long time) {
         if (time > 0) {
             currentBean().timeMillis = time;
-            String time2 = com.braredex.flight.util.DateUtils.format(time, "yyyy-MM-dd HH:mm");
-            this.time.setText(time2);
+            this.time.setText(com.braredex.flight.util.DateUtils.format(time, "yyyy-MM-dd HH:mm"));
             timeHint.setVisibility(View.VISIBLE);
             currentBean().carTime = com.braredex.flight.util.DateUtils.format(time, "yyyy-MM-dd HH:mm:ss");
         } else {
@@ -222,7 +221,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void loadData(int checkedId) {
+    public void loadData(int flag) {
 
     }
 
@@ -271,7 +270,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
 
         // Read for the pickers' defaults before it is moved to the min and max dates below.
         // Reordering these steps would shift the defaults.
-        final Calendar instance = Calendar.getInstance();
+        final Calendar pickerCalendar = Calendar.getInstance();
 
         timePickerDialog = new TimePickerDialog(mContext,
                 new TimePickerDialog.OnTimeSetListener() {
@@ -285,8 +284,8 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         updateTime(calendar.getTimeInMillis());
                     }
                 },
-                instance.get(Calendar.HOUR_OF_DAY),
-                instance.get(Calendar.MINUTE), true);
+                pickerCalendar.get(Calendar.HOUR_OF_DAY),
+                pickerCalendar.get(Calendar.MINUTE), true);
 
         datePickerDialog = new DatePickerDialog(mContext,
                 new DatePickerDialog.OnDateSetListener() {
@@ -300,16 +299,16 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         timePickerDialog.show();
                     }
                 },
-                instance.get(Calendar.YEAR),
-                instance.get(Calendar.MONTH),
-                instance.get(Calendar.DAY_OF_MONTH) + 3);
+                pickerCalendar.get(Calendar.YEAR),
+                pickerCalendar.get(Calendar.MONTH),
+                pickerCalendar.get(Calendar.DAY_OF_MONTH) + 3);
         // selectable dates range from tomorrow to one year after tomorrow
-        instance.set(Calendar.DAY_OF_MONTH, instance.get(Calendar.DAY_OF_MONTH) + 1);
+        pickerCalendar.set(Calendar.DAY_OF_MONTH, pickerCalendar.get(Calendar.DAY_OF_MONTH) + 1);
         // On the 10th, the default date is the 13th, the minimum is the 11th, and the maximum is
         // the 11th of the same month one year later.
-        datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
-        instance.set(Calendar.YEAR, instance.get(Calendar.YEAR) + 1);
-        datePickerDialog.getDatePicker().setMaxDate(instance.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(pickerCalendar.getTimeInMillis());
+        pickerCalendar.set(Calendar.YEAR, pickerCalendar.get(Calendar.YEAR) + 1);
+        datePickerDialog.getDatePicker().setMaxDate(pickerCalendar.getTimeInMillis());
 
         // setFilters replaces any filters set in the layout. Typed letters are upper-cased.
         flightNum.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -325,7 +324,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
      * go to whichever booking is checked when the event arrives.
      */
     @Subscribe
-    public void onChuFaSongDaEvent(PlaceSelectedEvent event) {
+    public void onPlaceSelected(PlaceSelectedEvent event) {
         if (!TextUtils.isEmpty(event.startPlace)) {
             startPlace.setText(event.startPlace);
             currentBean().startPlace = event.startPlace;
@@ -418,10 +417,10 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                 // Checks run in the order flight number, time, start, arrival. The first failure
                 // shows its message and nothing is submitted. Only the flight number is copied
                 // from the screen, since places and time already sit in the booking.
-                String string = flightNum.getText().toString();
-                String string1 = startPlace.getText().toString();
-                String string2 = arrivePlace.getText().toString();
-                if (TextUtils.isEmpty(string)) {
+                String flightNumberText = flightNum.getText().toString();
+                String startPlaceText = startPlace.getText().toString();
+                String arrivePlaceText = arrivePlace.getText().toString();
+                if (TextUtils.isEmpty(flightNumberText)) {
                     ToastUtils.showMessage(getString(R.string.text3_activity_pick_up_airport));
                     break;
                 }
@@ -429,16 +428,16 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showMessage(getString(R.string.text5_activity_pick_up_airport));
                     break;
                 }
-                if (TextUtils.isEmpty(string1)) {
+                if (TextUtils.isEmpty(startPlaceText)) {
                     ToastUtils.showMessage(getString(R.string.text6_activity_pick_up_airport));
                     break;
                 }
-                if (TextUtils.isEmpty(string2)) {
+                if (TextUtils.isEmpty(arrivePlaceText)) {
                     ToastUtils.showMessage(getString(R.string.text7_activity_pick_up_airport));
                     break;
                 }
 
-                currentBean().flightNumber = string;
+                currentBean().flightNumber = flightNumberText;
                 startActivity(TransportUseCarInfoActivity.newIntent(mContext, currentBean()));
                 // The booking is saved to history after the next screen starts, as the same object
                 // that stays current here.
