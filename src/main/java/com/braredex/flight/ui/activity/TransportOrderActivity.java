@@ -203,8 +203,7 @@ public class TransportOrderActivity extends BaseActivity
 						ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						// Reads the order field at the moment of the long press, so it copies the
 						// id from the most recent load.
-						ClipData cd = ClipData.newPlainText(null, order.driverWechat);
-						cm.setPrimaryClip(cd);
+						cm.setPrimaryClip(ClipData.newPlainText(null, order.driverWechat));
 						ToastUtils.showMessage("复制微信号成功");
 						// Returning false leaves the long press unconsumed.
 						return false;
@@ -292,11 +291,11 @@ public class TransportOrderActivity extends BaseActivity
 	}
 
 	/**
-	 * A failed load passes the same retry value to showErrorView. A success fills the views before
+	 * A failed load passes the same flag value to showErrorView. A success fills the views before
 	 * showContent is called.
 	 */
 	@Override
-	public void loadData(final int retry)
+	public void loadData(final int flag)
 	{
 		addSubscription(api.getCarOrderDetailById(orderId)
 				.subscribeOn(Schedulers.io())
@@ -322,7 +321,7 @@ public class TransportOrderActivity extends BaseActivity
 					{
 						// No views are filled on failure, so the screen keeps whatever the last
 						// successful load showed.
-						showErrorView(retry);
+						showErrorView(flag);
 						ToastUtils.showError(e);
 					}
 				}));
