@@ -304,7 +304,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void loadData(int position) {
+    public void loadData(int flag) {
         api.queryCarPrice(orderInfo.transportType, orderInfo.startGps, orderInfo.endGps, orderInfo.airportCode, orderInfo.carTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,8 +327,8 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                                 // must be in the same order as the parsed cars for the index
                                 // to match.
                                 JSONObject jsonObject = new JSONObject(value.detail);
-                                JSONArray ja = jsonObject.getJSONObject("data").getJSONArray("cars");
-                                carInfoJson = ja.getJSONObject(which).toString();
+                                JSONArray cars = jsonObject.getJSONObject("data").getJSONArray("cars");
+                                carInfoJson = cars.getJSONObject(which).toString();
                             } catch (JSONException e){
                                 e.printStackTrace();
                             }
@@ -451,9 +451,9 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         if (resultCode == RESULT_OK) {
             Cursor cursor = null;
             try {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver resolver = getContentResolver();
                 Uri contactData = data.getData();
-                cursor = reContentResolverol.query(contactData,
+                cursor = resolver.query(contactData,
                         new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null);
                 cursor.moveToFirst();
                 String num = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -475,9 +475,9 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.addLianxiren:
-                Intent intent1 = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
-                intent1.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent1, 0);
+                Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
+                intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+                startActivityForResult(intent, 0);
                 break;
             case R.id.commit_order:
                 commitOrder();
@@ -555,8 +555,8 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
      * EventBus subscriber; only the country code is taken from the posted user info.
      */
     @Subscribe
-    public void setCountryCode(UserInfoHolder uih){
-        mQuhaoNum.setText(uih.userInfo.code);
+    public void setCountryCode(UserInfoHolder event){
+        mQuhaoNum.setText(event.userInfo.code);
     }
 
     @Override
