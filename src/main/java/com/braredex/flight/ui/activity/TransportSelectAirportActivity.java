@@ -33,7 +33,6 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -172,8 +171,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                 if (convertView == null) {
                     convertView = View.inflate(parent.getContext(), R.layout.item_jp_search_history_date, null);
                 }
-                final TextView titleText1 = (TextView) convertView;
-                titleText1.setText((String) getItem(position));
+                ((TextView) convertView).setText((String) getItem(position));
             } else {
                 ViewHolder viewHolder;
                 if (convertView == null) {
@@ -364,7 +362,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(searchKeyword)) {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("searchKey", searchKeyword);
-                        Subscription subscription1 = accountApi.getUrl(AppConfig.BASE_URL + "AirTicket/car/searchAirport", params)
+                        searchSubscriptions.add(accountApi.getUrl(AppConfig.BASE_URL + "AirTicket/car/searchAirport", params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber() {
@@ -414,8 +412,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                     @Override
                                     public void onCompleted() {
                                     }
-                                });
-                        searchSubscriptions.add(subscription1);
+                                }));
                     }
                 }
             }
@@ -428,7 +425,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
      * non-empty.
      */
     @Override
-    public void loadData(int mAirportType) {
+    public void loadData(int flag) {
         String deviceId = DisplayUtils.getDeviceId(context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceId", deviceId);
