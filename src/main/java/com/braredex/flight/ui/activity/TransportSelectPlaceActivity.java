@@ -33,7 +33,6 @@ import com.braredex.flight.util.ToastUtils;
 import com.braredex.melbourne.R;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,7 +78,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     public String transportType;
 
     @Override
-    public void loadData(int responseMode) {
+    public void loadData(int flag) {
         String deviceId = DisplayUtils.getDeviceId(context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceId", deviceId);
@@ -102,27 +101,27 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onNext(ResponseBody httpResponse) {
-                        Refund mResult = null;
+                        Refund result = null;
                         try {
-                            mResult = new Gson().fromJson(httpResponse.string(), Refund.class);
+                            result = new Gson().fromJson(httpResponse.string(), Refund.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // A null result or a non-zero code shows the error view. Only a parsed
                         // result has a message to show.
-                        if(mResult != null && mResult.code==0){
+                        if(result != null && result.code==0){
 
                             // History uses mode 1: one header row and at most three entries.
-                            if(mResult.policy.beforeDeparture.size()>0){
-                                placeAdapter.setData(mResult.policy.beforeDeparture,1);
+                            if(result.policy.beforeDeparture.size()>0){
+                                placeAdapter.setData(result.policy.beforeDeparture,1);
                                 showContent(1);
                             }else{
                                 mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
                             }
                         }else {
                             showErrorView(0);
-                            if(mResult != null){
-                                ToastUtils.showMessage(mResult.message);
+                            if(result != null){
+                                ToastUtils.showMessage(result.message);
                             }
                         }
                     }
@@ -184,7 +183,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                     // not narrow the search.
                     params.put("cityCode","");
                     hideLoading();
-                    Subscription subscription = accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchArrAddress", params)
+                    addSubscription(accountApi.postUrl(AppConfig.BASE_URL + "AirTicket/car/searchArrAddress", params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<ResponseBody>() {
@@ -199,16 +198,16 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
 
                                 @Override
                                 public void onNext(ResponseBody httpResponse) {
-                                    Refund mResult = null;
+                                    Refund result = null;
                                     try {
-                                        mResult = new Gson().fromJson(httpResponse.string(), Refund.class);
+                                        result = new Gson().fromJson(httpResponse.string(), Refund.class);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    if(mResult != null && mResult.code==0){
+                                    if(result != null && result.code==0){
                                         // Matches use mode 0: no header and at most nine rows.
-                                        if(mResult.policy.afterDeparture.size()>0){
-                                            placeAdapter.setData(mResult.policy.afterDeparture,0);
+                                        if(result.policy.afterDeparture.size()>0){
+                                            placeAdapter.setData(result.policy.afterDeparture,0);
                                             showContent(1);
                                         }else{
                                             mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
@@ -220,8 +219,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                                         ToastUtils.showMessage(getString(R.string.view_no_data_en));
                                     }
                                 }
-                            });
-                    addSubscription(subscription);
+                            }));
                 }
             }
 
@@ -240,7 +238,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     }
 
     /**
-     * The city label opens the city picker; its TextTriple comes back to onEventMainThread.
+     * The city label opens the city picker; its TextTriple comes back to onCitySelected.
      */
     @Override
     public void onClick(View v) {
@@ -346,9 +344,9 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                 // The match ignores case, and only the first occurrence is coloured.
                 if(!TextUtils.isEmpty(searchKeyword)&&titleStr.toLowerCase().contains(searchKeyword.toLowerCase())){
                     int start = titleStr.toLowerCase().indexOf(searchKeyword.toLowerCase());
-                    SpannableStringBuilder mSpannableStrBuilder = new SpannableStringBuilder(titleStr);
-                    mSpannableStrBuilder.setSpan(new ForegroundColorSpan(Color.RED),start,start+searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.nameView.setText(mSpannableStrBuilder);
+                    SpannableStringBuilder highlight = new SpannableStringBuilder(titleStr);
+                    highlight.setSpan(new ForegroundColorSpan(Color.RED),start,start+searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.nameView.setText(highlight);
                 }
                 holder.codeView.setText(item.period);
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +403,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     }
 
     @Subscribe
-    public void onEventMainThread(TextTriple event) {
+    public void onCitySelected(TextTriple event) {
         if (event != null) {
             cityGps = event.subtitle;
         }
