@@ -138,28 +138,28 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
 
                                     @Override
                                     public void onNext(ResponseBody httpResponse) {
-                                        PriceResponse mResult = null;
-                                        // A parse failure leaves mResult null and shows the error
+                                        PriceResponse result = null;
+                                        // A parse failure leaves result null and shows the error
                                         // view, as a non-zero code does.
                                         try {
-                                            mResult = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
+                                            result = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
-                                        if(mResult != null){
-                                            if(mResult.code==0){
+                                        if(result != null){
+                                            if(result.code==0){
                                                 // Search matches fill the top adapter in mode 0,
                                                 // which has no header and shows at most nine rows.
-                                                if(mResult.pricing.children.size()>0){
+                                                if(result.pricing.children.size()>0){
                                                     listView1.setVisibility(View.VISIBLE);
-                                                    topAdapter.setData(mResult.pricing.children,0);
+                                                    topAdapter.setData(result.pricing.children,0);
                                                     showContent(1);
                                                 }else{
                                                     showContent(0);
                                                 }
                                                 return;
                                             }
-                                            ToastUtils.showMessage(mResult.message);
+                                            ToastUtils.showMessage(result.message);
                                         }
                                         showErrorView(0);
                                     }
@@ -178,7 +178,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void loadData(int responseMode) {
+    public void loadData(int flag) {
         String deviceId = DisplayUtils.getDeviceId(context);
         Map<String, String> params = new HashMap<>();
         // citycode is sent only when cityCode is non-empty. latlng falls back to
@@ -207,24 +207,24 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(ResponseBody httpResponse) {
-                        PriceResponse mResult = null;
+                        PriceResponse result = null;
                         try {
-                            mResult = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
+                            result = new Gson().fromJson(httpResponse.string(), PriceResponse.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if(mResult != null){
-                            if(mResult.code==0){
+                        if(result != null){
+                            if(result.code==0){
                                 // The screen counts as having content when either the summary or
                                 // the adults list is present. Each list is hidden on its own when
                                 // its part is missing.
-                                if(mResult.pricing.adults.size() > 0||mResult.pricing.summary != null){
-                                    if(mResult.pricing.summary != null){
+                                if(result.pricing.adults.size() > 0||result.pricing.summary != null){
+                                    if(result.pricing.summary != null){
                                         // The single summary entry is wrapped in a list so the top
                                         // adapter can show it in mode 2, as one header row and one
                                         // item.
                                         List<PriceResponse.PriceBreakdown.PriceItem> mylist = new ArrayList<>();
-                                        mylist.add(mResult.pricing.summary);
+                                        mylist.add(result.pricing.summary);
                                         if(mylist.size()>0){
                                             topAdapter.setData(mylist,2);
                                         }else{
@@ -233,11 +233,11 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                     }else{
                                         listView1.setVisibility(View.GONE);
                                     }
-                                    if(mResult.pricing.adults.size()>0){
+                                    if(result.pricing.adults.size()>0){
                                         // Mode 3 removes entries with a repeated type from this
                                         // list itself, because setData keeps the reference it is
                                         // given.
-                                        listAdapter.setData(mResult.pricing.adults,3);
+                                        listAdapter.setData(result.pricing.adults,3);
                                     }else{
                                         listView2.setVisibility(View.GONE);
                                     }
@@ -251,7 +251,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                 // A non-zero code shows the server message, and the lists keep
                                 // whatever visibility they had.
                                 showErrorView(0);
-                                ToastUtils.showMessage(mResult.message);
+                                ToastUtils.showMessage(result.message);
                             }
                         }else {
                             // No toast is shown here; a null result is only logged.
@@ -413,9 +413,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 // keyword "cd" in "ABCDE" colours indexes 2 up to 4, with the end exclusive.
                 if(!TextUtils.isEmpty(searchKeyword)&&titleStr.toLowerCase().contains(searchKeyword.toLowerCase())){
                     int start = titleStr.toLowerCase().indexOf(searchKeyword.toLowerCase());
-                    SpannableStringBuilder mSpannableStrBuilder = new SpannableStringBuilder(titleStr);
-                    mSpannableStrBuilder.setSpan(new ForegroundColorSpan(Color.RED),start,start+searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.nameView.setText(mSpannableStrBuilder);
+                    SpannableStringBuilder highlight = new SpannableStringBuilder(titleStr);
+                    highlight.setSpan(new ForegroundColorSpan(Color.RED),start,start+searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.nameView.setText(highlight);
                 }
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
