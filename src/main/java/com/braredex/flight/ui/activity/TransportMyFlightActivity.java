@@ -140,7 +140,7 @@ public class TransportMyFlightActivity extends BaseActivity {
     private MyAdapter adapter;
 
     @Override
-    public void loadData(int contentStatusCode) {
+    public void loadData(int flag) {
         // The request runs on the io scheduler, and results arrive on the main thread because the
         // callbacks touch the adapter and views.
         addSubscription(api.getOrdersByType(transportType)
