@@ -65,7 +65,7 @@ public class FindOrderAdapter extends RecyclerView.Adapter {
             holder.mFindRoomPrice.setText("租金:" + order.currency + " " + order.price + "/年");
         }
         // The first hex digit of the hashed name picks one of the avatar images
-        String icon = StringUtils.hash(order.name).substring(0,1);
+        String hashDigit = StringUtils.hash(order.name).substring(0,1);
         // Genders "0" and "3" hide the sex icon and use the same avatar. "1" and "2" pick among
         // three images by the first hash character.
         if("0".equals(order.gender)){
@@ -74,14 +74,14 @@ public class FindOrderAdapter extends RecyclerView.Adapter {
         }else if("1".equals(order.gender)){
             holder.mFindSexIcon.setVisibility(View.VISIBLE);
             holder.mFindSexIcon.setImageResource(R.drawable.icon_delete_circle);
-            if ("1".equals(icon) || "2".equals(icon) || "3".equals(icon) ||
-                    "4".equals(icon) || "5".equals(icon)) {
+            if ("1".equals(hashDigit) || "2".equals(hashDigit) || "3".equals(hashDigit) ||
+                    "4".equals(hashDigit) || "5".equals(hashDigit)) {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_flight);
-            } else if ("6".equals(icon) || "7".equals(icon) || "8".equals(icon) ||
-                    "9".equals(icon) || "a".equals(icon)) {
+            } else if ("6".equals(hashDigit) || "7".equals(hashDigit) || "8".equals(hashDigit) ||
+                    "9".equals(hashDigit) || "a".equals(hashDigit)) {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_man_order1);
-            } else if ("b".equals(icon) || "c".equals(icon) || "d".equals(icon) ||
-                    "e".equals(icon) || "f".equals(icon)) {
+            } else if ("b".equals(hashDigit) || "c".equals(hashDigit) || "d".equals(hashDigit) ||
+                    "e".equals(hashDigit) || "f".equals(hashDigit)) {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_man_order2);
             } else {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_flight);
@@ -89,14 +89,14 @@ public class FindOrderAdapter extends RecyclerView.Adapter {
         }else if("2".equals(order.gender)){
             holder.mFindSexIcon.setVisibility(View.VISIBLE);
             holder.mFindSexIcon.setImageResource(R.drawable.icon_wechat);
-            if ("1".equals(icon) || "2".equals(icon) || "3".equals(icon) ||
-                    "4".equals(icon) || "5".equals(icon)) {
+            if ("1".equals(hashDigit) || "2".equals(hashDigit) || "3".equals(hashDigit) ||
+                    "4".equals(hashDigit) || "5".equals(hashDigit)) {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_tianjin_company);
-            } else if ("6".equals(icon) || "7".equals(icon) || "8".equals(icon) ||
-                    "9".equals(icon) || "a".equals(icon)) {
+            } else if ("6".equals(hashDigit) || "7".equals(hashDigit) || "8".equals(hashDigit) ||
+                    "9".equals(hashDigit) || "a".equals(hashDigit)) {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_woman_order1);
-            } else if ("b".equals(icon) || "c".equals(icon) || "d".equals(icon) ||
-                    "e".equals(icon) || "f".equals(icon)) {
+            } else if ("b".equals(hashDigit) || "c".equals(hashDigit) || "d".equals(hashDigit) ||
+                    "e".equals(hashDigit) || "f".equals(hashDigit)) {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_woman_order2);
             } else {
                 holder.mFindOrderIcon.setImageResource(R.drawable.find_tianjin_company);
