@@ -37,7 +37,7 @@ public class RecordAndShareTest extends PromotionHarness {
         click(record, R.id.country_code);
         started(record, CountryCodeSelectActivity.class);
         UserInfoHolder picked = new UserInfoHolder();
-        picked.userInfo = new CountryCodeData2.CountryCode(1, "+86", "China", "中国", "CN");
+        picked.countryCode = new CountryCodeData2.CountryCode(1, "+86", "China", "中国", "CN");
         EventBus.getDefault().post(picked);
         assertEquals("+86", text(record, R.id.country_code));
 

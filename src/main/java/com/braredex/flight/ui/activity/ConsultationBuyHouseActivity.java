@@ -158,6 +158,6 @@ public class ConsultationBuyHouseActivity extends BaseActivity {
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder event){
-        mCountryCode.setText(event.userInfo.code);
+        mCountryCode.setText(event.countryCode.code);
     }
 }

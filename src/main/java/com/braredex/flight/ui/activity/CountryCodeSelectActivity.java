@@ -100,7 +100,7 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UserInfoHolder holder = new UserInfoHolder();
-                holder.userInfo = adapter.items.get(position);
+                holder.countryCode = adapter.items.get(position);
                 // Posts the chosen entry for ConsultationBuyHouseActivity.setCountryCode, then
                 // closes this screen.
                 eventBus.post(holder);

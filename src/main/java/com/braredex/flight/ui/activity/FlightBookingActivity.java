@@ -617,6 +617,6 @@ public class FlightBookingActivity extends BaseActivity {
 
     @Subscribe
     public void setCountryCode(UserInfoHolder holder) {
-        countryCode.setText(holder.userInfo.code);
+        countryCode.setText(holder.countryCode.code);
     }
 }

@@ -67,11 +67,11 @@ public class RecordSingleActivity extends BaseActivity {
     }
 
     /**
-     * Fills the country code from the userInfo carried by a UserInfoHolder event.
+     * Fills the country code from the countryCode carried by a UserInfoHolder event.
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder holder) {
-        mCountryCode.setText(holder.userInfo.code);
+        mCountryCode.setText(holder.countryCode.code);
     }
 
     @OnClick({R.id.next_action, R.id.country_code})

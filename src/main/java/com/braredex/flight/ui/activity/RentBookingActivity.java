@@ -442,6 +442,6 @@ public class RentBookingActivity extends BaseActivity {
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder holder) {
-        countryCode.setText(holder.userInfo.code);
+        countryCode.setText(holder.countryCode.code);
     }
 }

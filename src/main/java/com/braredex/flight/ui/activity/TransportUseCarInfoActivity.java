@@ -556,7 +556,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder event){
-        mQuhaoNum.setText(event.userInfo.code);
+        mQuhaoNum.setText(event.countryCode.code);
     }
 
     @Override

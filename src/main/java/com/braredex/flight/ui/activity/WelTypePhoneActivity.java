@@ -151,11 +151,11 @@ public class WelTypePhoneActivity extends BaseActivity {
 
     /**
      * The country picker is started without a result callback, so this event is the only way the
-     * code text changes here. holder.userInfo must be non-null.
+     * code text changes here. holder.countryCode must be non-null.
      */
     @Subscribe
     public void setCountryCode(UserInfoHolder holder) {
-        countryCode.setText(holder.userInfo.code);
+        countryCode.setText(holder.countryCode.code);
     }
 
     @OnClick({R.id.country_code, R.id.action})
