@@ -1,5 +1,5 @@
 package com.braredex.flight.event;
 
 public class TokenHolder {
-    public String token;
+    public String password;
 }

@@ -174,7 +174,7 @@ public class IncomeTest extends PromotionHarness {
         assertTrue(started(users, UserForgetLoginPasswordActivity.class).getBooleanExtra("seeNumber", false));
         waitFor(() -> row(unregistered, 0).contains("040****5002"));
         TokenHolder token = new TokenHolder();
-        token.token = PASSWORD;
+        token.password = PASSWORD;
         EventBus.getDefault().post(token);
         waitFor(() -> row(unregistered, 0).contains("0400555002"));
     }

@@ -273,7 +273,7 @@ public class SignInTest extends AppHarness {
 
     @Subscribe
     public void onToken(TokenHolder holder) {
-        token = holder.token;
+        token = holder.password;
     }
 
     @Test

@@ -541,12 +541,12 @@ public class AssociatedUsersActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread because it touches views. The received token replaces the password
-     * and the visible tab is refreshed. A null token counts as empty and is passed on as is.
+     * Runs on the main thread because it touches views. The received password replaces the current one
+     * and the visible tab is refreshed. A null password counts as empty and is passed on as is.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void seeNumberEvent(TokenHolder event) {
-        password = event.token;
+        password = event.password;
         if (mAssociatedUsersType1.isChecked()) {
             if (TextUtils.isEmpty(password)) {
                 loadRegistered(1, password);

@@ -1109,11 +1109,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
 
   /**
    * Runs on the main thread because it ends up touching views. Like the dialog confirm, it stores
-   * the token and requests again, sending it encrypted when it is non-empty.
+   * the password and requests again, sending it encrypted when it is non-empty.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void seeNumberEvent(TokenHolder token) {
-    password = token.token;
+    password = token.password;
     if (TextUtils.isEmpty(password)) {
       requestOrder(1, password);
     } else {

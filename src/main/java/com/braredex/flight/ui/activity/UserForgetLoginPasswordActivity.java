@@ -134,7 +134,7 @@ public class UserForgetLoginPasswordActivity extends BaseActivity {
                                 ToastUtils.showToast(R.string.signin_password_reset);
                                 if (seeNumber) {
                                     TokenHolder holder = new TokenHolder();
-                                    holder.token = newPassword;
+                                    holder.password = newPassword;
                                     eventBus.post(holder);
                                 }
                                 finish();
