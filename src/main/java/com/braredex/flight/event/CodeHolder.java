@@ -1,5 +1,5 @@
 package com.braredex.flight.event;
 
 public class CodeHolder {
-    public String code;
+    public String orderId;
 }

@@ -86,7 +86,7 @@ public class RobotServiceTest extends BookingHarness {
 
         // the push that the seats are held brings the order
         CodeHolder push = new CodeHolder();
-        push.code = (String) order.get("orderId");
+        push.orderId = (String) order.get("orderId");
         EventBus.getDefault().post(push);
         waitFor(() -> messages.getItemCount() == 10);
         assertEquals(order.get("orderId"), ((OrderDetailParcel) messages.messages.get(9)).detail.orderId);

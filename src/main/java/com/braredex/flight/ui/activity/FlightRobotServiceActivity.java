@@ -497,10 +497,10 @@ public class FlightRobotServiceActivity extends BaseActivity {
 
     @Subscribe
     public void seatHoldSuccessEvent(CodeHolder codeHolder) {
-        // Events whose code differs from the current orderId are ignored.
-        if (TextUtils.equals(codeHolder.code, orderId)) {
+        // Events whose orderId differs from the current one are ignored.
+        if (TextUtils.equals(codeHolder.orderId, orderId)) {
             // 占座成功，获取订单详情
-            addSubscription(api.getOrderDetailById(codeHolder.code)
+            addSubscription(api.getOrderDetailById(codeHolder.orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {
