@@ -3,9 +3,9 @@ package com.braredex.flight.event;
 import com.braredex.flight.model.CapitalCard;
 
 public class OrderInfoHolder {
-    public CapitalCard order;
+    public CapitalCard card;
 
     public OrderInfoHolder(CapitalCard capitalCard) {
-        order = capitalCard;
+        card = capitalCard;
     }
 }
