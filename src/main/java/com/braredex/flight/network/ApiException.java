@@ -3,15 +3,15 @@ package com.braredex.flight.network;
 public class ApiException extends RuntimeException {
 
     public String errorMessage;
-    public String string;
+    public String body;
 
     public ApiException(String detailMessage) {
         super(detailMessage);
         errorMessage = detailMessage;
     }
 
-    public ApiException(String errorMessage, String string) {
+    public ApiException(String errorMessage, String body) {
         this(errorMessage);
-        this.string = string;
+        this.body = body;
     }
 }

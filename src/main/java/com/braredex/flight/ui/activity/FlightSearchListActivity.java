@@ -235,7 +235,7 @@ public class FlightSearchListActivity extends BaseActivity {
                                 // Expects the error body to hold {"data":{"mobile":...}}. A
                                 // missing key or a non-JSON body throws, the catch below swallows
                                 // it, and no dial screen opens.
-                                String string = new JSONObject(((ApiException)e).string).getJSONObject("data").getString("mobile");
+                                String string = new JSONObject(((ApiException)e).body).getJSONObject("data").getString("mobile");
                                 Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + string));
                                 startActivity(dial);
                               } catch (Exception ex) {
