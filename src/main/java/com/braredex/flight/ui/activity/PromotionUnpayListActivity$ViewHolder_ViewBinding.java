@@ -37,18 +37,18 @@ public class PromotionUnpayListActivity$ViewHolder_ViewBinding<T extends Promoti
   @Override
   public void unbind()
   {
-    T t = this.target;
-    if (t == null) {
+    T target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    t.month = null;
-    t.time = null;
-    t.icon = null;
-    t.title = null;
-    t.price = null;
-    t.contact = null;
-    t.status = null;
-    t.priceDetail = null;
+    target.month = null;
+    target.time = null;
+    target.icon = null;
+    target.title = null;
+    target.price = null;
+    target.contact = null;
+    target.status = null;
+    target.priceDetail = null;
     this.target = null;
   }
 }

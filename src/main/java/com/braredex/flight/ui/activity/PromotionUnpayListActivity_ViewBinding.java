@@ -43,18 +43,18 @@ public class PromotionUnpayListActivity_ViewBinding<T extends PromotionUnpayList
   @Override
   public void unbind()
   {
-    T t = this.target;
-    if (t == null) {
+    T target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    t.mBack = null;
-    t.mTitle = null;
-    t.mIv = null;
-    t.mTvRight = null;
-    t.list = null;
-    t.listViewFrame = null;
-    t.mZzFrameLayout = null;
-    t.mActivityPromotionTransactionList = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mIv = null;
+    target.mTvRight = null;
+    target.list = null;
+    target.listViewFrame = null;
+    target.mZzFrameLayout = null;
+    target.mActivityPromotionTransactionList = null;
     this.target = null;
   }
 }
