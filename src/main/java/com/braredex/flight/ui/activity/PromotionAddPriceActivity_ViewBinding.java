@@ -48,7 +48,7 @@ public class PromotionAddPriceActivity_ViewBinding<T extends PromotionAddPriceAc
         // it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View finder) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });

@@ -30,7 +30,7 @@ public class PromotionAddPriceSuccessActivity_ViewBinding<T extends PromotionAdd
         clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View finder) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });

@@ -50,8 +50,8 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     // rapid double tap produces one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
-        target.onClick(finder);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -65,8 +65,8 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     housePriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
-        target.onClick(finder);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.rate = Utils.findRequiredViewAsType(source, R.id.rate, "field 'rate'", TextView.class);
@@ -80,8 +80,8 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     facilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
-        target.onClick(finder);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.timeHint = Utils.findRequiredViewAsType(source, R.id.time_hint, "field 'timeHint'", TextView.class);
@@ -94,8 +94,8 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
-        target.onClick(finder);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.mFacilityTxt = Utils.findRequiredViewAsType(source, R.id.facility_txt, "field 'mFacilityTxt'", TextView.class);
