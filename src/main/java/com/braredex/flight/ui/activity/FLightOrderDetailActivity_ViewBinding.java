@@ -140,7 +140,7 @@ public class FLightOrderDetailActivity_ViewBinding<T extends FLightOrderDetailAc
         target.onClick(p0);
       }
     });
-    target.mLine = Utils.findRequiredViewAsType(source, R.id.line, "field 'mLine'", View.class);
+    target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
   }
 
   @Override
