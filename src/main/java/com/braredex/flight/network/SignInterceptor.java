@@ -20,7 +20,6 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
-        Request request;
         Request.Builder builder = original.newBuilder();
         HttpUrl url = original.url();
         Headers.Builder headers = original.headers().newBuilder();
@@ -46,14 +45,13 @@ public class SignInterceptor implements Interceptor {
             headers.set("User-Agent", userAgent);
         }
 
-        request = builder
+        Request request = builder
                 .url(url)
                 .headers(headers
                         .build())
                 .build();
 
-        Response response = chain.proceed(request);
-        return response.newBuilder()
+        return chain.proceed(request).newBuilder()
                 .build();
     }
 }

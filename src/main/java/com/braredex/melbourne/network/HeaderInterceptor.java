@@ -55,9 +55,8 @@ public class HeaderInterceptor implements Interceptor {
             headerBuilder.set("User-Agent", agent);
         }
 
-        Request requestBuilder1 = builder.url(url).headers(headerBuilder.build()).build();
+        Request signedRequest = builder.url(url).headers(headerBuilder.build()).build();
 
-        Response response = chain.proceed(requestBuilder1);
-        return response.newBuilder().build();
+        return chain.proceed(signedRequest).newBuilder().build();
     }
 }
