@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -21,7 +22,7 @@ public class NetworkInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             EventBus.getDefault().post(new ServiceNote());
         }
         String body = response.peekBody(1024 * 1024).string();
