@@ -40,12 +40,11 @@ public interface RentWalletApi {
     Observable<ApiResponse<UserInfo>> getUserInfo();
 
     /**
-     * The argument head fills the avatar field. All five fields go in one body, and a null one is
-     * omitted.
+     * All five fields go in one body, and a null one is omitted.
      */
     @FormUrlEncoded
     @POST("Manage/update")
-    Observable<ApiResponse> updateUserProfile(@Field("avatar") String head,
+    Observable<ApiResponse> updateUserProfile(@Field("avatar") String avatar,
                                        @Field("userName") String userName,
                                        @Field("birthday") String birthday,
                                        @Field("sex") String sex,
@@ -131,14 +130,14 @@ public interface RentWalletApi {
                                                            @Query("schoolId") String schoolId);
 
     /**
-     * The argument names differ from the keys: searchId goes out as searchKey, and maleNumber as
-     * searchKey2.
+     * The argument names differ from the keys: schoolId goes out as searchKey, and secondSchoolId
+     * as searchKey2.
      */
     @GET("OrderBusiness/latest")
     Observable<ApiResponse<List<FindOrder>>> getLatestOrderBusiness(
             @Query("searchType") String searchType,
-            @Query("searchKey") String searchId,
-            @Query("searchKey2") String maleNumber);
+            @Query("searchKey") String schoolId,
+            @Query("searchKey2") String secondSchoolId);
 
     /**
      * Eleven form fields in one body; a null one is omitted.
@@ -167,14 +166,13 @@ public interface RentWalletApi {
 
     /**
      * Each imgList element becomes its own imgUrl pair, in list order. An empty or null list adds
-     * none. firstName is sent as name. Compared with createRentOrder, only the roomId field and
-     * the endpoint differ.
+     * none. Compared with createRentOrder, only the roomId field and the endpoint differ.
      */
     @FormUrlEncoded
     @POST("House/createRoomOrder")
     Observable<ApiResponse<RentBookingResult>> createRoomOrder(@Field("hid") String houseId,
                                                         @Field("countryCode") String countryCode,
-                                                        @Field("name") String firstName,
+                                                        @Field("name") String name,
                                                         @Field("email") String email,
                                                         @Field("phone") String phone,
                                                         @Field("wechat") String weChat,
@@ -194,7 +192,7 @@ public interface RentWalletApi {
     @POST("Order/createOrder")
     Observable<ApiResponse<RentBookingResult>> createRentOrder(@Field("hid") String houseId,
                                                         @Field("countryCode") String countryCode,
-                                                        @Field("name") String firstName,
+                                                        @Field("name") String name,
                                                         @Field("email") String email,
                                                         @Field("phone") String phone,
                                                         @Field("wechat") String weChat,
