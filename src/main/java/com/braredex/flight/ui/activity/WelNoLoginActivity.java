@@ -74,7 +74,7 @@ public class WelNoLoginActivity extends BaseActivity {
     public WechatUserInfo wechatUser;
 
     private void updateButtonState() {
-        boolean isPressed = (scrollState == 1 && pageIndex == 2);
+        boolean isPressed = (scrollState == ViewPager.SCROLL_STATE_DRAGGING && pageIndex == 2);
         login.setPressed(isPressed);
         register.setPressed(isPressed);
     }
