@@ -152,18 +152,18 @@ public class WelNoLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int type) {
+    public void loadData(int flag) {
 
     }
 
     @Subscribe
-    public void wechatLogin(SendAuth.Resp r) {
-        if (r.errCode == 0) {
+    public void wechatLogin(SendAuth.Resp resp) {
+        if (resp.errCode == 0) {
             showLoading();
             Map<String, String> params = new HashMap<>();
             params.put("appid", AppConfig.WX_APP_ID);
             params.put("secret", AppConfig.WX_APP_SECRET);
-            params.put("code", r.code);
+            params.put("code", resp.code);
             params.put("grant_type", "authorization_code");
             // 先获取 AccessToken ,以及 UnionId
             accountApi.getUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
@@ -190,13 +190,13 @@ public class WelNoLoginActivity extends BaseActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            return accountApi.threePartLogin(wechatToken.unionid, "wxsession", r.code);
+                            return accountApi.threePartLogin(wechatToken.unionid, "wxsession", resp.code);
                         }
                     })
                     .concatMap(new Func1<ApiResponse<FlightDetail>, Observable<ApiResponse<UserInfo2>>>() {
                         @Override
-                        public Observable<ApiResponse<UserInfo2>> call(ApiResponse<FlightDetail> userInfo) {
-                            UserUtils.saveLoginInfo(userInfo.data);
+                        public Observable<ApiResponse<UserInfo2>> call(ApiResponse<FlightDetail> loginResponse) {
+                            UserUtils.saveLoginInfo(loginResponse.data);
                             return apiService.getUserInfo();
                         }
                     })
