@@ -89,7 +89,7 @@ public class WelTypePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int type) {
+    public void loadData(int flag) {
 
     }
 
@@ -177,8 +177,8 @@ public class WelTypePasswordActivity extends BaseActivity {
                 Func1<ApiResponse<FlightDetail>, Observable<ApiResponse<UserInfo2>>> authFunc =
                         new Func1<ApiResponse<FlightDetail>, Observable<ApiResponse<UserInfo2>>>() {
                             @Override
-                            public Observable<ApiResponse<UserInfo2>> call(ApiResponse<FlightDetail> userInfo) {
-                                UserUtils.saveLoginInfo(userInfo.data);
+                            public Observable<ApiResponse<UserInfo2>> call(ApiResponse<FlightDetail> loginResponse) {
+                                UserUtils.saveLoginInfo(loginResponse.data);
                                 return apiService.getUserInfo();
                             }
                         };
