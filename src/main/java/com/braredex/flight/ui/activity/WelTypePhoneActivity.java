@@ -136,7 +136,7 @@ public class WelTypePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int errCode) {
+    public void loadData(int flag) {
 
     }
 
@@ -145,7 +145,7 @@ public class WelTypePhoneActivity extends BaseActivity {
      * the flow closes together.
      */
     @Subscribe
-    public void loginSuccess(CouponItem e) {
+    public void loginSuccess(CouponItem event) {
         finish();
     }
 
@@ -162,13 +162,12 @@ public class WelTypePhoneActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.country_code:
-                Intent i = new Intent(context, CountryCodeSelectActivity.class);
-                startActivity(i);
+                startActivity(new Intent(context, CountryCodeSelectActivity.class));
                 break;
             case R.id.action:
                 // The loading state is cleared only in the error and completion callbacks, not
                 // after each item.
-                Subscriber<ApiResponse> s = new Subscriber<ApiResponse>() {
+                Subscriber<ApiResponse> subscriber = new Subscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
                         onSuccess(apiResponse);
@@ -204,11 +203,11 @@ public class WelTypePhoneActivity extends BaseActivity {
                 switch (actionType) {
                     case 0:
                         showLoading();
-                        addSubscription(accountApi.sendRegisterVerifyCode(mobile, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s));
+                        addSubscription(accountApi.sendRegisterVerifyCode(mobile, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
                         break;
                     case 1:
                         showLoading();
-                        addSubscription(accountApi.sendThreePartRegisterVerifyCode(mobile, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s));
+                        addSubscription(accountApi.sendThreePartRegisterVerifyCode(mobile, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
                         break;
                     case 2:
                         startActivity(WelTypePasswordActivity.createIntent(activity, actionType, code, mobile, null));
