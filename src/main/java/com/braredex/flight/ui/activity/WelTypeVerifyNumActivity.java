@@ -108,8 +108,8 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
         // The agreement starts selected, so at first only the code field decides whether the
         // button is enabled.
         tvAgree.setSelected(true);
-        SpannableString ss = new SpannableString(getString(R.string.agree_user_protocol_hint));
-        ClickableSpanUtils.ColorClickableSpan cs = new ClickableSpanUtils.ColorClickableSpan() {
+        SpannableString spannableString = new SpannableString(getString(R.string.agree_user_protocol_hint));
+        ClickableSpanUtils.ColorClickableSpan colorClickableSpan = new ClickableSpanUtils.ColorClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startActivity(new Intent(context, PrivacyActivity.class));
@@ -123,8 +123,8 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
         };
         // Only the hint1 text inside the longer hint is clickable, and it opens the privacy
         // screen.
-        ClickableSpanUtils.setClickableSpan(ss, getString(R.string.agree_user_protocol_hint1), cs);
-        tvAgree.setText(ss);
+        ClickableSpanUtils.setClickableSpan(spannableString, getString(R.string.agree_user_protocol_hint1), colorClickableSpan);
+        tvAgree.setText(spannableString);
         ClickableSpanUtils.applyLinkMovement(tvAgree);
 
         verifyNum.addTextChangedListener(new TextWatcher() {
@@ -155,12 +155,12 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int errCode) {
+    public void loadData(int flag) {
 
     }
 
     @Subscribe
-    public void loginSuccess(CouponItem e) {
+    public void loginSuccess(CouponItem event) {
         finish();
     }
 
@@ -215,12 +215,12 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<ApiResponse<UserInfo2>>() {
                                     @Override
-                                    public void onNext(ApiResponse<UserInfo2> o) {
-                                        onSuccess(o);
+                                    public void onNext(ApiResponse<UserInfo2> userInfo) {
+                                        onSuccess(userInfo);
                                     }
 
-                                    public void onSuccess(ApiResponse<UserInfo2> o) {
-                                        UserUtils.setUserInfo(o.data);
+                                    public void onSuccess(ApiResponse<UserInfo2> userInfo) {
+                                        UserUtils.setUserInfo(userInfo.data);
                                     }
 
                                     @Override
