@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(ApiResponse userInfo) {
+                            public void onNext(ApiResponse response) {
                             }
                         });
                 break;
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int id) {
+    public void loadData(int flag) {
     }
 
     @Override
