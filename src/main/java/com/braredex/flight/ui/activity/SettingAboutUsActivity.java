@@ -84,7 +84,7 @@ public class SettingAboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int id) {
+    public void loadData(int flag) {
 
     }
 

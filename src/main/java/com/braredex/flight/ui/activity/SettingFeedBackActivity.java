@@ -78,7 +78,7 @@ public class SettingFeedBackActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int firstTime) {
+    public void loadData(int flag) {
 
     }
 

@@ -108,7 +108,7 @@ public class SubmitSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int firstTime) {
+    public void loadData(int flag) {
 
     }
 
