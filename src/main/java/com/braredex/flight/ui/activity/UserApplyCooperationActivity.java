@@ -73,7 +73,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
     String idCardPath;
 
     @Override
-    public void loadData(int step) {
+    public void loadData(int flag) {
 
     }
 
@@ -167,11 +167,11 @@ public class UserApplyCooperationActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter(new Func1<ImageUploader.CompressResult, Boolean>() {
                             @Override
-                            public Boolean call(ImageUploader.CompressResult v) {
-                                idCard.setProgress(v.progress);
+                            public Boolean call(ImageUploader.CompressResult compressResult) {
+                                idCard.setProgress(compressResult.progress);
                                 // Every result updates the progress view. The returned flag is
                                 // true only when progress equals exactly 1.
-                                return v.progress == 1;
+                                return compressResult.progress == 1;
                             }
                         })
                         .subscribe(new Subscriber<ImageUploader.CompressResult>() {
