@@ -143,7 +143,7 @@ public class UserEditInfoActivity extends BaseActivity {
      * it does not show it. Picking an item only updates the on-screen text, and that text is what
      * gets sent on save.
      */
-    private void showConstellationDialog(int checked) {
+    private void buildConstellationDialog(int checked) {
         constellationDialog = new AlertDialog.Builder(mContext)
                 .setTitle("星座")
                 .setSingleChoiceItems(constellations.toArray(new String[constellations.size()]), checked, new DialogInterface.OnClickListener() {
@@ -269,11 +269,11 @@ public class UserEditInfoActivity extends BaseActivity {
 
             for (int i = 0; i < constellations.size(); i++) {
                 if (constellations.get(i).equals(constellation)) {
-                    showConstellationDialog(i);
+                    buildConstellationDialog(i);
                 }
             }
         } else {
-            showConstellationDialog(0);
+            buildConstellationDialog(0);
         }
 
         // Captured once. It is both the base for the default picker date and the latest date that
@@ -302,109 +302,109 @@ public class UserEditInfoActivity extends BaseActivity {
                         switch (month) {
                             case 1:
                                 if (dayOfMonth > 0 && dayOfMonth <= 19) {
-                                    showConstellationDialog(9);
+                                    buildConstellationDialog(9);
                                     mConstellation.setText(constellations.get(9));
                                 } else if (dayOfMonth > 19 && dayOfMonth <= 31) {
-                                    showConstellationDialog(10);
+                                    buildConstellationDialog(10);
                                     mConstellation.setText(constellations.get(10));
                                 }
                                 break;
                             case 2:
                                 if (dayOfMonth > 0 && dayOfMonth <= 18) {
-                                    showConstellationDialog(10);
+                                    buildConstellationDialog(10);
                                     mConstellation.setText(constellations.get(10));
                                 } else if (dayOfMonth > 18 && dayOfMonth <= 29) {
-                                    showConstellationDialog(11);
+                                    buildConstellationDialog(11);
                                     mConstellation.setText(constellations.get(11));
                                 }
                                 break;
                             case 3:
                                 if (dayOfMonth > 0 && dayOfMonth <= 20) {
-                                    showConstellationDialog(11);
+                                    buildConstellationDialog(11);
                                     mConstellation.setText(constellations.get(11));
                                 } else if (dayOfMonth > 20 && dayOfMonth <= 31) {
-                                    showConstellationDialog(0);
+                                    buildConstellationDialog(0);
                                     mConstellation.setText(constellations.get(0));
                                 }
                                 break;
                             case 4:
                                 if (dayOfMonth > 0 && dayOfMonth <= 19) {
-                                    showConstellationDialog(0);
+                                    buildConstellationDialog(0);
                                     mConstellation.setText(constellations.get(0));
                                 } else if (dayOfMonth > 19 && dayOfMonth <= 30) {
-                                    showConstellationDialog(1);
+                                    buildConstellationDialog(1);
                                     mConstellation.setText(constellations.get(1));
                                 }
                                 break;
                             case 5:
                                 if (dayOfMonth > 0 && dayOfMonth <= 20) {
-                                    showConstellationDialog(1);
+                                    buildConstellationDialog(1);
                                     mConstellation.setText(constellations.get(1));
                                 } else if (dayOfMonth > 20 && dayOfMonth <= 31) {
-                                    showConstellationDialog(2);
+                                    buildConstellationDialog(2);
                                     mConstellation.setText(constellations.get(2));
                                 }
                                 break;
                             case 6:
                                 if (dayOfMonth > 0 && dayOfMonth <= 21) {
-                                    showConstellationDialog(2);
+                                    buildConstellationDialog(2);
                                     mConstellation.setText(constellations.get(2));
                                 } else if (dayOfMonth > 21 && dayOfMonth <= 30) {
-                                    showConstellationDialog(3);
+                                    buildConstellationDialog(3);
                                     mConstellation.setText(constellations.get(3));
                                 }
                                 break;
                             case 7:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(3);
+                                    buildConstellationDialog(3);
                                     mConstellation.setText(constellations.get(3));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 31) {
-                                    showConstellationDialog(4);
+                                    buildConstellationDialog(4);
                                     mConstellation.setText(constellations.get(4));
                                 }
                                 break;
                             case 8:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(4);
+                                    buildConstellationDialog(4);
                                     mConstellation.setText(constellations.get(4));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 31) {
-                                    showConstellationDialog(5);
+                                    buildConstellationDialog(5);
                                     mConstellation.setText(constellations.get(5));
                                 }
                                 break;
                             case 9:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(5);
+                                    buildConstellationDialog(5);
                                     mConstellation.setText(constellations.get(5));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 30) {
-                                    showConstellationDialog(6);
+                                    buildConstellationDialog(6);
                                     mConstellation.setText(constellations.get(6));
                                 }
                                 break;
                             case 10:
                                 if (dayOfMonth > 0 && dayOfMonth <= 23) {
-                                    showConstellationDialog(6);
+                                    buildConstellationDialog(6);
                                     mConstellation.setText(constellations.get(6));
                                 } else if (dayOfMonth > 23 && dayOfMonth <= 31) {
-                                    showConstellationDialog(7);
+                                    buildConstellationDialog(7);
                                     mConstellation.setText(constellations.get(7));
                                 }
                                 break;
                             case 11:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(7);
+                                    buildConstellationDialog(7);
                                     mConstellation.setText(constellations.get(7));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 30) {
-                                    showConstellationDialog(8);
+                                    buildConstellationDialog(8);
                                     mConstellation.setText(constellations.get(8));
                                 }
                                 break;
                             case 12:
                                 if (dayOfMonth > 0 && dayOfMonth <= 21) {
-                                    showConstellationDialog(8);
+                                    buildConstellationDialog(8);
                                     mConstellation.setText(constellations.get(8));
                                 } else if (dayOfMonth > 21 && dayOfMonth <= 31) {
-                                    showConstellationDialog(9);
+                                    buildConstellationDialog(9);
                                     mConstellation.setText(constellations.get(9));
                                 }
                                 break;
@@ -432,109 +432,109 @@ public class UserEditInfoActivity extends BaseActivity {
                         switch (month) {
                             case 1:
                                 if (dayOfMonth > 0 && dayOfMonth <= 19) {
-                                    showConstellationDialog(9);
+                                    buildConstellationDialog(9);
                                     mConstellation.setText(constellations.get(9));
                                 } else if (dayOfMonth > 19 && dayOfMonth <= 31) {
-                                    showConstellationDialog(10);
+                                    buildConstellationDialog(10);
                                     mConstellation.setText(constellations.get(10));
                                 }
                                 break;
                             case 2:
                                 if (dayOfMonth > 0 && dayOfMonth <= 18) {
-                                    showConstellationDialog(10);
+                                    buildConstellationDialog(10);
                                     mConstellation.setText(constellations.get(10));
                                 } else if (dayOfMonth > 18 && dayOfMonth <= 29) {
-                                    showConstellationDialog(11);
+                                    buildConstellationDialog(11);
                                     mConstellation.setText(constellations.get(11));
                                 }
                                 break;
                             case 3:
                                 if (dayOfMonth > 0 && dayOfMonth <= 20) {
-                                    showConstellationDialog(11);
+                                    buildConstellationDialog(11);
                                     mConstellation.setText(constellations.get(11));
                                 } else if (dayOfMonth > 20 && dayOfMonth <= 31) {
-                                    showConstellationDialog(0);
+                                    buildConstellationDialog(0);
                                     mConstellation.setText(constellations.get(0));
                                 }
                                 break;
                             case 4:
                                 if (dayOfMonth > 0 && dayOfMonth <= 19) {
-                                    showConstellationDialog(0);
+                                    buildConstellationDialog(0);
                                     mConstellation.setText(constellations.get(0));
                                 } else if (dayOfMonth > 19 && dayOfMonth <= 30) {
-                                    showConstellationDialog(1);
+                                    buildConstellationDialog(1);
                                     mConstellation.setText(constellations.get(1));
                                 }
                                 break;
                             case 5:
                                 if (dayOfMonth > 0 && dayOfMonth <= 20) {
-                                    showConstellationDialog(1);
+                                    buildConstellationDialog(1);
                                     mConstellation.setText(constellations.get(1));
                                 } else if (dayOfMonth > 20 && dayOfMonth <= 31) {
-                                    showConstellationDialog(2);
+                                    buildConstellationDialog(2);
                                     mConstellation.setText(constellations.get(2));
                                 }
                                 break;
                             case 6:
                                 if (dayOfMonth > 0 && dayOfMonth <= 21) {
-                                    showConstellationDialog(2);
+                                    buildConstellationDialog(2);
                                     mConstellation.setText(constellations.get(2));
                                 } else if (dayOfMonth > 21 && dayOfMonth <= 30) {
-                                    showConstellationDialog(3);
+                                    buildConstellationDialog(3);
                                     mConstellation.setText(constellations.get(3));
                                 }
                                 break;
                             case 7:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(3);
+                                    buildConstellationDialog(3);
                                     mConstellation.setText(constellations.get(3));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 31) {
-                                    showConstellationDialog(4);
+                                    buildConstellationDialog(4);
                                     mConstellation.setText(constellations.get(4));
                                 }
                                 break;
                             case 8:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(4);
+                                    buildConstellationDialog(4);
                                     mConstellation.setText(constellations.get(4));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 31) {
-                                    showConstellationDialog(5);
+                                    buildConstellationDialog(5);
                                     mConstellation.setText(constellations.get(5));
                                 }
                                 break;
                             case 9:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(5);
+                                    buildConstellationDialog(5);
                                     mConstellation.setText(constellations.get(5));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 30) {
-                                    showConstellationDialog(6);
+                                    buildConstellationDialog(6);
                                     mConstellation.setText(constellations.get(6));
                                 }
                                 break;
                             case 10:
                                 if (dayOfMonth > 0 && dayOfMonth <= 23) {
-                                    showConstellationDialog(6);
+                                    buildConstellationDialog(6);
                                     mConstellation.setText(constellations.get(6));
                                 } else if (dayOfMonth > 23 && dayOfMonth <= 31) {
-                                    showConstellationDialog(7);
+                                    buildConstellationDialog(7);
                                     mConstellation.setText(constellations.get(7));
                                 }
                                 break;
                             case 11:
                                 if (dayOfMonth > 0 && dayOfMonth <= 22) {
-                                    showConstellationDialog(7);
+                                    buildConstellationDialog(7);
                                     mConstellation.setText(constellations.get(7));
                                 } else if (dayOfMonth > 22 && dayOfMonth <= 30) {
-                                    showConstellationDialog(8);
+                                    buildConstellationDialog(8);
                                     mConstellation.setText(constellations.get(8));
                                 }
                                 break;
                             case 12:
                                 if (dayOfMonth > 0 && dayOfMonth <= 21) {
-                                    showConstellationDialog(8);
+                                    buildConstellationDialog(8);
                                     mConstellation.setText(constellations.get(8));
                                 } else if (dayOfMonth > 21 && dayOfMonth <= 31) {
-                                    showConstellationDialog(9);
+                                    buildConstellationDialog(9);
                                     mConstellation.setText(constellations.get(9));
                                 }
                                 break;
