@@ -283,7 +283,7 @@ public class UserEditInfoActivity extends BaseActivity {
             mBirthday.setText(birthday);
             // Expects "year-month-day" with a 1-based month, the format the listeners below write.
             // For example, "1990-5-3" opens at year 1990, month index 4, day 3.
-            String[] dateS = birthday.split("-");
+            String[] dateParts = birthday.split("-");
 
             birthdayDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                 @Override
@@ -416,7 +416,7 @@ public class UserEditInfoActivity extends BaseActivity {
                     // chose by hand.
                     initialDatePick = false;
                 }
-            }, Integer.parseInt(dateS[0]), Integer.parseInt(dateS[1]) - 1, Integer.parseInt(dateS[2]));
+            }, Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1, Integer.parseInt(dateParts[2]));
         } else {
             // Same date-to-sign mapping as above. Only the starting date differs: with no stored
             // birthday, the picker opens twenty years before today, keeping today's month and day.
