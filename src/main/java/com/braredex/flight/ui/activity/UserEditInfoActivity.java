@@ -559,7 +559,7 @@ public class UserEditInfoActivity extends BaseActivity {
      * Fires on the same event this activity posts after a successful save.
      */
     @Subscribe
-    public void reFreshUserInfo(InitOrderEntry entry) {
+    public void refreshUserInfo(InitOrderEntry entry) {
         initData();
     }
 
