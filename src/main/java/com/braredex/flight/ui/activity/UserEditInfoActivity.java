@@ -168,7 +168,7 @@ public class UserEditInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int state) {
+    public void loadData(int flag) {
 
     }
 
