@@ -3,6 +3,8 @@ package com.braredex.flight.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 机票搜索条件
  */
@@ -11,10 +13,14 @@ public class FlightSearch implements Parcelable {
 	/**
 	 * The flags record whether a date came from a setter rather than from the reset defaults.
 	 */
-	private boolean expireTimeSet = false;
-	private boolean validUntilSet = false;
-	private long expireTime;
-	private long validUntil;
+	@SerializedName("expireTimeSet")
+	private boolean departDateSet = false;
+	@SerializedName("validUntilSet")
+	private boolean returnDateSet = false;
+	@SerializedName("expireTime")
+	private long departDate;
+	@SerializedName("validUntil")
+	private long returnDate;
 
 	@Override
 	public int describeContents() {
@@ -34,69 +40,69 @@ public class FlightSearch implements Parcelable {
 	};
 
 	/**
-	 * 重置为默认有效期
+	 * 重置为默认的出发和返程日期
 	 */
 	public void reset() {
-		expireTimeSet = false;
-		validUntilSet = false;
+		departDateSet = false;
+		returnDateSet = false;
 		// Int arithmetic: 3 days is 259,200,000 ms and 4 days is 345,600,000 ms, both under the
 		// int limit. A span of 25 days or more would overflow before it is added to the long.
-		// validUntil ends up 7 days after now.
-		expireTime = System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 3;
-		validUntil = expireTime + 1000 * 60 * 60 * 24 * 4;
+		// returnDate ends up 7 days after now.
+		departDate = System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 3;
+		returnDate = departDate + 1000 * 60 * 60 * 24 * 4;
 	}
 
 	/**
-	 * 获取预约有效期起始时间
+	 * 获取出发日期
 	 */
-	public long getExpireTime() {
-		return expireTime;
+	public long getDepartDate() {
+		return departDate;
 	}
 
 	/**
-	 * 获取预约有效期截止时间
+	 * 获取返程日期
 	 */
-	public long getValidUntil() {
-		return validUntil;
+	public long getReturnDate() {
+		return returnDate;
 	}
 
 	/**
-	 * 是否自定义预约有效期
+	 * 是否设置过返程日期
 	 */
-	public boolean isValidUntilSet() {
-		return validUntilSet;
+	public boolean isReturnDateSet() {
+		return returnDateSet;
 	}
 
 	/**
-	 * 设置预约有效期起始时间
-	 * @param expireTime 起始时间
+	 * 设置出发日期
+	 * @param departDate 出发日期
 	 */
-	public void setExpireTime(long expireTime) {
-		// Marks the start time as custom; reset clears the mark again.
-		this.expireTime = expireTime;
-		this.expireTimeSet = true;
+	public void setDepartDate(long departDate) {
+		// Marks the departure date as custom; reset clears the mark again.
+		this.departDate = departDate;
+		this.departDateSet = true;
 	}
 
 	/**
-	 * 是否自定义预约有效期
+	 * 是否设置过出发日期
 	 */
-	public boolean isExpireTimeSet() {
-		return expireTimeSet;
+	public boolean isDepartDateSet() {
+		return departDateSet;
 	}
 
 	/**
-	 * 设置预约有效期结束时间
+	 * 设置返程日期
 	 *
-	 * @param validUntil 截止时间
+	 * @param returnDate 返程日期
 	 */
-	public void setValidUntil(long validUntil) {
-		this.validUntil = validUntil;
-		this.validUntilSet = true;
+	public void setReturnDate(long returnDate) {
+		this.returnDate = returnDate;
+		this.returnDateSet = true;
 	}
 
 	/**
-	 * Field initializers run before this body, so a new search is BJS to LAX, round trip, with 2
-	 * passengers. Its dates are the reset defaults, with both set flags false.
+	 * Field initializers run before this body, so a new search is BJS (region "1") to LAX (region
+	 * "2"), one way. Its dates are the reset defaults, with both set flags false.
 	 */
 	public FlightSearch() {
 		reset();
@@ -108,16 +114,16 @@ public class FlightSearch implements Parcelable {
 	 */
 	protected FlightSearch(Parcel in) {
 		departureCode = in.readString();
-		tripType = in.readString();
+		departRegion = in.readString();
 		arrivalCode = in.readString();
-		passengerCount = in.readString();
+		arriveRegion = in.readString();
 		departureCity = in.readString();
 		arrivalCity = in.readString();
-		roundTrip = in.readByte() != 0;
-		expireTime = in.readLong();
-		validUntil = in.readLong();
-		expireTimeSet = in.readByte() != 0;
-		validUntilSet = in.readByte() != 0;
+		oneWay = in.readByte() != 0;
+		departDate = in.readLong();
+		returnDate = in.readLong();
+		departDateSet = in.readByte() != 0;
+		returnDateSet = in.readByte() != 0;
 	}
 
 	/**
@@ -127,15 +133,15 @@ public class FlightSearch implements Parcelable {
 		// Copies every field, including the set flags, so the copy keeps custom dates.
 		this.arrivalCity = search.arrivalCity;
 		this.arrivalCode = search.arrivalCode;
-		this.passengerCount = search.passengerCount;
-		this.validUntilSet = search.validUntilSet;
-		this.roundTrip = search.roundTrip;
-		this.expireTimeSet = search.expireTimeSet;
-		this.validUntil = search.validUntil;
+		this.arriveRegion = search.arriveRegion;
+		this.returnDateSet = search.returnDateSet;
+		this.oneWay = search.oneWay;
+		this.departDateSet = search.departDateSet;
+		this.returnDate = search.returnDate;
 		this.departureCity = search.departureCity;
 		this.departureCode = search.departureCode;
-		this.tripType = search.tripType;
-        this.expireTime = search.expireTime;
+		this.departRegion = search.departRegion;
+        this.departDate = search.departDate;
 	}
 
 	/**
@@ -147,29 +153,32 @@ public class FlightSearch implements Parcelable {
 	 */
 	public String departureCode = "BJS";
 	/**
-	 * 出行类型
+	 * 出发城市所在区域，1为国内
 	 */
-	public String tripType = "1";
+	@SerializedName("tripType")
+	public String departRegion = "1";
 	/**
 	 * 到达机场三字码，如LAX
 	 */
 	public String arrivalCode = "LAX";
 	/**
-	 * 旅客数量
+	 * 到达城市所在区域，1为国内
 	 */
-	public String passengerCount = "2";
+	@SerializedName("passengerCount")
+	public String arriveRegion = "2";
 	/**
 	 * 目的地机场城市名，如洛杉矶
 	 */
 	public String arrivalCity = "洛杉矶";
 	/**
-	 * 是否往返
+	 * 是否单程
 	 */
-	public boolean roundTrip = true;
+	@SerializedName("roundTrip")
+	public boolean oneWay = true;
 
 	/**
-	 * Equality uses only departureCode, arrivalCode and roundTrip. Searches that differ only in
-	 * dates, cities, trip type or passengers are equal.
+	 * Equality uses only departureCode, arrivalCode and oneWay. Searches that differ only in
+	 * dates, cities or regions are equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -178,7 +187,7 @@ public class FlightSearch implements Parcelable {
 
 		FlightSearch that = (FlightSearch) o;
 
-		if (roundTrip != that.roundTrip) return false;
+		if (oneWay != that.oneWay) return false;
 		if (departureCode != null ? !departureCode.equals(that.departureCode) : that.departureCode != null)
 			return false;
 		return !(arrivalCode != null ? !arrivalCode.equals(that.arrivalCode) : that.arrivalCode != null);
@@ -192,7 +201,7 @@ public class FlightSearch implements Parcelable {
 	public int hashCode() {
 		int result = departureCode != null ? departureCode.hashCode() : 0;
 		result = 31 * result + (arrivalCode != null ? arrivalCode.hashCode() : 0);
-		result = 31 * result + (roundTrip ? 1 : 0);
+		result = 31 * result + (oneWay ? 1 : 0);
 		return result;
 	}
 
@@ -200,16 +209,16 @@ public class FlightSearch implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Write order must match the Parcel constructor; booleans go out as one byte, 1 or 0.
 		dest.writeString(departureCode);
-		dest.writeString(tripType);
+		dest.writeString(departRegion);
 		dest.writeString(arrivalCode);
-		dest.writeString(passengerCount);
+		dest.writeString(arriveRegion);
 		dest.writeString(departureCity);
 		dest.writeString(arrivalCity);
-		dest.writeByte((byte) (roundTrip ? 1 : 0));
-		dest.writeLong(expireTime);
-		dest.writeLong(validUntil);
-		dest.writeByte((byte) (expireTimeSet ? 1 : 0));
-		dest.writeByte((byte) (validUntilSet ? 1 : 0));
+		dest.writeByte((byte) (oneWay ? 1 : 0));
+		dest.writeLong(departDate);
+		dest.writeLong(returnDate);
+		dest.writeByte((byte) (departDateSet ? 1 : 0));
+		dest.writeByte((byte) (returnDateSet ? 1 : 0));
 	}
 
 }

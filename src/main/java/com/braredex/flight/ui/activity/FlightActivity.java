@@ -142,17 +142,17 @@ public class FlightActivity extends BaseActivity {
         refreshDates();
         refreshHistory();
         // The listener is registered before the check() below so that the initial selection also
-        // runs through it. roundTrip is true exactly when R.id.single is checked.
+        // runs through it. oneWay is true exactly when R.id.single is checked.
         singRoundLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                searchParam.roundTrip = checkedId == R.id.single;
+                searchParam.oneWay = checkedId == R.id.single;
                 refreshDates();
             }
         });
         // RadioGroup.check does not notify when the id is already checked, so this call triggers
         // refreshDates only if the selection changes.
-        singRoundLayout.check(searchParam.roundTrip ? R.id.single : R.id.round);
+        singRoundLayout.check(searchParam.oneWay ? R.id.single : R.id.round);
     }
 
     private void refreshHistory() {
@@ -168,22 +168,22 @@ public class FlightActivity extends BaseActivity {
             for (int i = 0; i < searchHistory.size(); i++) {
                 final FlightSearch item = searchHistory.get(i);
                 TextView historyView = (TextView) View.inflate(context, R.layout.item_history_text_view, null);
-                // " ⇀ " marks entries with roundTrip true, and " ⇌ " marks the rest.
-                historyView.setText(item.departureCity + (item.roundTrip ? " ⇀ " : " ⇌ ") + item.arrivalCity);
+                // " ⇀ " marks entries with oneWay true, and " ⇌ " marks the rest.
+                historyView.setText(item.departureCity + (item.oneWay ? " ⇀ " : " ⇌ ") + item.arrivalCity);
                 historyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the route, trip type, passenger count and roundTrip are taken from
-                        // the entry, so the dates already chosen stay. roundTrip is set before
+                        // Only the route, the two regions and oneWay are taken from
+                        // the entry, so the dates already chosen stay. oneWay is set before
                         // check(), so it is right even when check() fires no callback.
                         searchParam.departureCity = item.departureCity;
                         searchParam.departureCode = item.departureCode;
-                        searchParam.tripType = item.tripType;
+                        searchParam.departRegion = item.departRegion;
                         searchParam.arrivalCity = item.arrivalCity;
                         searchParam.arrivalCode = item.arrivalCode;
-                        searchParam.passengerCount = item.passengerCount;
-                        searchParam.roundTrip = item.roundTrip;
-                        singRoundLayout.check(item.roundTrip ? R.id.single : R.id.round);
+                        searchParam.arriveRegion = item.arriveRegion;
+                        searchParam.oneWay = item.oneWay;
+                        singRoundLayout.check(item.oneWay ? R.id.single : R.id.round);
                         refreshCities();
                     }
                 });
@@ -203,26 +203,26 @@ public class FlightActivity extends BaseActivity {
 
     private void refreshDates() {
         // move the return date past the departure date (four days later)
-        if (searchParam.getExpireTime() > searchParam.getValidUntil()) {
+        if (searchParam.getDepartDate() > searchParam.getReturnDate()) {
             // 345600000 ms is 4 × 86,400,000 ms. The shift applies only when departure is strictly
             // later than the return date, so equal dates are left as they are.
-            searchParam.setValidUntil(searchParam.getExpireTime() + 345600000L);
+            searchParam.setReturnDate(searchParam.getDepartDate() + 345600000L);
         }
         // The departure-date check runs after the return-date adjustment.
-        if (DateUtils.isBeforeToday(searchParam.getExpireTime())) {
+        if (DateUtils.isBeforeToday(searchParam.getDepartDate())) {
             searchParam.reset();
         }
-        startTime.setText(DateUtils.formatDate(searchParam.getExpireTime(), "MM月dd号"));
-        startWeek.setText(WeekUtils.getWeekDay(searchParam.getExpireTime()));
-        // The return date labels are filled only when roundTrip is false, which is the only case
+        startTime.setText(DateUtils.formatDate(searchParam.getDepartDate(), "MM月dd号"));
+        startWeek.setText(WeekUtils.getWeekDay(searchParam.getDepartDate()));
+        // The return date labels are filled only when oneWay is false, which is the only case
         // where returnTimeLayout is visible.
-        if (!searchParam.roundTrip) {
-            returnTime.setText(DateUtils.formatDate(searchParam.getValidUntil(), "MM月dd号"));
-            returnWeek.setText(WeekUtils.getWeekDay(searchParam.getValidUntil()));
+        if (!searchParam.oneWay) {
+            returnTime.setText(DateUtils.formatDate(searchParam.getReturnDate(), "MM月dd号"));
+            returnWeek.setText(WeekUtils.getWeekDay(searchParam.getReturnDate()));
         }
-        singleRoundTag.setImageResource(searchParam.roundTrip ? R.drawable.ic_share_message : R.drawable.ic_return);
-        returnTimeLayout.setVisibility(searchParam.roundTrip ? View.GONE : View.VISIBLE);
-        space.setVisibility(!searchParam.roundTrip ? View.VISIBLE : View.GONE);
+        singleRoundTag.setImageResource(searchParam.oneWay ? R.drawable.ic_share_message : R.drawable.ic_return);
+        returnTimeLayout.setVisibility(searchParam.oneWay ? View.GONE : View.VISIBLE);
+        space.setVisibility(!searchParam.oneWay ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -276,10 +276,10 @@ public class FlightActivity extends BaseActivity {
             case R.id.time_layout:
                 // The transition names "start_time" and "return_time" must match the shared views
                 // on the date screen. The return date is shared only when its row is visible
-                // (roundTrip false).
+                // (oneWay false).
                 Pair<View, String> date1 = new Pair<>(startTime, "start_time");
                 ActivityOptionsCompat options;
-                if (!searchParam.roundTrip) {
+                if (!searchParam.oneWay) {
                     Pair<View, String> date2 = new Pair<>(returnTime, "return_time");
                     options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, date1, date2);
 

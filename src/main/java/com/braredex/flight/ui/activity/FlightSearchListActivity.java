@@ -166,16 +166,16 @@ public class FlightSearchListActivity extends BaseActivity {
    * dates.
    */
   private void updateDateLabels() {
-    singleTimeSelectLayout.setVisibility(searchParam.roundTrip ? View.VISIBLE : View.GONE);
-    roundTimeSelectLayout.setVisibility(searchParam.roundTrip ? View.GONE : View.VISIBLE);
-    if (searchParam.roundTrip) {
-      day.setText(DateUtils.format(searchParam.getExpireTime(), "MM-dd E"));
+    singleTimeSelectLayout.setVisibility(searchParam.oneWay ? View.VISIBLE : View.GONE);
+    roundTimeSelectLayout.setVisibility(searchParam.oneWay ? View.GONE : View.VISIBLE);
+    if (searchParam.oneWay) {
+      day.setText(DateUtils.format(searchParam.getDepartDate(), "MM-dd E"));
     } else {
-      goFlightTime.setText("去程 " + DateUtils.format(searchParam.getExpireTime(), "MM-dd E"));
-      returnFlightTime.setText("回程 " + DateUtils.format(searchParam.getValidUntil(), "MM-dd E"));
+      goFlightTime.setText("去程 " + DateUtils.format(searchParam.getDepartDate(), "MM-dd E"));
+      returnFlightTime.setText("回程 " + DateUtils.format(searchParam.getReturnDate(), "MM-dd E"));
       // Whole days between the two dates, truncated by integer division. For example, 2 days 20
       // hours is 244,800,000 ms, and 244,800,000 / 86,400,000 = 2, shown as "2天".
-      daysCount.setText((searchParam.getValidUntil() - searchParam.getExpireTime()) / 1000 / 3600 / 24 + "天");
+      daysCount.setText((searchParam.getReturnDate() - searchParam.getDepartDate()) / 1000 / 3600 / 24 + "天");
     }
   }
 
@@ -261,10 +261,10 @@ public class FlightSearchListActivity extends BaseActivity {
   }
 
   @Override public String getTitleText() {
-    // The title is the departure city, then an arrow chosen by searchParam.roundTrip, then the
+    // The title is the departure city, then an arrow chosen by searchParam.oneWay, then the
     // arrival city. The title is set before initData runs, so the search is read from the intent.
     FlightSearch searchParam = getIntent().getParcelableExtra("searchParam");
-    return searchParam.departureCity + (searchParam.roundTrip ? " ⇀ " : " ⇌ ") + searchParam.arrivalCity;
+    return searchParam.departureCity + (searchParam.oneWay ? " ⇀ " : " ⇌ ") + searchParam.arrivalCity;
   }
 
   @OnClick({
@@ -286,14 +286,14 @@ public class FlightSearchListActivity extends BaseActivity {
         break;
       case R.id.before:
         // Moves only the outbound date, by 1000*60*60*24 = 86,400,000 ms, which fits in an int.
-        // validUntil is left unchanged. The labels update first, and the reload then reads the new
+        // returnDate is left unchanged. The labels update first, and the reload then reads the new
         // date from searchParam.
-        searchParam.setExpireTime(searchParam.getExpireTime() - 1000 * 60 * 60 * 24);
+        searchParam.setDepartDate(searchParam.getDepartDate() - 1000 * 60 * 60 * 24);
         updateDateLabels();
         refreshData(0);
         break;
       case R.id.after:
-        searchParam.setExpireTime(searchParam.getExpireTime() + 1000 * 60 * 60 * 24);
+        searchParam.setDepartDate(searchParam.getDepartDate() + 1000 * 60 * 60 * 24);
         updateDateLabels();
         refreshData(0);
         break;
@@ -314,7 +314,7 @@ public class FlightSearchListActivity extends BaseActivity {
 
         break;
       case R.id.sort_layout:
-        new SingleChoiceBoard(searchParam.roundTrip ? sortLabels : sortLabelsRoundTrip, filterParams.sortType, activity,
+        new SingleChoiceBoard(searchParam.oneWay ? sortLabels : sortLabelsRoundTrip, filterParams.sortType, activity,
             new SingleChoiceBoard.OnChoiceListener() {
               @Override public void onChoice(int which) {
                 filterParams.sortType = which;
@@ -360,7 +360,7 @@ public class FlightSearchListActivity extends BaseActivity {
     normalPassengerTag.setVisibility(filterParams.enabled ? View.GONE : View.VISIBLE);
     tv1NormalPassenger.setText(filterParams.enabled?R.string.normal_passenger:R.string.student);
     sortTag.setVisibility(filterParams.sortType == 0 ? View.GONE : View.VISIBLE);
-    tv2Sort.setText((searchParam.roundTrip ? sortLabels : sortLabelsRoundTrip)[filterParams.sortType]);
+    tv2Sort.setText((searchParam.oneWay ? sortLabels : sortLabelsRoundTrip)[filterParams.sortType]);
     filterTag.setVisibility(filterParams.hasActiveFilter() ? View.VISIBLE : View.GONE);
     flightSpaceFilterTag.setVisibility(filterParams.filterMode != 0 ? View.VISIBLE : View.GONE);
     tv3FlightSpaceFilter.setText(cabinClassLabels[filterParams.filterMode]);
@@ -647,10 +647,10 @@ public class FlightSearchListActivity extends BaseActivity {
   }
 
   Observable<Flight> requestFlights(String nextToken, String cabinClass) {
-    // Dates go out as "yyyyMMdd". The return date is sent only when searchParam.roundTrip is
+    // Dates go out as "yyyyMMdd". The return date is sent only when searchParam.oneWay is
     // false; otherwise it is empty. The device id and cabin class go with every page request.
-    return api.searchTickets(searchParam.departureCode, DateUtils.format(searchParam.getExpireTime(), "yyyyMMdd"),
-        searchParam.arrivalCode, searchParam.roundTrip ? "" : DateUtils.format(searchParam.getValidUntil(), "yyyyMMdd"),
+    return api.searchTickets(searchParam.departureCode, DateUtils.format(searchParam.getDepartDate(), "yyyyMMdd"),
+        searchParam.arrivalCode, searchParam.oneWay ? "" : DateUtils.format(searchParam.getReturnDate(), "yyyyMMdd"),
             DisplayUtils.getDeviceId(context), nextToken, cabinClass)
         .map(new Func1<ApiResponse<Flight>, Flight>() {
           @Override public Flight call(ApiResponse<Flight> response) {

@@ -254,11 +254,11 @@ public class FlightSelectCityActivity extends BaseActivity {
             if (TextUtils.equals("1", cityType)) {
                 searchParam.departureCity = item.value;
                 searchParam.departureCode = item.name;
-                searchParam.tripType = item.url;
+                searchParam.departRegion = item.url;
             } else {
                 searchParam.arrivalCity = item.value;
                 searchParam.arrivalCode = item.name;
-                searchParam.passengerCount = item.url;
+                searchParam.arriveRegion = item.url;
             }
             eventBus.post(new CityFilterHolder(searchParam));
             finish();
@@ -274,13 +274,13 @@ public class FlightSelectCityActivity extends BaseActivity {
     }
 
     /**
-     * A url of "1" marks a city; other items are always allowed. selectCity stores the arrival
-     * item's url in passengerCount and the departure item's url in tripType. So a city is rejected
-     * when the other end is also a city.
+     * A url of "1" marks a domestic city; other items are always allowed. selectCity stores the
+     * arrival item's url in arriveRegion and the departure item's url in departRegion. So a domestic
+     * city is rejected when the other end is also domestic.
      */
     private boolean isCitySelectable(Sections.SectionData.SectionItem item) {
         if (TextUtils.equals("1", item.url)) { // 城市
-            return TextUtils.equals("1", cityType) ? !TextUtils.equals("1", searchParam.passengerCount) : !TextUtils.equals("1", searchParam.tripType);
+            return TextUtils.equals("1", cityType) ? !TextUtils.equals("1", searchParam.arriveRegion) : !TextUtils.equals("1", searchParam.departRegion);
         } else {
             return true;
         }

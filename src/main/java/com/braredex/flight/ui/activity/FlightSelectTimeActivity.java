@@ -24,7 +24,7 @@ import com.braredex.melbourne.R;
 import java.util.Calendar;
 
 /**
- * Date picker for the go date and, when roundTrip is false, the return date. Results go out as a
+ * Date picker for the go date and, when oneWay is false, the return date. Results go out as a
  * SearchFilterHolder built from searchParam.
  */
 public class FlightSelectTimeActivity extends BaseActivity implements DatePickerController {
@@ -98,10 +98,10 @@ public class FlightSelectTimeActivity extends BaseActivity implements DatePicker
                 tvGoTime1.setVisibility(View.INVISIBLE);
                 // searchParam changes only when the animation ends. Leaving earlier leaves it
                 // untouched.
-                searchParam.setExpireTime(day.getTimeInMillis());
-                // With roundTrip true, one date finishes the screen. Otherwise the screen stays
+                searchParam.setDepartDate(day.getTimeInMillis());
+                // With oneWay true, one date finishes the screen. Otherwise the screen stays
                 // open.
-                if (searchParam.roundTrip) {
+                if (searchParam.oneWay) {
                     eventBus.post(new SearchFilterHolder(searchParam));
                     finish();
                 }
@@ -117,7 +117,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements DatePicker
 
     @Override
     public boolean isSingleSelection() {
-        return searchParam.roundTrip;
+        return searchParam.oneWay;
     }
 
     /**
@@ -143,7 +143,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements DatePicker
                 pickerView.setSelectable(true);
                 tvReturnTime.setText(DateUtils.format(range.getLast().getTimeInMillis(), "MM月dd号"));
                 tvReturnTime1.setVisibility(View.INVISIBLE);
-                searchParam.setValidUntil(range.getLast().getTimeInMillis());
+                searchParam.setReturnDate(range.getLast().getTimeInMillis());
                 eventBus.post(new SearchFilterHolder(searchParam));
                 finish();
             }
@@ -188,20 +188,20 @@ public class FlightSelectTimeActivity extends BaseActivity implements DatePicker
         tvReturnTime1.setVisibility(View.INVISIBLE);
         pickerView.setController(this);
 
-        // The go day is always seeded from getExpireTime, even when isExpireTimeSet is false. Only
+        // The go day is always seeded from getDepartDate, even when isDepartDateSet is false. Only
         // the label waits for a set value.
-        pickerView.getSelectedDays().setFirst(makeDay(searchParam.getExpireTime()));
-        if (searchParam.isExpireTimeSet()) {
-            tvGoTime.setText(DateUtils.format(searchParam.getExpireTime(), "MM月dd号"));
+        pickerView.getSelectedDays().setFirst(makeDay(searchParam.getDepartDate()));
+        if (searchParam.isDepartDateSet()) {
+            tvGoTime.setText(DateUtils.format(searchParam.getDepartDate(), "MM月dd号"));
         }
-        // roundTrip false shows the return field, the line and the icons. roundTrip true hides
+        // oneWay false shows the return field, the line and the icons. oneWay true hides
         // them.
-        if (!searchParam.roundTrip) {
+        if (!searchParam.oneWay) {
             tvReturnTime.setVisibility(View.VISIBLE);
-            if (searchParam.isValidUntilSet()) {
-                tvReturnTime.setText(DateUtils.format(searchParam.getValidUntil(), "MM月dd号"));
+            if (searchParam.isReturnDateSet()) {
+                tvReturnTime.setText(DateUtils.format(searchParam.getReturnDate(), "MM月dd号"));
             }
-            pickerView.getSelectedDays().setLast(makeDay(searchParam.getValidUntil()));
+            pickerView.getSelectedDays().setLast(makeDay(searchParam.getReturnDate()));
             line.setVisibility(View.VISIBLE);
             tvGoTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.phone_icon, 0, 0, 0);
             tvGoTime1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.phone_icon, 0, 0, 0);

@@ -171,10 +171,10 @@ public class FLightFilterBoard extends PopupWindow {
                 return value + ":00";
             }
         };
-        // The second bar and its two labels are hidden when params.roundTrip is true.
-        rangeBarReturn.setVisibility((params.roundTrip) ? View.GONE : View.VISIBLE);
-        tv1.setVisibility((params.roundTrip) ? View.GONE : View.VISIBLE);
-        tv2.setVisibility((params.roundTrip) ? View.GONE : View.VISIBLE);
+        // The second bar and its two labels are hidden when params.oneWay is true.
+        rangeBarReturn.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
+        tv1.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
+        tv2.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
         rangeBarGo.setPinTextFormatter(pinTextFormatter);
         rangeBarReturn.setPinTextFormatter(pinTextFormatter);
         // Pin indices are stored directly as hours. The first time tab writes slots 0-1 and the
