@@ -11,32 +11,33 @@ import java.util.LinkedHashSet;
  */
 public class FilterState implements Parcelable {
     public int sortType;
-    public boolean enabled = true;
-    public int filterMode;
-    public boolean changed;
+    public boolean normalPassenger = true;
+    public int cabinClassIndex;
+    public boolean nonStopOnly;
     /**
      * Each array holds four hour bounds. {0, 24, 0, 24} is the default that hasActiveFilter treats
      * as no time filter.
      */
-    public int[] departureHours = new int[]{0, 24, 0, 24};
-    public int[] arrivalHours = new int[]{0, 24, 0, 24};
+    public int[] goHours = new int[]{0, 24, 0, 24};
+    public int[] returnHours = new int[]{0, 24, 0, 24};
 
     /**
-     * Candidate sets: reset empties them, and any entry counts as an active filter.
+     * The values the user chose: reset empties them, and any entry counts as an active filter.
      */
-    public HashSet<String> airlines = new HashSet<>();
-    public HashSet<String> departureAirports = new HashSet<>();
-    public HashSet<String> arrivalAirports = new HashSet<>();
-    public HashSet<String> cabinTypes = new HashSet<>();
+    public HashSet<String> chosenAirlines = new HashSet<>();
+    public HashSet<String> chosenAirports = new HashSet<>();
+    public HashSet<String> chosenAircraftModels = new HashSet<>();
+    public HashSet<String> chosenTransferCities = new HashSet<>();
 
 
     /**
-     * Selection sets keep insertion order. Neither reset nor hasActiveFilter touches them.
+     * Every value seen in the loaded flights, offered as choices. These sets keep insertion order.
+     * Neither reset nor hasActiveFilter touches them.
      */
-    public LinkedHashSet<String> selectedAirlines = new LinkedHashSet<>();
-    public LinkedHashSet<String> selectedDepartureAirports = new LinkedHashSet<>();
-    public LinkedHashSet<String> selectedCabins = new LinkedHashSet<>();
-    public LinkedHashSet<String> selectedTimes = new LinkedHashSet<>();
+    public LinkedHashSet<String> allAirlines = new LinkedHashSet<>();
+    public LinkedHashSet<String> allAirports = new LinkedHashSet<>();
+    public LinkedHashSet<String> allAircraftModels = new LinkedHashSet<>();
+    public LinkedHashSet<String> allTransferCities = new LinkedHashSet<>();
 
     public FilterState() {
     }
@@ -47,19 +48,19 @@ public class FilterState implements Parcelable {
      */
     protected FilterState(Parcel in) {
         sortType = in.readInt();
-        enabled = in.readByte() != 0;
-        filterMode = in.readInt();
-        changed = in.readByte() != 0;
-        departureHours = in.createIntArray();
-        arrivalHours = in.createIntArray();
-        airlines = (HashSet<String>) in.readSerializable();
-        departureAirports = (HashSet<String>) in.readSerializable();
-        arrivalAirports = (HashSet<String>) in.readSerializable();
-        cabinTypes = (HashSet<String>) in.readSerializable();
-        selectedAirlines = (LinkedHashSet<String>) in.readSerializable();
-        selectedDepartureAirports = (LinkedHashSet<String>) in.readSerializable();
-        selectedCabins = (LinkedHashSet<String>) in.readSerializable();
-        selectedTimes = (LinkedHashSet<String>) in.readSerializable();
+        normalPassenger = in.readByte() != 0;
+        cabinClassIndex = in.readInt();
+        nonStopOnly = in.readByte() != 0;
+        goHours = in.createIntArray();
+        returnHours = in.createIntArray();
+        chosenAirlines = (HashSet<String>) in.readSerializable();
+        chosenAirports = (HashSet<String>) in.readSerializable();
+        chosenAircraftModels = (HashSet<String>) in.readSerializable();
+        chosenTransferCities = (HashSet<String>) in.readSerializable();
+        allAirlines = (LinkedHashSet<String>) in.readSerializable();
+        allAirports = (LinkedHashSet<String>) in.readSerializable();
+        allAircraftModels = (LinkedHashSet<String>) in.readSerializable();
+        allTransferCities = (LinkedHashSet<String>) in.readSerializable();
     }
 
     public static final Creator<FilterState> CREATOR = new Creator<FilterState>() {
@@ -75,38 +76,38 @@ public class FilterState implements Parcelable {
     };
 
     /**
-     * Restores the default hours and empties the four candidate sets. sortType, enabled,
-     * filterMode and the selection sets are kept. The hour arrays are replaced rather than
+     * Restores the default hours and empties the four chosen sets. sortType, normalPassenger,
+     * cabinClassIndex and the all* sets are kept. The hour arrays are replaced rather than
      * changed, so an array taken earlier keeps its old values.
      */
     public void reset() {
-        changed = false;
-        departureHours = new int[]{0, 24, 0, 24};
-        arrivalHours = new int[]{0, 24, 0, 24};
-        airlines.clear();
-        departureAirports.clear();
-        arrivalAirports.clear();
-        cabinTypes.clear();
+        nonStopOnly = false;
+        goHours = new int[]{0, 24, 0, 24};
+        returnHours = new int[]{0, 24, 0, 24};
+        chosenAirlines.clear();
+        chosenAirports.clear();
+        chosenAircraftModels.clear();
+        chosenTransferCities.clear();
     }
 
     /**
-     * True if changed is set, any hour bound differs from its default, or any candidate set is
+     * True if nonStopOnly is set, any hour bound differs from its default, or any chosen set is
      * non-empty. Both hour arrays need at least four entries, or indexing throws.
      */
     public boolean hasActiveFilter() {
-        return changed
-                || departureHours[0] != 0
-                || departureHours[1] != 24
-                || departureHours[2] != 0
-                || departureHours[3] != 24
-                || arrivalHours[0] != 0
-                || arrivalHours[1] != 24
-                || arrivalHours[2] != 0
-                || arrivalHours[3] != 24
-                || airlines.size() != 0
-                || departureAirports.size() != 0
-                || arrivalAirports.size() != 0
-                || cabinTypes.size() != 0;
+        return nonStopOnly
+                || goHours[0] != 0
+                || goHours[1] != 24
+                || goHours[2] != 0
+                || goHours[3] != 24
+                || returnHours[0] != 0
+                || returnHours[1] != 24
+                || returnHours[2] != 0
+                || returnHours[3] != 24
+                || chosenAirlines.size() != 0
+                || chosenAirports.size() != 0
+                || chosenAircraftModels.size() != 0
+                || chosenTransferCities.size() != 0;
     }
 
     @Override
@@ -118,19 +119,19 @@ public class FilterState implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Field order here is the read order of the Parcel constructor.
         dest.writeInt(sortType);
-        dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeInt(filterMode);
-        dest.writeByte((byte) (changed ? 1 : 0));
-        dest.writeIntArray(departureHours);
-        dest.writeIntArray(arrivalHours);
+        dest.writeByte((byte) (normalPassenger ? 1 : 0));
+        dest.writeInt(cabinClassIndex);
+        dest.writeByte((byte) (nonStopOnly ? 1 : 0));
+        dest.writeIntArray(goHours);
+        dest.writeIntArray(returnHours);
         // The sets go through Java serialization so they come back as HashSet and LinkedHashSet.
-        dest.writeSerializable(airlines);
-        dest.writeSerializable(departureAirports);
-        dest.writeSerializable(arrivalAirports);
-        dest.writeSerializable(cabinTypes);
-        dest.writeSerializable(selectedAirlines);
-        dest.writeSerializable(selectedDepartureAirports);
-        dest.writeSerializable(selectedCabins);
-        dest.writeSerializable(selectedTimes);
+        dest.writeSerializable(chosenAirlines);
+        dest.writeSerializable(chosenAirports);
+        dest.writeSerializable(chosenAircraftModels);
+        dest.writeSerializable(chosenTransferCities);
+        dest.writeSerializable(allAirlines);
+        dest.writeSerializable(allAirports);
+        dest.writeSerializable(allAircraftModels);
+        dest.writeSerializable(allTransferCities);
     }
 }

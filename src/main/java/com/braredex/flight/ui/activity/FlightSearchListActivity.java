@@ -134,11 +134,11 @@ public class FlightSearchListActivity extends BaseActivity {
   };
 
   /**
-   * The index is filterParams.filterMode. loadData sends "Y" for 0 and "C" for 1.
+   * The index is filterParams.cabinClassIndex. loadData sends "Y" for 0 and "C" for 1.
    */
   int[] cabinClassLabels = {R.string.economy_class, R.string.business_class};
   /**
-   * Choosing index 0 sets filterParams.enabled to true, and any other choice sets it to false.
+   * Choosing index 0 sets filterParams.normalPassenger to true, and any other choice sets it to false.
    */
   int[] passengerTypeLabels = {R.string.normal_passenger,R.string.student_ticket};
 
@@ -301,13 +301,13 @@ public class FlightSearchListActivity extends BaseActivity {
         hintLayout.setVisibility(View.GONE);
         break;
       case R.id.normal_passenger_layout:
-        // The board preselects index 1 when enabled is false and index 0 otherwise.
-        new SingleChoiceBoard(passengerTypeLabels, !filterParams.enabled ? 1 : 0, activity,
+        // The board preselects index 1 when normalPassenger is false and index 0 otherwise.
+        new SingleChoiceBoard(passengerTypeLabels, !filterParams.normalPassenger ? 1 : 0, activity,
             new SingleChoiceBoard.OnChoiceListener() {
               @Override public void onChoice(int which) {
                 // Passenger type and sort only re-run the local filter and sort on the loaded
                 // flights, with no new request.
-                filterParams.enabled = (which == 0 ? true : false);
+                filterParams.normalPassenger = (which == 0 ? true : false);
                 refreshList();
               }
             }).show();
@@ -323,9 +323,9 @@ public class FlightSearchListActivity extends BaseActivity {
             }).show();
         break;
       case R.id.flight_space_filter_layout:
-        new SingleChoiceBoard(cabinClassLabels, filterParams.filterMode, activity, new SingleChoiceBoard.OnChoiceListener() {
+        new SingleChoiceBoard(cabinClassLabels, filterParams.cabinClassIndex, activity, new SingleChoiceBoard.OnChoiceListener() {
           @Override public void onChoice(int which) {
-            filterParams.filterMode = which;
+            filterParams.cabinClassIndex = which;
             // Cabin class is a request parameter, so this choice triggers a full reload instead of
             // refreshList.
             refreshData(0);
@@ -357,13 +357,13 @@ public class FlightSearchListActivity extends BaseActivity {
    * scrolls back to the top.
    */
   void refreshList() {
-    normalPassengerTag.setVisibility(filterParams.enabled ? View.GONE : View.VISIBLE);
-    tv1NormalPassenger.setText(filterParams.enabled?R.string.normal_passenger:R.string.student);
+    normalPassengerTag.setVisibility(filterParams.normalPassenger ? View.GONE : View.VISIBLE);
+    tv1NormalPassenger.setText(filterParams.normalPassenger?R.string.normal_passenger:R.string.student);
     sortTag.setVisibility(filterParams.sortType == 0 ? View.GONE : View.VISIBLE);
     tv2Sort.setText((searchParam.oneWay ? sortLabels : sortLabelsRoundTrip)[filterParams.sortType]);
     filterTag.setVisibility(filterParams.hasActiveFilter() ? View.VISIBLE : View.GONE);
-    flightSpaceFilterTag.setVisibility(filterParams.filterMode != 0 ? View.VISIBLE : View.GONE);
-    tv3FlightSpaceFilter.setText(cabinClassLabels[filterParams.filterMode]);
+    flightSpaceFilterTag.setVisibility(filterParams.cabinClassIndex != 0 ? View.VISIBLE : View.GONE);
+    tv3FlightSpaceFilter.setText(cabinClassLabels[filterParams.cabinClassIndex]);
 
     // 开始筛选、排序
     displayedFlights = new ArrayList<>(flights);
@@ -393,15 +393,15 @@ public class FlightSearchListActivity extends BaseActivity {
       airports2.clear();
       times.clear();
       Flight.FlightItem f = iterator.next();
-      // When enabled is false, null items and items with ticketType 0 are dropped.
-      if(!filterParams.enabled) {
+      // When normalPassenger is false, null items and items with ticketType 0 are dropped.
+      if(!filterParams.normalPassenger) {
         if(f==null||f.ticketType==0) {
           iterator.remove();
           continue;
         }
       }
-      // When changed is set, any flight with more than one segment in either direction is dropped.
-      if(filterParams.changed) {
+      // When nonStopOnly is set, any flight with more than one segment in either direction is dropped.
+      if(filterParams.nonStopOnly) {
         if(ListUtils.size(f.goSegments)>1||ListUtils.size(f.returnSegments)>1) {
           iterator.remove();
           continue;
@@ -419,13 +419,13 @@ public class FlightSearchListActivity extends BaseActivity {
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
-        if (hour < filterParams.departureHours[0] || hour > filterParams.departureHours[1]) {
+        if (hour < filterParams.goHours[0] || hour > filterParams.goHours[1]) {
           iterator.remove();
           continue;
         }
       }
-      // Outbound arrival uses departureHours[2..3]. The return leg uses arrivalHours[0..1] for
-      // departure and arrivalHours[2..3] for arrival.
+      // Outbound arrival uses goHours[2..3]. The return leg uses returnHours[0..1] for
+      // departure and returnHours[2..3] for arrival.
       if (f.goArrivalTime != null && f.goArrivalTime.length() == 19) {
         int hour = 0;
         try {
@@ -433,7 +433,7 @@ public class FlightSearchListActivity extends BaseActivity {
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
-        if (hour < filterParams.departureHours[2] || hour > filterParams.departureHours[3]) {
+        if (hour < filterParams.goHours[2] || hour > filterParams.goHours[3]) {
           iterator.remove();
           continue;
         }
@@ -445,7 +445,7 @@ public class FlightSearchListActivity extends BaseActivity {
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
-        if (hour < filterParams.arrivalHours[0] || hour > filterParams.arrivalHours[1]) {
+        if (hour < filterParams.returnHours[0] || hour > filterParams.returnHours[1]) {
           iterator.remove();
           continue;
         }
@@ -457,7 +457,7 @@ public class FlightSearchListActivity extends BaseActivity {
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
-        if (hour < filterParams.arrivalHours[2] || hour > filterParams.arrivalHours[3]) {
+        if (hour < filterParams.returnHours[2] || hour > filterParams.returnHours[3]) {
           iterator.remove();
           continue;
         }
@@ -482,19 +482,19 @@ public class FlightSearchListActivity extends BaseActivity {
         if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) times.add(fs.transferCity);
       }
 
-      if (filterParams.airlines.size() > 0 && Collections.disjoint(filterParams.airlines, airlines)) {
+      if (filterParams.chosenAirlines.size() > 0 && Collections.disjoint(filterParams.chosenAirlines, airlines)) {
         iterator.remove();
         continue;
       }
-      if (filterParams.departureAirports.size() > 0 && Collections.disjoint(filterParams.departureAirports, airports)) {
+      if (filterParams.chosenAirports.size() > 0 && Collections.disjoint(filterParams.chosenAirports, airports)) {
         iterator.remove();
         continue;
       }
-      if (filterParams.arrivalAirports.size() > 0 && Collections.disjoint(filterParams.arrivalAirports, airports2)) {
+      if (filterParams.chosenAircraftModels.size() > 0 && Collections.disjoint(filterParams.chosenAircraftModels, airports2)) {
         iterator.remove();
         continue;
       }
-      if (filterParams.cabinTypes.size() > 0 && Collections.disjoint(filterParams.cabinTypes, times)) {
+      if (filterParams.chosenTransferCities.size() > 0 && Collections.disjoint(filterParams.chosenTransferCities, times)) {
         iterator.remove();
       }
     }
@@ -559,9 +559,9 @@ public class FlightSearchListActivity extends BaseActivity {
     // A reload drops the rounds still polling for the previous query.
     pollSubscriptions.clear();
 
-    // filterMode values other than 0 and 1 send an empty cabin code.
+    // cabinClassIndex values other than 0 and 1 send an empty cabin code.
     String cabinCode = "";
-    switch (filterParams.filterMode) {
+    switch (filterParams.cabinClassIndex) {
       case 1:
         cabinCode = "C";
         break;
@@ -587,27 +587,27 @@ public class FlightSearchListActivity extends BaseActivity {
             progressBar.finish();
             Log.d("FlightSearchListActivity", "onCompleted");
             // Collects every airline, airport, aircraft model and later-segment transfer city from the
-            // loaded flights into filterParams' selected sets. Nothing in this class clears those
+            // loaded flights into filterParams' all* sets. Nothing in this class clears those
             // sets, so values from earlier loads stay.
             for (int i = 0; i < ListUtils.size(flights); i++) {
               Flight.FlightItem f = flights.get(i);
               for (int j = 0; j < ListUtils.size(f.goSegments); j++) {
                 Flight.FlightItem.FlightSegment fs = f.goSegments.get(j);
-                if (!TextUtils.isEmpty(fs.airlineName)) filterParams.selectedAirlines.add(fs.airlineName);
-                if (!TextUtils.isEmpty(fs.departAirport)) filterParams.selectedDepartureAirports.add(fs.departAirport);
+                if (!TextUtils.isEmpty(fs.airlineName)) filterParams.allAirlines.add(fs.airlineName);
+                if (!TextUtils.isEmpty(fs.departAirport)) filterParams.allAirports.add(fs.departAirport);
                 if (!TextUtils.isEmpty(fs.arriveAirport))
-                  filterParams.selectedDepartureAirports.add(fs.arriveAirport);
-                if (!TextUtils.isEmpty(fs.aircraftModel)) filterParams.selectedCabins.add(fs.aircraftModel);
-                if (j > 0 && !TextUtils.isEmpty(fs.transferCity)) filterParams.selectedTimes.add(fs.transferCity);
+                  filterParams.allAirports.add(fs.arriveAirport);
+                if (!TextUtils.isEmpty(fs.aircraftModel)) filterParams.allAircraftModels.add(fs.aircraftModel);
+                if (j > 0 && !TextUtils.isEmpty(fs.transferCity)) filterParams.allTransferCities.add(fs.transferCity);
               }
               for (int j = 0; j < ListUtils.size(f.returnSegments); j++) {
                 Flight.FlightItem.FlightSegment fs = f.returnSegments.get(j);
-                if (!TextUtils.isEmpty(fs.airlineName)) filterParams.selectedAirlines.add(fs.airlineName);
-                if (!TextUtils.isEmpty(fs.departAirport)) filterParams.selectedDepartureAirports.add(fs.departAirport);
+                if (!TextUtils.isEmpty(fs.airlineName)) filterParams.allAirlines.add(fs.airlineName);
+                if (!TextUtils.isEmpty(fs.departAirport)) filterParams.allAirports.add(fs.departAirport);
                 if (!TextUtils.isEmpty(fs.arriveAirport))
-                  filterParams.selectedDepartureAirports.add(fs.arriveAirport);
-                if (!TextUtils.isEmpty(fs.aircraftModel)) filterParams.selectedCabins.add(fs.aircraftModel);
-                if (j > 0 && !TextUtils.isEmpty(fs.transferCity)) filterParams.selectedTimes.add(fs.transferCity);
+                  filterParams.allAirports.add(fs.arriveAirport);
+                if (!TextUtils.isEmpty(fs.aircraftModel)) filterParams.allAircraftModels.add(fs.aircraftModel);
+                if (j > 0 && !TextUtils.isEmpty(fs.transferCity)) filterParams.allTransferCities.add(fs.transferCity);
               }
             }
           }

@@ -161,7 +161,7 @@ public class FLightFilterBoard extends PopupWindow {
         swNonStop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                filterData.changed = isChecked;
+                filterData.nonStopOnly = isChecked;
             }
         });
         // Pins show the hour value as a clock label. For example, value "7" is shown as "7:00".
@@ -184,12 +184,12 @@ public class FLightFilterBoard extends PopupWindow {
             @Override
             public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
                 if (FLightFilterBoard.this.startTimeRange.isSelected()) {
-                    FLightFilterBoard.this.filterData.departureHours[0] = leftPinIndex;
-                    FLightFilterBoard.this.filterData.departureHours[1] = rightPinIndex;
+                    FLightFilterBoard.this.filterData.goHours[0] = leftPinIndex;
+                    FLightFilterBoard.this.filterData.goHours[1] = rightPinIndex;
                 }
                 if (FLightFilterBoard.this.arriveTimeRange.isSelected()) {
-                    FLightFilterBoard.this.filterData.departureHours[2] = leftPinIndex;
-                    FLightFilterBoard.this.filterData.departureHours[3] = rightPinIndex;
+                    FLightFilterBoard.this.filterData.goHours[2] = leftPinIndex;
+                    FLightFilterBoard.this.filterData.goHours[3] = rightPinIndex;
                 }
                 updateSignVisibility();
             }
@@ -198,12 +198,12 @@ public class FLightFilterBoard extends PopupWindow {
             @Override
             public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
                 if (FLightFilterBoard.this.startTimeRange.isSelected()) {
-                    FLightFilterBoard.this.filterData.arrivalHours[0] = leftPinIndex;
-                    FLightFilterBoard.this.filterData.arrivalHours[1] = rightPinIndex;
+                    FLightFilterBoard.this.filterData.returnHours[0] = leftPinIndex;
+                    FLightFilterBoard.this.filterData.returnHours[1] = rightPinIndex;
                 }
                 if (FLightFilterBoard.this.arriveTimeRange.isSelected()) {
-                    FLightFilterBoard.this.filterData.arrivalHours[2] = leftPinIndex;
-                    FLightFilterBoard.this.filterData.arrivalHours[3] = rightPinIndex;
+                    FLightFilterBoard.this.filterData.returnHours[2] = leftPinIndex;
+                    FLightFilterBoard.this.filterData.returnHours[3] = rightPinIndex;
                 }
                 updateSignVisibility();
             }
@@ -236,18 +236,18 @@ public class FLightFilterBoard extends PopupWindow {
 
     /**
      * A marker is hidden while its filter is at its default: the full 0-24 span on both bars, or
-     * an empty set. For example, departureHours {6, 24, 0, 24} with default arrivalHours shows
+     * an empty set. For example, goHours {6, 24, 0, 24} with default returnHours shows
      * startTimeRangeSign.
      */
     private void updateSignVisibility() {
-        startTimeRangeSign.setVisibility((filterData.departureHours[0] == 0 && filterData.departureHours[1] == 24
-                && filterData.arrivalHours[0] == 0 && filterData.arrivalHours[1] == 24) ? View.GONE : View.VISIBLE);
-        arriveTimeRangeSign.setVisibility((filterData.departureHours[2] == 0 && filterData.departureHours[3] == 24
-                && filterData.arrivalHours[2] == 0 && filterData.arrivalHours[3] == 24) ? View.GONE : View.VISIBLE);
-        fightCompanySign.setVisibility((filterData.airlines.size() == 0) ? View.GONE : View.VISIBLE);
-        airportSign.setVisibility((filterData.departureAirports.size() == 0) ? View.GONE : View.VISIBLE);
-        flightModelSign.setVisibility((filterData.arrivalAirports.size() == 0) ? View.GONE : View.VISIBLE);
-        transitCitySign.setVisibility((filterData.cabinTypes.size() == 0) ? View.GONE : View.VISIBLE);
+        startTimeRangeSign.setVisibility((filterData.goHours[0] == 0 && filterData.goHours[1] == 24
+                && filterData.returnHours[0] == 0 && filterData.returnHours[1] == 24) ? View.GONE : View.VISIBLE);
+        arriveTimeRangeSign.setVisibility((filterData.goHours[2] == 0 && filterData.goHours[3] == 24
+                && filterData.returnHours[2] == 0 && filterData.returnHours[3] == 24) ? View.GONE : View.VISIBLE);
+        fightCompanySign.setVisibility((filterData.chosenAirlines.size() == 0) ? View.GONE : View.VISIBLE);
+        airportSign.setVisibility((filterData.chosenAirports.size() == 0) ? View.GONE : View.VISIBLE);
+        flightModelSign.setVisibility((filterData.chosenAircraftModels.size() == 0) ? View.GONE : View.VISIBLE);
+        transitCitySign.setVisibility((filterData.chosenTransferCities.size() == 0) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -255,31 +255,31 @@ public class FLightFilterBoard extends PopupWindow {
      * after reset.
      */
     private void refreshSelection() {
-        this.swNonStop.setChecked(filterData.changed);
+        this.swNonStop.setChecked(filterData.nonStopOnly);
         // Both time tabs use the range bars, and every other tab uses the list.
         boolean isTime = this.startTimeRange.isSelected() || this.arriveTimeRange.isSelected();
         timeRangeLayout.setVisibility(isTime ? View.VISIBLE : View.GONE);
         multiChoiceLv.setVisibility(isTime ? View.GONE : View.VISIBLE);
         if (this.startTimeRange.isSelected()) {
-            rangeBarGo.setRangePinsByIndices(filterData.departureHours[0], filterData.departureHours[1]);
-            rangeBarReturn.setRangePinsByIndices(filterData.arrivalHours[0], filterData.arrivalHours[1]);
+            rangeBarGo.setRangePinsByIndices(filterData.goHours[0], filterData.goHours[1]);
+            rangeBarReturn.setRangePinsByIndices(filterData.returnHours[0], filterData.returnHours[1]);
         }
         if (this.arriveTimeRange.isSelected()) {
-            rangeBarGo.setRangePinsByIndices(filterData.departureHours[2], filterData.departureHours[3]);
-            rangeBarReturn.setRangePinsByIndices(filterData.arrivalHours[2], filterData.arrivalHours[3]);
+            rangeBarGo.setRangePinsByIndices(filterData.goHours[2], filterData.goHours[3]);
+            rangeBarReturn.setRangePinsByIndices(filterData.returnHours[2], filterData.returnHours[3]);
         }
         // setData gets filterData's own sets, so list toggles write straight into filterData.
         if (this.fightCompany.isSelected()) {
-            choiceAdapter.setData(filterData.selectedAirlines, filterData.airlines);
+            choiceAdapter.setData(filterData.allAirlines, filterData.chosenAirlines);
         }
         if (this.airport.isSelected()) {
-            choiceAdapter.setData(filterData.selectedDepartureAirports, filterData.departureAirports);
+            choiceAdapter.setData(filterData.allAirports, filterData.chosenAirports);
         }
         if (this.flightModel.isSelected()) {
-            choiceAdapter.setData(filterData.selectedCabins, filterData.arrivalAirports);
+            choiceAdapter.setData(filterData.allAircraftModels, filterData.chosenAircraftModels);
         }
         if (this.transitCity.isSelected()) {
-            choiceAdapter.setData(filterData.selectedTimes, filterData.cabinTypes);
+            choiceAdapter.setData(filterData.allTransferCities, filterData.chosenTransferCities);
         }
     }
 
