@@ -104,7 +104,7 @@ public class FlightSearchListActivity extends BaseActivity {
   @BindView(R.id.filter_tag) View filterTag;
   @BindView(R.id.flight_space_filter_tag) View flightSpaceFilterTag;
   @BindView(R.id.layout) LinearLayout layout;
-  @BindView(R.id.hintIcon) ImageView iv;
+  @BindView(R.id.hintIcon) ImageView hintIcon;
   @BindView(R.id.hint_layout) LinearLayout hintLayout;
   @BindView(R.id.tv1NormalPassenger) TextView tv1NormalPassenger;
   @BindView(R.id.tv2Sort) TextView tv2Sort;
@@ -213,9 +213,7 @@ public class FlightSearchListActivity extends BaseActivity {
                 .subscribe(new Subscriber<ApiResponse<Object>>() {
                   @Override public void onNext(ApiResponse<Object> objectApiResponse) {
                     hideLoading();
-                    Flight.FlightItem flight = tapped;
-                    Intent intent = FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, flight);
-                    startActivity(intent);
+                    startActivity(FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, tapped));
                   }
 
                   @Override public void onCompleted() {
@@ -235,9 +233,8 @@ public class FlightSearchListActivity extends BaseActivity {
                                 // Expects the error body to hold {"data":{"mobile":...}}. A
                                 // missing key or a non-JSON body throws, the catch below swallows
                                 // it, and no dial screen opens.
-                                String string = new JSONObject(((ApiException)e).body).getJSONObject("data").getString("mobile");
-                                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + string));
-                                startActivity(dial);
+                                String mobile = new JSONObject(((ApiException)e).body).getJSONObject("data").getString("mobile");
+                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
                               } catch (Exception ex) {
                                 ex.printStackTrace();
                               }
@@ -245,9 +242,7 @@ public class FlightSearchListActivity extends BaseActivity {
                           })
                           .show();
                     } else {
-                      Flight.FlightItem flight = tapped;
-                      Intent intent = FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, flight);
-                      startActivity(intent);
+                      startActivity(FlightAddPassengerActivity.newIntent(FlightSearchListActivity.this, tapped));
                     }
                   }
                 });
@@ -382,16 +377,16 @@ public class FlightSearchListActivity extends BaseActivity {
   private void filterFlights() {
     HashSet<String> airlines = new HashSet<>();
     HashSet<String> airports = new HashSet<>();
-    HashSet<String> airports2 = new HashSet<>();
-    HashSet<String> times = new HashSet<>();
+    HashSet<String> aircraftModels = new HashSet<>();
+    HashSet<String> transferCities = new HashSet<>();
 
     for (Iterator<Flight.FlightItem> iterator = displayedFlights.iterator(); iterator.hasNext(); ) {
       // The four sets are reused for each flight and cleared here, so values from one flight never
       // count for the next.
       airlines.clear();
       airports.clear();
-      airports2.clear();
-      times.clear();
+      aircraftModels.clear();
+      transferCities.clear();
       Flight.FlightItem f = iterator.next();
       // When normalPassenger is false, null items and items with ticketType 0 are dropped.
       if(!filterParams.normalPassenger) {
@@ -470,16 +465,16 @@ public class FlightSearchListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(fs.airlineName)) airlines.add(fs.airlineName);
         if (!TextUtils.isEmpty(fs.departAirport)) airports.add(fs.departAirport);
         if (!TextUtils.isEmpty(fs.arriveAirport)) airports.add(fs.arriveAirport);
-        if (!TextUtils.isEmpty(fs.aircraftModel)) airports2.add(fs.aircraftModel);
-        if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) times.add(fs.transferCity);
+        if (!TextUtils.isEmpty(fs.aircraftModel)) aircraftModels.add(fs.aircraftModel);
+        if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) transferCities.add(fs.transferCity);
       }
       for (int i = 0; i < ListUtils.size(f.goSegments); i++) {
         Flight.FlightItem.FlightSegment fs = f.goSegments.get(i);
         if (!TextUtils.isEmpty(fs.airlineName)) airlines.add(fs.airlineName);
         if (!TextUtils.isEmpty(fs.departAirport)) airports.add(fs.departAirport);
         if (!TextUtils.isEmpty(fs.arriveAirport)) airports.add(fs.arriveAirport);
-        if (!TextUtils.isEmpty(fs.aircraftModel)) airports2.add(fs.aircraftModel);
-        if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) times.add(fs.transferCity);
+        if (!TextUtils.isEmpty(fs.aircraftModel)) aircraftModels.add(fs.aircraftModel);
+        if (i > 0 && !TextUtils.isEmpty(fs.transferCity)) transferCities.add(fs.transferCity);
       }
 
       if (filterParams.chosenAirlines.size() > 0 && Collections.disjoint(filterParams.chosenAirlines, airlines)) {
@@ -490,11 +485,11 @@ public class FlightSearchListActivity extends BaseActivity {
         iterator.remove();
         continue;
       }
-      if (filterParams.chosenAircraftModels.size() > 0 && Collections.disjoint(filterParams.chosenAircraftModels, airports2)) {
+      if (filterParams.chosenAircraftModels.size() > 0 && Collections.disjoint(filterParams.chosenAircraftModels, aircraftModels)) {
         iterator.remove();
         continue;
       }
-      if (filterParams.chosenTransferCities.size() > 0 && Collections.disjoint(filterParams.chosenTransferCities, times)) {
+      if (filterParams.chosenTransferCities.size() > 0 && Collections.disjoint(filterParams.chosenTransferCities, transferCities)) {
         iterator.remove();
       }
     }
@@ -713,50 +708,50 @@ public class FlightSearchListActivity extends BaseActivity {
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // The footer position binds nothing.
       if (position != items.size()) {
-        Holder h = (Holder)holder;
+        Holder flightHolder = (Holder)holder;
         Flight.FlightItem item = items.get(position);
         // Cabin code "C" is labeled business class, and anything else is labeled economy.
         final String seatType = TextUtils.equals(item.cabinClass, "C") ? getString(R.string.business_class) : getString(R.string.economy_class);
 
         // Holders are recycled, so the return block is hidden first and shown again only for items
         // with return segments.
-        h.returnLayout.setVisibility(View.GONE);
+        flightHolder.returnLayout.setVisibility(View.GONE);
         if (item.goDepartureTime != null && item.goDepartureTime.length() == 19) {
           // Characters 11–15 of the 19-character timestamp are "HH:mm".
-          h.goStartTime.setText(item.goDepartureTime.substring(11, 16));
+          flightHolder.goStartTime.setText(item.goDepartureTime.substring(11, 16));
         }
         if (item.goArrivalTime != null && item.goArrivalTime.length() == 19) {
-          h.goArriveTime.setText(item.goArrivalTime.substring(11, 16));
+          flightHolder.goArriveTime.setText(item.goArrivalTime.substring(11, 16));
         }
-        h.goFlightTime.setText(item.goFlightTime);
+        flightHolder.goFlightTime.setText(item.goFlightTime);
         // Every bound item needs at least one outbound segment. The first segment supplies the
         // departure side and the last supplies the arrival side.
-        Flight.FlightItem.FlightSegment fs = item.goSegments.get(0);
-        Flight.FlightItem.FlightSegment fs1 = item.goSegments.get(item.goSegments.size() - 1);
-        h.goStartTerminal.setText(fs.departAirport);
-        h.goStartTerminalNum.setText(fs.departTerminal);
-        h.goArriveTerminal.setText(fs1.arriveAirport);
-        h.goArriveTerminalNum.setText(fs1.arriveTerminal);
-        StringBuilder sb = new StringBuilder();
-        Glide.with(context).load(fs.airlineLogo).crossFade().into(h.goFlightCompanyIcon);
+        Flight.FlightItem.FlightSegment firstGoSegment = item.goSegments.get(0);
+        Flight.FlightItem.FlightSegment lastGoSegment = item.goSegments.get(item.goSegments.size() - 1);
+        flightHolder.goStartTerminal.setText(firstGoSegment.departAirport);
+        flightHolder.goStartTerminalNum.setText(firstGoSegment.departTerminal);
+        flightHolder.goArriveTerminal.setText(lastGoSegment.arriveAirport);
+        flightHolder.goArriveTerminalNum.setText(lastGoSegment.arriveTerminal);
+        StringBuilder goInfoText = new StringBuilder();
+        Glide.with(context).load(firstGoSegment.airlineLogo).crossFade().into(flightHolder.goFlightCompanyIcon);
 
         // More than one carrier adds the and_so_on label after the first segment's airline.
         if (ListUtils.count(item.goCarriers) > 1) {
-          sb.append(fs.airlineName)
+          goInfoText.append(firstGoSegment.airlineName)
               .append(getString(R.string.and_so_on))
               .append(" | ");
         } else {
-          sb.append(fs.airlineName).append(" | ");
+          goInfoText.append(firstGoSegment.airlineName).append(" | ");
         }
-        sb.append(seatType);
-        h.goFlightInfo.setText(sb);
+        goInfoText.append(seatType);
+        flightHolder.goFlightInfo.setText(goInfoText);
 
         // show stop info.
-        List<String> stopList = new ArrayList<>();
+        List<String> goStopList = new ArrayList<>();
         for (int i = 0; i < item.goSegments.size(); i++) {
-          Flight.FlightItem.FlightSegment _fs = item.goSegments.get(i);
-          if (!TextUtils.isEmpty(_fs.stopCity)) {
-            stopList.add(_fs.stopCity);
+          Flight.FlightItem.FlightSegment segment = item.goSegments.get(i);
+          if (!TextUtils.isEmpty(segment.stopCity)) {
+            goStopList.add(segment.stopCity);
           }
         }
         // With n segments and s stop cities, n > 1 shows (n-1) plus transfer_short, or the bare
@@ -764,180 +759,180 @@ public class FlightSearchListActivity extends BaseActivity {
         // segment shows the stop label if it has a stop city. Otherwise the tag is INVISIBLE, so
         // it still takes its space.
         if (ListUtils.size(item.goSegments) > 1) {
-          h.goFlightStopTag.setVisibility(View.VISIBLE);
-          if (ListUtils.size(item.goSegments) - 1 + stopList.size() == 1) {
-            h.goFlightStopTag.setText(getString(R.string.transfer_short));
+          flightHolder.goFlightStopTag.setVisibility(View.VISIBLE);
+          if (ListUtils.size(item.goSegments) - 1 + goStopList.size() == 1) {
+            flightHolder.goFlightStopTag.setText(getString(R.string.transfer_short));
           } else {
-            h.goFlightStopTag.setText((ListUtils.size(item.goSegments) - 1) + getString(R.string.transfer_short));
+            flightHolder.goFlightStopTag.setText((ListUtils.size(item.goSegments) - 1) + getString(R.string.transfer_short));
           }
         } else {
-          if (stopList.size() > 0) {
-            h.goFlightStopTag.setVisibility(View.VISIBLE);
-            h.goFlightStopTag.setText(R.string.stop);
+          if (goStopList.size() > 0) {
+            flightHolder.goFlightStopTag.setVisibility(View.VISIBLE);
+            flightHolder.goFlightStopTag.setText(R.string.stop);
           } else {
-            h.goFlightStopTag.setVisibility(View.INVISIBLE);
+            flightHolder.goFlightStopTag.setVisibility(View.INVISIBLE);
           }
         }
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder goTransferText = new StringBuilder();
         // This second line appears when segments plus stops exceed 1. For three segments whose
         // later two have transfer cities B and C it reads " | 中转B/C", followed by " | 经停" and the
         // stop cities when there are stops.
-        if (ListUtils.size(item.goSegments) + stopList.size() > 1) {
-          h.goFlightInfo2.setVisibility(View.VISIBLE);
-          sb1.append(" | ");
+        if (ListUtils.size(item.goSegments) + goStopList.size() > 1) {
+          flightHolder.goFlightInfo2.setVisibility(View.VISIBLE);
+          goTransferText.append(" | ");
           if (ListUtils.size(item.goSegments) > 1) {
-            sb1.append("中转");
+            goTransferText.append("中转");
 
             for (int i = 1; i < ListUtils.size(item.goSegments); i++) {
-              Flight.FlightItem.FlightSegment fs2 = item.goSegments.get(i);
+              Flight.FlightItem.FlightSegment segment = item.goSegments.get(i);
               if (i != ListUtils.size(item.goSegments) - 1) {
-                sb1.append(fs2.transferCity + "/");
+                goTransferText.append(segment.transferCity + "/");
               } else {
-                sb1.append(fs2.transferCity);
+                goTransferText.append(segment.transferCity);
               }
             }
           }
 
-          if (ListUtils.size(stopList) > 0) {
+          if (ListUtils.size(goStopList) > 0) {
             if (ListUtils.size(item.goSegments) > 1) {
-              sb1.append(" | 经停");
+              goTransferText.append(" | 经停");
             } else {
-              sb1.append("经停");
+              goTransferText.append("经停");
             }
-            for (int i = 0; i < ListUtils.size(stopList); i++) {
-              if (i != ListUtils.size(stopList) - 1) {
-                sb1.append(stopList.get(i) + "/");
+            for (int i = 0; i < ListUtils.size(goStopList); i++) {
+              if (i != ListUtils.size(goStopList) - 1) {
+                goTransferText.append(goStopList.get(i) + "/");
               } else {
-                sb1.append(stopList.get(i));
+                goTransferText.append(goStopList.get(i));
               }
             }
           }
-          h.goFlightInfo2.setText(sb1);
+          flightHolder.goFlightInfo2.setText(goTransferText);
         } else {
-          h.goFlightInfo2.setVisibility(View.GONE);
+          flightHolder.goFlightInfo2.setVisibility(View.GONE);
         }
 
 
         // Days added to the arrival date, shown as "+N" through ex_day.
         if (item.goAddDays > 0) {
-          h.goAddDayTag.setVisibility(View.VISIBLE);
-          h.goAddDayTag.setText(getString(R.string.ex_day, "+" + item.goAddDays));
+          flightHolder.goAddDayTag.setVisibility(View.VISIBLE);
+          flightHolder.goAddDayTag.setText(getString(R.string.ex_day, "+" + item.goAddDays));
         } else {
-          h.goAddDayTag.setVisibility(View.GONE);
+          flightHolder.goAddDayTag.setVisibility(View.GONE);
         }
 
         if(ListUtils.isEmpty(item.returnSegments)) {
-          h.icGo.setVisibility(View.GONE);
+          flightHolder.icGo.setVisibility(View.GONE);
         }else {
-          h.icGo.setVisibility(View.VISIBLE);
-            h.returnLayout.setVisibility(View.VISIBLE);
+          flightHolder.icGo.setVisibility(View.VISIBLE);
+            flightHolder.returnLayout.setVisibility(View.VISIBLE);
             if (item.returnDepartureTime != null && item.returnDepartureTime.length() == 19) {
-              h.returnStartTime.setText(item.returnDepartureTime.substring(11, 16));
+              flightHolder.returnStartTime.setText(item.returnDepartureTime.substring(11, 16));
             }
             if (item.returnArrivalTime != null && item.returnArrivalTime.length() == 19) {
-              h.returnArriveTime.setText(item.returnArrivalTime.substring(11, 16));
+              flightHolder.returnArriveTime.setText(item.returnArrivalTime.substring(11, 16));
             }
-            h.returnFlightTime.setText(item.returnFlightTime);
-            Flight.FlightItem.FlightSegment fs2 = item.returnSegments.get(0);
-            Flight.FlightItem.FlightSegment fs3 = item.returnSegments.get(item.returnSegments.size() - 1);
-            h.returnStartTerminal.setText(fs2.departAirport);
-            h.returnStartTerminalNum.setText(fs2.departTerminal);
-            h.returnArriveTerminal.setText(fs3.arriveAirport);
-            h.returnArriveTerminalNum.setText(fs3.arriveTerminal);
-            StringBuilder sb2 = new StringBuilder();
-            Glide.with(context).load(fs2.airlineLogo).crossFade().into(h.returnFlightCompanyIcon);
+            flightHolder.returnFlightTime.setText(item.returnFlightTime);
+            Flight.FlightItem.FlightSegment firstReturnSegment = item.returnSegments.get(0);
+            Flight.FlightItem.FlightSegment lastReturnSegment = item.returnSegments.get(item.returnSegments.size() - 1);
+            flightHolder.returnStartTerminal.setText(firstReturnSegment.departAirport);
+            flightHolder.returnStartTerminalNum.setText(firstReturnSegment.departTerminal);
+            flightHolder.returnArriveTerminal.setText(lastReturnSegment.arriveAirport);
+            flightHolder.returnArriveTerminalNum.setText(lastReturnSegment.arriveTerminal);
+            StringBuilder returnInfoText = new StringBuilder();
+            Glide.with(context).load(firstReturnSegment.airlineLogo).crossFade().into(flightHolder.returnFlightCompanyIcon);
 
             if (ListUtils.count(item.returnCarriers) > 1) {
-              sb2.append(fs2.airlineName)
+              returnInfoText.append(firstReturnSegment.airlineName)
                   .append(getString(R.string.and_so_on))
                   .append(" | ");
             } else {
-              sb2.append(fs2.airlineName).append(" | ");
+              returnInfoText.append(firstReturnSegment.airlineName).append(" | ");
             }
-            sb2.append(seatType);
-            h.returnFlightInfo.setText(sb2);
+            returnInfoText.append(seatType);
+            flightHolder.returnFlightInfo.setText(returnInfoText);
 
             // show stop info.
-            List<String> stopList2 = new ArrayList<>();
+            List<String> returnStopList = new ArrayList<>();
             for (int i = 0; i < item.returnSegments.size(); i++) {
-              Flight.FlightItem.FlightSegment _fs = item.returnSegments.get(i);
-              if (!TextUtils.isEmpty(_fs.stopCity)) {
-                stopList2.add(_fs.stopCity);
+              Flight.FlightItem.FlightSegment segment = item.returnSegments.get(i);
+              if (!TextUtils.isEmpty(segment.stopCity)) {
+                returnStopList.add(segment.stopCity);
               }
             }
             if (item.returnSegments.size() > 1) {
-              h.returnFlightStopTag.setVisibility(View.VISIBLE);
-              if (ListUtils.size(item.returnSegments) - 1 + stopList2.size() == 1) {
-                h.returnFlightStopTag.setText(getString(R.string.transfer_short));
+              flightHolder.returnFlightStopTag.setVisibility(View.VISIBLE);
+              if (ListUtils.size(item.returnSegments) - 1 + returnStopList.size() == 1) {
+                flightHolder.returnFlightStopTag.setText(getString(R.string.transfer_short));
               } else {
-                h.returnFlightStopTag.setText((ListUtils.size(item.returnSegments) - 1) + getString(R.string.transfer_short));
+                flightHolder.returnFlightStopTag.setText((ListUtils.size(item.returnSegments) - 1) + getString(R.string.transfer_short));
               }
             } else {
-              if (stopList2.size() > 0) {
-                h.returnFlightStopTag.setVisibility(View.VISIBLE);
-                h.returnFlightStopTag.setText(R.string.stop);
+              if (returnStopList.size() > 0) {
+                flightHolder.returnFlightStopTag.setVisibility(View.VISIBLE);
+                flightHolder.returnFlightStopTag.setText(R.string.stop);
               } else {
-                h.returnFlightStopTag.setVisibility(View.INVISIBLE);
+                flightHolder.returnFlightStopTag.setVisibility(View.INVISIBLE);
               }
             }
-            StringBuilder sb3 = new StringBuilder();
-            if (ListUtils.size(item.returnSegments)+stopList2.size() > 1) {
-              h.returnFlightInfo2.setVisibility(View.VISIBLE);
-              sb3.append(" | ");
+            StringBuilder returnTransferText = new StringBuilder();
+            if (ListUtils.size(item.returnSegments)+returnStopList.size() > 1) {
+              flightHolder.returnFlightInfo2.setVisibility(View.VISIBLE);
+              returnTransferText.append(" | ");
               if (ListUtils.size(item.returnSegments) > 1) {
-                sb3.append("中转");
+                returnTransferText.append("中转");
 
                 for (int i = 1; i < ListUtils.size(item.returnSegments); i++) {
-                  Flight.FlightItem.FlightSegment fs4 = item.returnSegments.get(i);
+                  Flight.FlightItem.FlightSegment segment = item.returnSegments.get(i);
                   if (i != ListUtils.size(item.returnSegments) - 1) {
-                    sb3.append(fs4.transferCity + "/");
+                    returnTransferText.append(segment.transferCity + "/");
                   } else {
-                    sb3.append(fs4.transferCity);
+                    returnTransferText.append(segment.transferCity);
                   }
                 }
               }
 
-              if (ListUtils.size(stopList2) > 0) {
+              if (ListUtils.size(returnStopList) > 0) {
                 if (ListUtils.size(item.returnSegments) > 1) {
-                  sb3.append(" | 经停");
+                  returnTransferText.append(" | 经停");
                 } else {
-                  sb3.append("经停");
+                  returnTransferText.append("经停");
                 }
-                for (int i = 0; i < ListUtils.size(stopList2); i++) {
-                  if (i != ListUtils.size(stopList2) - 1) {
-                    sb3.append(stopList2.get(i) + "/");
+                for (int i = 0; i < ListUtils.size(returnStopList); i++) {
+                  if (i != ListUtils.size(returnStopList) - 1) {
+                    returnTransferText.append(returnStopList.get(i) + "/");
                   } else {
-                    sb3.append(stopList2.get(i));
+                    returnTransferText.append(returnStopList.get(i));
                   }
                 }
               }
-              h.returnFlightInfo2.setText(sb3);
+              flightHolder.returnFlightInfo2.setText(returnTransferText);
             } else {
-              h.returnFlightInfo2.setVisibility(View.GONE);
+              flightHolder.returnFlightInfo2.setVisibility(View.GONE);
             }
 
             if (item.returnAddDays > 0) {
-              h.returnAddDayTag.setVisibility(View.VISIBLE);
-              h.returnAddDayTag.setText(getString(R.string.ex_day, "+" + item.returnAddDays));
+              flightHolder.returnAddDayTag.setVisibility(View.VISIBLE);
+              flightHolder.returnAddDayTag.setText(getString(R.string.ex_day, "+" + item.returnAddDays));
             } else {
-              h.returnAddDayTag.setVisibility(View.GONE);
+              flightHolder.returnAddDayTag.setVisibility(View.GONE);
             }
 
         }
 
-        h.price.setText(item.price + "");
+        flightHolder.price.setText(item.price + "");
 
         // No transfers and no stopovers shows the direct-flight label, which takes precedence over
         // the student-ticket label.
         if (item.transferCount == 0 && item.stopoverCount == 0) {
-          h.studentTicketHint.setVisibility(View.VISIBLE);
-          h.studentTicketHint.setText("直飞");
+          flightHolder.studentTicketHint.setVisibility(View.VISIBLE);
+          flightHolder.studentTicketHint.setText("直飞");
         } else {
           if (item.ticketType == 1) {
-            h.studentTicketHint.setVisibility(View.VISIBLE);
-            h.studentTicketHint.setText(getString(R.string.student_ticket));
+            flightHolder.studentTicketHint.setVisibility(View.VISIBLE);
+            flightHolder.studentTicketHint.setText(getString(R.string.student_ticket));
           } else {
-            h.studentTicketHint.setVisibility(View.INVISIBLE);
+            flightHolder.studentTicketHint.setVisibility(View.INVISIBLE);
           }
         }
       }
@@ -952,9 +947,9 @@ public class FlightSearchListActivity extends BaseActivity {
   class SpacerViewHolder extends RecyclerView.ViewHolder {
     SpacerViewHolder(View itemView) {
       super(itemView);
-      // The height is 0.0F times the screen density, which is always 0 px, and the width is -1
-      // (MATCH_PARENT).
-      itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (0.0F * DisplayUtils.getDensity(itemView.getContext()))));
+      // The height is 0.0F times the screen density, which is always 0 px, and the width is
+      // MATCH_PARENT.
+      itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.0F * DisplayUtils.getDensity(itemView.getContext()))));
     }
   }
 

@@ -145,7 +145,7 @@ public class FlightSearchListActivity_ViewBinding<T extends FlightSearchListActi
     target.filterTag = Utils.findRequiredView(source, R.id.filter_tag, "field 'filterTag'");
     target.flightSpaceFilterTag = Utils.findRequiredView(source, R.id.flight_space_filter_tag, "field 'flightSpaceFilterTag'");
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.id.hintIcon, "field 'iv'", ImageView.class);
+    target.hintIcon = Utils.findRequiredViewAsType(source, R.id.hintIcon, "field 'hintIcon'", ImageView.class);
     target.hintLayout = Utils.findRequiredViewAsType(source, R.id.hint_layout, "field 'hintLayout'", LinearLayout.class);
     target.tv1NormalPassenger = Utils.findRequiredViewAsType(source, R.id.tv1NormalPassenger, "field 'tv1NormalPassenger'", TextView.class);
     target.tv2Sort = Utils.findRequiredViewAsType(source, R.id.tv2Sort, "field 'tv2Sort'", TextView.class);
@@ -187,7 +187,7 @@ public class FlightSearchListActivity_ViewBinding<T extends FlightSearchListActi
     target.filterTag = null;
     target.flightSpaceFilterTag = null;
     target.layout = null;
-    target.iv = null;
+    target.hintIcon = null;
     target.hintLayout = null;
     target.tv1NormalPassenger = null;
     target.tv2Sort = null;
