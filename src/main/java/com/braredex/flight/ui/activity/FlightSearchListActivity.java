@@ -546,7 +546,7 @@ public class FlightSearchListActivity extends BaseActivity {
     // The loading overlay and the first hint are set up before the base class handles the mode.
     loadingLayout.setVisibility(View.VISIBLE);
     bottomHint.setText(R.string.flight_loading_hint1);
-    progressBar.start2();
+    progressBar.start();
     super.refreshData(mode);
   }
 

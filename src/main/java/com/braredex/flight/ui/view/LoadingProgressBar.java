@@ -49,7 +49,7 @@ public class LoadingProgressBar extends ProgressBar {
     /**
      * 进度归零，一秒后开始定时更新进度
      */
-    public void start2() {
+    public void start() {
         removeCallbacks(updateTask);
         setProgress(0);
         // The one-second wait runs on its own thread, so the caller is not blocked. An interrupt
