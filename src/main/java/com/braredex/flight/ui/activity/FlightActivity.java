@@ -231,8 +231,8 @@ public class FlightActivity extends BaseActivity {
     }
 
     /**
-     * Both subscribers share one name and are told apart by event type. Each replaces searchParam
-     * wholesale, but each redraws only the part it concerns: cities here, dates below.
+     * Both subscribers replace searchParam wholesale, but each redraws only the part it concerns:
+     * cities here, dates in onDateSelectEvent.
      */
     @Subscribe
     public void onCitySelectEvent(CityFilterHolder holder) {
@@ -241,7 +241,7 @@ public class FlightActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onCitySelectEvent(SearchFilterHolder holder) {
+    public void onDateSelectEvent(SearchFilterHolder holder) {
         searchParam = holder.query;
         refreshDates();
     }

@@ -114,7 +114,7 @@ public class FlightSearchListActivity extends BaseActivity {
   @BindView(R.id.zzFrameLayout) StatusFrameLayout zzFrameLayout;
 
   /**
-   * onCitySelectEvent replaces searchParam wholesale, while the before and after buttons change
+   * onDateSelectEvent replaces searchParam wholesale, while the before and after buttons change
    * its dates in place.
    */
   FlightSearch searchParam;
@@ -533,7 +533,7 @@ public class FlightSearchListActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onCitySelectEvent(SearchFilterHolder holder) {
+  public void onDateSelectEvent(SearchFilterHolder holder) {
     // The event replaces searchParam entirely, then the labels are redrawn and the list is
     // reloaded for the new query.
     searchParam = holder.query;
