@@ -64,7 +64,7 @@ public class FLightFilterBoard extends PopupWindow {
     @BindView(R.id.withdrawals_type)
     LinearLayout selectBtGroup;
     @BindView(R.id.start_time_range)
-    RelativeLayout fightCompany;
+    RelativeLayout flightCompany;
     @BindView(R.id.withdrawals_time)
     RelativeLayout startTimeRange;
     @BindView(R.id.sw_non_stop)
@@ -84,7 +84,7 @@ public class FLightFilterBoard extends PopupWindow {
     @BindView(R.id.fight_company_sign)
     CounterView flightModelSign;
     @BindView(R.id.start_time_range_sign)
-    CounterView fightCompanySign;
+    CounterView flightCompanySign;
     @BindView(R.id.reset)
     CounterView startTimeRangeSign;
     @BindView(R.id.select_bt_group)
@@ -96,9 +96,9 @@ public class FLightFilterBoard extends PopupWindow {
     @BindView(R.id.tv8)
     LinearLayout timeRangeLayout;
     @BindView(R.id.tv1)
-    TextView tv1;
+    TextView goLabel;
     @BindView(R.id.tv2)
-    TextView tv2;
+    TextView returnLabel;
     @BindView(R.id.tv3)
     TextView tv3;
     @BindView(R.id.tv4)
@@ -173,8 +173,8 @@ public class FLightFilterBoard extends PopupWindow {
         };
         // The second bar and its two labels are hidden when params.oneWay is true.
         rangeBarReturn.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
-        tv1.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
-        tv2.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
+        goLabel.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
+        returnLabel.setVisibility((params.oneWay) ? View.GONE : View.VISIBLE);
         rangeBarGo.setPinTextFormatter(pinTextFormatter);
         rangeBarReturn.setPinTextFormatter(pinTextFormatter);
         // Pin indices are stored directly as hours. The first time tab writes slots 0-1 and the
@@ -244,7 +244,7 @@ public class FLightFilterBoard extends PopupWindow {
                 && filterData.returnHours[0] == 0 && filterData.returnHours[1] == 24) ? View.GONE : View.VISIBLE);
         arriveTimeRangeSign.setVisibility((filterData.goHours[2] == 0 && filterData.goHours[3] == 24
                 && filterData.returnHours[2] == 0 && filterData.returnHours[3] == 24) ? View.GONE : View.VISIBLE);
-        fightCompanySign.setVisibility((filterData.chosenAirlines.size() == 0) ? View.GONE : View.VISIBLE);
+        flightCompanySign.setVisibility((filterData.chosenAirlines.size() == 0) ? View.GONE : View.VISIBLE);
         airportSign.setVisibility((filterData.chosenAirports.size() == 0) ? View.GONE : View.VISIBLE);
         flightModelSign.setVisibility((filterData.chosenAircraftModels.size() == 0) ? View.GONE : View.VISIBLE);
         transitCitySign.setVisibility((filterData.chosenTransferCities.size() == 0) ? View.GONE : View.VISIBLE);
@@ -269,7 +269,7 @@ public class FLightFilterBoard extends PopupWindow {
             rangeBarReturn.setRangePinsByIndices(filterData.returnHours[2], filterData.returnHours[3]);
         }
         // setData gets filterData's own sets, so list toggles write straight into filterData.
-        if (this.fightCompany.isSelected()) {
+        if (this.flightCompany.isSelected()) {
             choiceAdapter.setData(filterData.allAirlines, filterData.chosenAirlines);
         }
         if (this.airport.isSelected()) {
@@ -317,7 +317,7 @@ public class FLightFilterBoard extends PopupWindow {
                 // Exactly one header ends up selected: the one whose id matches the clicked view.
                 startTimeRange.setSelected(view.getId() == R.id.withdrawals_time);
                 arriveTimeRange.setSelected(view.getId() == R.id.sw_non_stop);
-                fightCompany.setSelected(view.getId() == R.id.start_time_range);
+                flightCompany.setSelected(view.getId() == R.id.start_time_range);
                 airport.setSelected(view.getId() == R.id.arrive_time_range);
                 flightModel.setSelected(view.getId() == R.id.iv_transfer);
                 transitCity.setSelected(view.getId() == R.id.airport);

@@ -23,7 +23,7 @@ public class FLightFilterBoard_ViewBinding<T extends FLightFilterBoard> implemen
     private View viewEnter;
     private View viewStartTimeRange;
     private View viewArriveTimeRange;
-    private View viewFightCompany;
+    private View viewFlightCompany;
     private View viewAirport;
     private View viewFlightModel;
     private View viewTransitCity;
@@ -72,9 +72,9 @@ public class FLightFilterBoard_ViewBinding<T extends FLightFilterBoard> implemen
         target.swNonStop = Utils.findRequiredViewAsType(source, R.id.withdrawals_status, "field 'swNonStop'", SwitchCompat.class);
         target.multiChoiceLv = Utils.findRequiredViewAsType(source, R.id.transit_city, "field 'multiChoiceLv'", ListView.class);
 
-        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+        target.goLabel = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'goLabel'", TextView.class);
         target.rangeBarGo = Utils.findRequiredViewAsType(source, R.id.transit_city_sign, "field 'rangeBarGo'", RangeBar.class);
-        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+        target.returnLabel = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'returnLabel'", TextView.class);
         target.rangeBarReturn = Utils.findRequiredViewAsType(source, R.id.filter_frame_layout, "field 'rangeBarReturn'", RangeBar.class);
         target.timeRangeLayout = Utils.findRequiredViewAsType(source, R.id.tv8, "field 'timeRangeLayout'", LinearLayout.class);
         target.filterFrameLayout = Utils.findRequiredViewAsType(source, R.id.flight_model_sign, "field 'filterFrameLayout'", FrameLayout.class);
@@ -106,10 +106,10 @@ public class FLightFilterBoard_ViewBinding<T extends FLightFilterBoard> implemen
         });
 
         target.tv5 = Utils.findRequiredViewAsType(source, R.id.tv5, "field 'tv5'", TextView.class);
-        target.fightCompanySign = Utils.findRequiredViewAsType(source, R.id.start_time_range_sign, "field 'fightCompanySign'", CounterView.class);
-        view = Utils.findRequiredView(source, R.id.start_time_range, "field 'fightCompany' and method 'onClick'");
-        target.fightCompany = Utils.castView(view, R.id.start_time_range, "field 'fightCompany'", RelativeLayout.class);
-        viewFightCompany = view;
+        target.flightCompanySign = Utils.findRequiredViewAsType(source, R.id.start_time_range_sign, "field 'flightCompanySign'", CounterView.class);
+        view = Utils.findRequiredView(source, R.id.start_time_range, "field 'flightCompany' and method 'onClick'");
+        target.flightCompany = Utils.castView(view, R.id.start_time_range, "field 'flightCompany'", RelativeLayout.class);
+        viewFlightCompany = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -172,9 +172,9 @@ public class FLightFilterBoard_ViewBinding<T extends FLightFilterBoard> implemen
         target.enter = null;
         target.swNonStop = null;
         target.multiChoiceLv = null;
-        target.tv1 = null;
+        target.goLabel = null;
         target.rangeBarGo = null;
-        target.tv2 = null;
+        target.returnLabel = null;
         target.rangeBarReturn = null;
         target.timeRangeLayout = null;
         target.filterFrameLayout = null;
@@ -185,8 +185,8 @@ public class FLightFilterBoard_ViewBinding<T extends FLightFilterBoard> implemen
         target.arriveTimeRangeSign = null;
         target.arriveTimeRange = null;
         target.tv5 = null;
-        target.fightCompanySign = null;
-        target.fightCompany = null;
+        target.flightCompanySign = null;
+        target.flightCompany = null;
         target.tv6 = null;
         target.airportSign = null;
         target.airport = null;
@@ -209,8 +209,8 @@ public class FLightFilterBoard_ViewBinding<T extends FLightFilterBoard> implemen
         viewStartTimeRange = null;
         viewArriveTimeRange.setOnClickListener(null);
         viewArriveTimeRange = null;
-        viewFightCompany.setOnClickListener(null);
-        viewFightCompany = null;
+        viewFlightCompany.setOnClickListener(null);
+        viewFlightCompany = null;
         viewAirport.setOnClickListener(null);
         viewAirport = null;
         viewFlightModel.setOnClickListener(null);
