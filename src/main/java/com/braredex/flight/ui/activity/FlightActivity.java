@@ -77,7 +77,7 @@ public class FlightActivity extends BaseActivity {
     @BindView(R.id.history_scroll_layout)
     HorizontalScrollView historyScrollLayout;
     @BindView(R.id.single_round_layout)
-    RadioGroup singRoundLayout;
+    RadioGroup singleRoundLayout;
     @BindView(R.id.left_gradient_layout)
     View leftGradientLayout;
     @BindView(R.id.right_gradient_layout)
@@ -101,7 +101,7 @@ public class FlightActivity extends BaseActivity {
     public List<FlightSearch> searchHistory;
 
     @Override
-    public void loadData(int state) {
+    public void loadData(int flag) {
 
     }
 
@@ -143,7 +143,7 @@ public class FlightActivity extends BaseActivity {
         refreshHistory();
         // The listener is registered before the check() below so that the initial selection also
         // runs through it. oneWay is true exactly when R.id.single is checked.
-        singRoundLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        singleRoundLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 searchParam.oneWay = checkedId == R.id.single;
@@ -152,7 +152,7 @@ public class FlightActivity extends BaseActivity {
         });
         // RadioGroup.check does not notify when the id is already checked, so this call triggers
         // refreshDates only if the selection changes.
-        singRoundLayout.check(searchParam.oneWay ? R.id.single : R.id.round);
+        singleRoundLayout.check(searchParam.oneWay ? R.id.single : R.id.round);
     }
 
     private void refreshHistory() {
@@ -183,7 +183,7 @@ public class FlightActivity extends BaseActivity {
                         searchParam.arrivalCode = item.arrivalCode;
                         searchParam.arriveRegion = item.arriveRegion;
                         searchParam.oneWay = item.oneWay;
-                        singRoundLayout.check(item.oneWay ? R.id.single : R.id.round);
+                        singleRoundLayout.check(item.oneWay ? R.id.single : R.id.round);
                         refreshCities();
                     }
                 });
@@ -268,10 +268,10 @@ public class FlightActivity extends BaseActivity {
                 startActivity(FlightSelectCityActivity.createIntent("2", searchParam, this));
                 break;
             case R.id.single:
-                singRoundLayout.check(R.id.single);
+                singleRoundLayout.check(R.id.single);
                 break;
             case R.id.round:
-                singRoundLayout.check(R.id.round);
+                singleRoundLayout.check(R.id.round);
                 break;
             case R.id.time_layout:
                 // The transition names "start_time" and "return_time" must match the shared views

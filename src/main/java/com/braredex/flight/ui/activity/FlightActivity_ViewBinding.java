@@ -124,7 +124,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
       }
     });
     target.activityFlight = Utils.findRequiredViewAsType(source, R.id.activity_flight, "field 'activityFlight'", RelativeLayout.class);
-    target.singRoundLayout = Utils.findRequiredViewAsType(source, R.id.single_round_layout, "field 'singRoundLayout'", RadioGroup.class);
+    target.singleRoundLayout = Utils.findRequiredViewAsType(source, R.id.single_round_layout, "field 'singleRoundLayout'", RadioGroup.class);
     target.space = Utils.findRequiredViewAsType(source, R.id.space, "field 'space'", Space.class);
     target.historyLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'historyLayout'", RelativeLayout.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
@@ -164,7 +164,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     target.clearHistory = null;
     target.search = null;
     target.activityFlight = null;
-    target.singRoundLayout = null;
+    target.singleRoundLayout = null;
     target.space = null;
     target.historyLayout = null;
     target.back = null;

@@ -65,7 +65,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements DatePicker
     }
 
     @Override
-    public void loadData(int i) {
+    public void loadData(int flag) {
     }
 
     /**
