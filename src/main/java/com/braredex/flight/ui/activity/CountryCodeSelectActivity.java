@@ -118,7 +118,7 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
                 "A", "B", "C", "D", "E", "F", "G", "H", "I",
                 "J", "K", "L", "M", "N", "O", "P", "Q", "R",
                 "S", "T", "U", "V", "W", "X", "Y", "Z"};
-        cityLetterListView.setB(values);
+        cityLetterListView.setLetters(values);
         cityLetterListView.setOnTouchingLetterChangedListener(new CityLetterListener());
     }
 

@@ -167,7 +167,7 @@ public class FlightSelectCityActivity extends BaseActivity {
         for (int i = 1; i < letters.length; i++) {
             letters[i] = String.valueOf((char) ('A' + i - 1));
         }
-        cityLetterListView.setB(letters);
+        cityLetterListView.setLetters(letters);
         cityLetterListView.setOnTouchingLetterChangedListener(new SideLetterBar.OnTouchingLetterChangedListener() {
             @Override
             public void onLetterChanged(String s) {

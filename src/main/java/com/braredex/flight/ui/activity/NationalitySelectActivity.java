@@ -169,7 +169,7 @@ public class NationalitySelectActivity extends BaseActivity {
         // some section letter is "#".
         final String[] b = new String[]{"#", getString(R.string.hot_city_short), "A", "B", "C", "D", "E", "F", "G", "H",
                 "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
-        nationalityLetterListView.setB(b);
+        nationalityLetterListView.setLetters(b);
         nationalityLetterListView.setOnTouchingLetterChangedListener(new LetterTouchListener());
         nationalitySearch.addTextChangedListener(new TextWatcher() {
             @Override

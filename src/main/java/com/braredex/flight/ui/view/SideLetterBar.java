@@ -13,7 +13,8 @@ import com.braredex.flight.util.DisplayUtils;
 
 /**
  * Vertical index bar. Touching or dragging reports the letter under the finger, and lifting the
- * finger clears the highlight. letters must be set through setB before the first draw or touch.
+ * finger clears the highlight. letters must be set through setLetters before the first draw or
+ * touch.
  */
 public class SideLetterBar extends View {
   public String[] letters;
@@ -32,7 +33,7 @@ public class SideLetterBar extends View {
     super(context, attrs);
   }
 
-  public void setB(String[] letters) {
+  public void setLetters(String[] letters) {
     this.letters = letters;
     invalidate();
   }
@@ -42,7 +43,7 @@ public class SideLetterBar extends View {
     final int action = event.getAction();
     final float y = event.getY();
     final int oldSelectedIndex = selectedIndex;
-    final OnTouchingLetterChangedListener changed = listener;
+    final OnTouchingLetterChangedListener letterListener = listener;
     // Maps y to a row by its share of the height. For example, a height of 520 with 26 letters and
     // y = 130 gives index 6. Rows outside 0..length-1 are ignored below.
     final int selectedIndex = (int) (y / getHeight() * letters.length);
@@ -53,9 +54,9 @@ public class SideLetterBar extends View {
         // The listener fires only when the row changes. The index is stored only when a listener
         // is set.
         if (oldSelectedIndex != selectedIndex) {
-          if (changed != null) {
+          if (letterListener != null) {
             if (selectedIndex >= 0 && selectedIndex < letters.length) {
-              changed.onLetterChanged(letters[selectedIndex]);
+              letterListener.onLetterChanged(letters[selectedIndex]);
               this.selectedIndex = selectedIndex;
               invalidate();
             }
@@ -64,9 +65,9 @@ public class SideLetterBar extends View {
         break;
       case MotionEvent.ACTION_MOVE:
         if (oldSelectedIndex != selectedIndex) {
-          if (changed != null) {
+          if (letterListener != null) {
             if (selectedIndex >= 0 && selectedIndex < letters.length) {
-              changed.onLetterChanged(letters[selectedIndex]);
+              letterListener.onLetterChanged(letters[selectedIndex]);
               this.selectedIndex = selectedIndex;
               invalidate();
             }
