@@ -18,7 +18,7 @@ public class CountryCodeSelectActivity$MyAdapter$ViewHolder_ViewBinding<T extend
   public CountryCodeSelectActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.alpha = Utils.findRequiredViewAsType(source, R.id.userLocationView, "field 'alpha'", TextView.class);
+    target.letterHeader = Utils.findRequiredViewAsType(source, R.id.userLocationView, "field 'letterHeader'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
@@ -30,7 +30,7 @@ public class CountryCodeSelectActivity$MyAdapter$ViewHolder_ViewBinding<T extend
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.alpha = null;
+    target.letterHeader = null;
     target.name = null;
 
     this.target = null;

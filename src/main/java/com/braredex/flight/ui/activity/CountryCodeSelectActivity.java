@@ -1,5 +1,6 @@
 package com.braredex.flight.ui.activity;
 
+import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,13 +71,12 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
         countryNames = new ArrayList<>();
         InputStream inputStream = null;
         try {
-            inputStream = getAssets().open("country_quhao.json", 0);
+            inputStream = getAssets().open("country_quhao.json", AssetManager.ACCESS_UNKNOWN);
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
             // Decodes using the platform default charset.
-            String string = new String(buffer);
-            StringReader reader = new StringReader(string);
+            StringReader reader = new StringReader(new String(buffer));
             Gson gson = new Gson();
             countryData = gson.fromJson(reader, CountryCodeData2.class);
         } catch (IOException e) {
@@ -181,14 +181,14 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
             });
             // '1' is only a start value. It lets the first item open a section, and each change of
             // initial then opens the next one.
-            Character first = '1';
+            Character currentInitial = '1';
             for (CountryCode item : items) {
                 Character c = PinyinInitialUtils.getInitial(item.englishName.substring(0, 1)).charAt(0);
-                if (!first.equals(c)) {
+                if (!currentInitial.equals(c)) {
                     // The letter is upper-cased for display and to match the side bar. The run
                     // comparison uses c as returned.
                     sections.add(new Section(String.valueOf(c).toUpperCase(), 1));
-                    first = c;
+                    currentInitial = c;
                 } else {
                     sections.get(sections.size() - 1).size++;
                 }
@@ -237,17 +237,17 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
             holder.name.setText(items.get(i).englishName + "(" + items.get(i).code + ")");
             // The header is hidden first because a recycled view may still show one from an
             // earlier row.
-            holder.alpha.setVisibility(View.GONE);
-            int postion = 0;
+            holder.letterHeader.setVisibility(View.GONE);
+            int sectionStart = 0;
             // The header appears only on the first row of a section. With hot(6), A(3), B(5), rows
             // 0, 6 and 9 get headers.
             for (Section section : sections) {
-                if (i == postion) {
-                    holder.alpha.setText(section.letter);
-                    holder.alpha.setVisibility(View.VISIBLE);
+                if (i == sectionStart) {
+                    holder.letterHeader.setText(section.letter);
+                    holder.letterHeader.setVisibility(View.VISIBLE);
                     break;
                 }
-                postion += section.size;
+                sectionStart += section.size;
             }
 
             return view;
@@ -255,7 +255,7 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
 
         class ViewHolder {
             @BindView(R.id.userLocationView)
-            TextView alpha;
+            TextView letterHeader;
             @BindView(R.id.name)
             TextView name;
 
