@@ -30,20 +30,20 @@ public class DotIndicator extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        int R = height / 2;
+        int radius = height / 2;
         // Dot centres are spaced so the last dot touches the right edge. For example, width 100,
         // height 10 and count 5 give a spacing of 22. count must be at least 2.
-        int padding = (width - height) / (count - 1);
+        int spacing = (width - height) / (count - 1);
 
         paint.setColor(0x1A319D80);
         // The pale dots after position are drawn first, then the solid ones for 0..position.
         for (int i = position + 1; i < count; i++) {
-            canvas.drawCircle(i * padding + R, R, R, paint);
+            canvas.drawCircle(i * spacing + radius, radius, radius, paint);
         }
 
         paint.setColor(0xFF309F7F);
         for (int i = 0; i < position + 1; i++) {
-            canvas.drawCircle(i * padding + R, R, R, paint);
+            canvas.drawCircle(i * spacing + radius, radius, radius, paint);
         }
 
     }
