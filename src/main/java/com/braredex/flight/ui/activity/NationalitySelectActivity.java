@@ -1,5 +1,6 @@
 package com.braredex.flight.ui.activity;
 
+import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.support.v4.widget.Space;
 import android.support.v7.widget.GridLayout;
@@ -89,7 +90,7 @@ public class NationalitySelectActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int type) {
+    public void loadData(int flag) {
 
     }
 
@@ -98,11 +99,11 @@ public class NationalitySelectActivity extends BaseActivity {
         countryNames = new ArrayList<>();
         InputStream is = null;
         try {
-            is = getAssets().open("country_quhao.json", MODE_PRIVATE);
+            is = getAssets().open("country_quhao.json", AssetManager.ACCESS_UNKNOWN);
             // The buffer is sized by available() and filled with a single read(), so the whole
             // asset is expected to arrive in one call.
-            int lenght = is.available();
-            byte[] buffer = new byte[lenght];
+            int length = is.available();
+            byte[] buffer = new byte[length];
             is.read(buffer);
             // Decodes with the platform default charset, which must match the asset's encoding for
             // the Chinese names to come out right.
@@ -138,16 +139,16 @@ public class NationalitySelectActivity extends BaseActivity {
 
         // Countries with an empty isoCode are left out. The search filter below applies the same
         // rule, so both lists hold the same set.
-        List<CountryCodeData2.CountryCode> countries1 = new ArrayList<>();
+        List<CountryCodeData2.CountryCode> countriesWithIso = new ArrayList<>();
         for (int i = 0, len = countryData.countries.size(); i < len; i++) {
             CountryCodeData2.CountryCode country = countryData.countries.get(i);
             if (!TextUtils.isEmpty(country.isoCode)) {
-                countries1.add(country);
+                countriesWithIso.add(country);
             }
         }
         // setCountries sorts this list in place and builds the letter sections. It must run before
         // setAdapter so getCount sees the data.
-        adapter.setCountries(countries1);
+        adapter.setCountries(countriesWithIso);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -167,9 +168,9 @@ public class NationalitySelectActivity extends BaseActivity {
 
         // Order of the side bar letters. The hot label scrolls to the header. "#" scrolls only if
         // some section letter is "#".
-        final String[] b = new String[]{"#", getString(R.string.hot_city_short), "A", "B", "C", "D", "E", "F", "G", "H",
+        final String[] letters = new String[]{"#", getString(R.string.hot_city_short), "A", "B", "C", "D", "E", "F", "G", "H",
                 "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
-        nationalityLetterListView.setLetters(b);
+        nationalityLetterListView.setLetters(letters);
         nationalityLetterListView.setOnTouchingLetterChangedListener(new LetterTouchListener());
         nationalitySearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -187,7 +188,6 @@ public class NationalitySelectActivity extends BaseActivity {
                     String json = result.substring(result.indexOf("["), result.indexOf("]") + 1);
                     ArrayList<CountryCodeData2.CountryCode> countries = new ArrayList<>();
                     Gson gson = new Gson();
-                    List<JsonElement> list = new ArrayList<>();
                     JsonElement root = new JsonParser().parse(json);
                     JsonArray array = root.getAsJsonArray();
                     for (JsonElement element : array) {
@@ -196,17 +196,17 @@ public class NationalitySelectActivity extends BaseActivity {
                             countries.add(country);
                         }
                     }
-                    List<CountryCodeData2.CountryCode> countries1 = new ArrayList<>();
+                    List<CountryCodeData2.CountryCode> matches = new ArrayList<>();
                     for (int i = 0, len = countries.size(); i < len; i++) {
                         CountryCodeData2.CountryCode country = countries.get(i);
                         // The English name match ignores case. The Chinese name match is a plain
                         // substring test. For example, "chin" matches "China".
                         if (country.englishName.toUpperCase().contains(s.toString().toUpperCase()) || country.chineseName.contains(s)) {
-                            countries1.add(country);
+                            matches.add(country);
 
                         }
                     }
-                    showSearchResults(countries1);
+                    showSearchResults(matches);
                 } else {
                     // Empty text clears the result rows instead of listing every country.
                     showSearchResults(Collections.<CountryCodeData2.CountryCode>emptyList());
