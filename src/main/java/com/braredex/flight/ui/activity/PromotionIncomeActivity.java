@@ -286,9 +286,9 @@ public class PromotionIncomeActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ApiResponse<List<CapitalCard>>>() {
-                            // onNext only forwards to a(response), which holds the branching.
+                            // onNext only forwards to openWithdrawOrAddWay(response), which holds the branching.
                             @Override public void onNext(ApiResponse<List<CapitalCard>> apiResponse) {
-                                a(apiResponse);
+                                openWithdrawOrAddWay(apiResponse);
                             }
 
                             @Override public void onError(Throwable e) {
@@ -302,7 +302,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                                 hideLoading();
                             }
 
-                            public void a(ApiResponse<List<CapitalCard>> response) {
+                            public void openWithdrawOrAddWay(ApiResponse<List<CapitalCard>> response) {
                                 if (ListUtils.size(response.data) > 0) {
                                     // The current balance goes along as text, and response.data is
                                     // copied into a new ArrayList for the intent.
@@ -372,10 +372,10 @@ public class PromotionIncomeActivity extends BaseActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<ApiResponse<ContactSearchResult>>() {
                                 @Override public void onNext(ApiResponse<ContactSearchResult> apiResponse) {
-                                    a(apiResponse);
+                                    showSearchResults(apiResponse);
                                 }
 
-                                public void a(ApiResponse<ContactSearchResult> response) {
+                                public void showSearchResults(ApiResponse<ContactSearchResult> response) {
                                     // An empty transaction list only hides its section. The
                                     // adapter keeps its previous items while hidden.
                                     if (!ListUtils.isEmpty(response.data.transactions)) {
@@ -461,13 +461,13 @@ public class PromotionIncomeActivity extends BaseActivity {
                 .subscribe(new Subscriber<ApiResponse<PromotionIncomeData>>() {
                     @Override
                     public void onNext(ApiResponse<PromotionIncomeData> promotionIncomeDataApiResponse) {
-                        a(promotionIncomeDataApiResponse);
+                        showIncome(promotionIncomeDataApiResponse);
                     }
 
                     @Override public void onCompleted() {
                     }
 
-                    public void a(ApiResponse<PromotionIncomeData> promotionIncomeDataApiResponse) {
+                    public void showIncome(ApiResponse<PromotionIncomeData> promotionIncomeDataApiResponse) {
                         // Replaced on every successful response, whatever the mode, so the header
                         // always shows the latest totals.
                         promotionData = promotionIncomeDataApiResponse.data;
