@@ -215,10 +215,10 @@ public class PromotionIncomeActivity extends BaseActivity {
             @Override public void onClick(View view) {
 
                 View contentView = getLayoutInflater().inflate(R.layout.layout_more_info, zzFrameLayout, false);
-                TextView moreInfoTextView = (TextView) contentView.findViewById(R.id.multi_choice_lv);
-                TextView timeRangeTextView = (TextView) contentView.findViewById(R.id.time_range_layout);
-                TextView goRangeTextView = (TextView) contentView.findViewById(R.id.range_bar_go);
-                TextView returnRangeTextView = (TextView) contentView.findViewById(R.id.range_bar_return);
+                TextView searchEntry = (TextView) contentView.findViewById(R.id.multi_choice_lv);
+                TextView withdrawRecordsEntry = (TextView) contentView.findViewById(R.id.time_range_layout);
+                TextView withdrawRulesEntry = (TextView) contentView.findViewById(R.id.range_bar_go);
+                TextView cancelEntry = (TextView) contentView.findViewById(R.id.range_bar_return);
 
                 // The final argument makes the popup focusable, so it takes the back key and
                 // touches go to it first.
@@ -240,7 +240,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                 });
 
                 // This first entry is the only way the search overlay becomes visible.
-                moreInfoTextView.setOnClickListener(new View.OnClickListener() {
+                searchEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
@@ -250,7 +250,7 @@ public class PromotionIncomeActivity extends BaseActivity {
 
                 // Unlike the first and last entries, this entry and the next one start a screen
                 // without dismissing the popup.
-                timeRangeTextView.setOnClickListener(new View.OnClickListener() {
+                withdrawRecordsEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 跳转提现记录
@@ -258,7 +258,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                     }
                 });
 
-                goRangeTextView.setOnClickListener(new View.OnClickListener() {
+                withdrawRulesEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //跳转提现规则
@@ -267,7 +267,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                 });
 
                 // Closes the popup; the dismiss listener then hides grayLayout.
-                returnRangeTextView.setOnClickListener(new View.OnClickListener() {
+                cancelEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
