@@ -507,38 +507,38 @@ public class PromotionIncomeActivity extends BaseActivity {
                             // The smaller grey style runs from the first "未" to the end. For
                             // "120.5\n未支付" that is indices 6 to 9. This holds only while the
                             // amount text itself never contains that character.
-                            String tmp2 = promotionData.unpaidAmount + "\n" + "未支付";
-                            SpannableString span2 = new SpannableString(tmp2);
+                            String label = promotionData.unpaidAmount + "\n" + "未支付";
+                            SpannableString labelSpan = new SpannableString(label);
 
                             // 设置字体大小（绝对值,单位：dp）
-                            span2.setSpan(new AbsoluteSizeSpan(12, true), tmp2.indexOf("未"), tmp2.length(),
+                            labelSpan.setSpan(new AbsoluteSizeSpan(12, true), label.indexOf("未"), label.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            span2.setSpan(new ForegroundColorSpan(Color.parseColor("#979797")), tmp2.indexOf("未"), tmp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            unpaidText.setText(span2);
+                            labelSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#979797")), label.indexOf("未"), label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            unpaidText.setText(labelSpan);
                         }
                         {
                             // Same layout as the unpaid label: amount on the first line, and a
                             // smaller grey caption starting at the first "已".
-                            String tmp2 = promotionData.paidAmount + "\n" + "已支付";
-                            SpannableString span2 = new SpannableString(tmp2);
+                            String label = promotionData.paidAmount + "\n" + "已支付";
+                            SpannableString labelSpan = new SpannableString(label);
 
                             // 设置字体大小（绝对值,单位：dp）
-                            span2.setSpan(new AbsoluteSizeSpan(12, true), tmp2.indexOf("已"), tmp2.length(),
+                            labelSpan.setSpan(new AbsoluteSizeSpan(12, true), label.indexOf("已"), label.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            span2.setSpan(new ForegroundColorSpan(Color.parseColor("#979797")), tmp2.indexOf("已"), tmp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            paidText.setText(span2);
+                            labelSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#979797")), label.indexOf("已"), label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            paidText.setText(labelSpan);
                         }
                         {
                             // Same layout again, with the caption starting at the first "关". The
                             // count before the newline must not contain that character.
-                            String tmp2 = promotionData.associatedUserCount + "\n" + "关联用户";
-                            SpannableString span2 = new SpannableString(tmp2);
+                            String label = promotionData.associatedUserCount + "\n" + "关联用户";
+                            SpannableString labelSpan = new SpannableString(label);
 
                             // 设置字体大小（绝对值,单位：dp）
-                            span2.setSpan(new AbsoluteSizeSpan(12, true), tmp2.indexOf("关"), tmp2.length(),
+                            labelSpan.setSpan(new AbsoluteSizeSpan(12, true), label.indexOf("关"), label.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            span2.setSpan(new ForegroundColorSpan(Color.parseColor("#979797")), tmp2.indexOf("关"), tmp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            associatedUsersText.setText(span2);
+                            labelSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#979797")), label.indexOf("关"), label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            associatedUsersText.setText(labelSpan);
                         }
                         // Only a balance equal to the string "0" disables withdrawing. Any other
                         // value enables the button again after a later load.
