@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.braredex.melbourne.R;
 
 /**
- * ButterKnife binding for ViewHolder. It mirrors the ViewHolder1 binding, with the same ids and
- * the same field names.
+ * ButterKnife binding for ViewHolder. It mirrors the TransactionViewHolder binding, with the same
+ * ids and the same field names.
  */
 public class PromotionIncomeActivity$ViewHolder_ViewBinding<T extends PromotionIncomeActivity.ViewHolder> implements
     Unbinder {

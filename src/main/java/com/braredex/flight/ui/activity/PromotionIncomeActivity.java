@@ -948,13 +948,13 @@ public class PromotionIncomeActivity extends BaseActivity {
         }
 
         @Override public View getView(int i, View convertView, ViewGroup viewGroup) {
-            ViewHolder1 holder;
+            TransactionViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(viewGroup.getContext(), R.layout.item_promotion_all_detail, null);
-                holder = new ViewHolder1(convertView);
+                holder = new TransactionViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder1) convertView.getTag();
+                holder = (TransactionViewHolder) convertView.getTag();
             }
             // Only position 0 shows the section title, which makes the title appear once at the
             // top of the list.
@@ -1231,7 +1231,7 @@ public class PromotionIncomeActivity extends BaseActivity {
     /**
      * Holds the same ids as ViewHolder but has no bind(). TransactionAdapter fills it directly.
      */
-    public static class ViewHolder1 {
+    public static class TransactionViewHolder {
         @BindView(R.id.house_order_icon) TextView month;
         @BindView(R.id.time) TextView time;
         @BindView(R.id.icon) ImageView icon;
@@ -1241,7 +1241,7 @@ public class PromotionIncomeActivity extends BaseActivity {
         @BindView(R.id.price_detail) TextView priceDetail;
         @BindView(R.id.line) View line;
 
-        public ViewHolder1(View view) {
+        public TransactionViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }
@@ -1279,13 +1279,13 @@ public class PromotionIncomeActivity extends BaseActivity {
         }
 
         @Override public View getView(int i, View convertView, ViewGroup viewGroup) {
-            ViewHolder2 holder;
+            AssociatedUserViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(viewGroup.getContext(), R.layout.item_associated_users, null);
-                holder = new ViewHolder2(convertView);
+                holder = new AssociatedUserViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (AssociatedUserViewHolder) convertView.getTag();
             }
             ContactSearchResult.AssociatedUser item = getItemAt(i);
             if (i == 0) {
@@ -1326,14 +1326,14 @@ public class PromotionIncomeActivity extends BaseActivity {
      * Views of item_associated_users for the search overlay. Its binding class assigns these
      * fields.
      */
-    public static class ViewHolder2 {
+    public static class AssociatedUserViewHolder {
         @BindView(R.id.icon) ImageView mIcon;
         @BindView(R.id.loading2) TextView mCustomerTv;
         @BindView(R.id.tv_no_date) TextView mStatus;
         @BindView(R.id.phone) TextView mPhone;
         @BindView(R.id.time) TextView mTime;
 
-        ViewHolder2(View view) {
+        AssociatedUserViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }

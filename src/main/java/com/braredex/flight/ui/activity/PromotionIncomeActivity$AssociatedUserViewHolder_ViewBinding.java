@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binding for ViewHolder2. Here the short name R is android.support.v4.R, so icon and time use
- * support ids while the other fields name the app's R in full.
+ * Binding for AssociatedUserViewHolder. Here the short name R is android.support.v4.R, so icon and
+ * time use support ids while the other fields name the app's R in full.
  */
-public class PromotionIncomeActivity$ViewHolder2_ViewBinding<T extends PromotionIncomeActivity.ViewHolder2>
+public class PromotionIncomeActivity$AssociatedUserViewHolder_ViewBinding<T extends PromotionIncomeActivity.AssociatedUserViewHolder>
     implements Unbinder {
     protected T target;
 
-    public PromotionIncomeActivity$ViewHolder2_ViewBinding(T target, View source) {
+    public PromotionIncomeActivity$AssociatedUserViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
         target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);

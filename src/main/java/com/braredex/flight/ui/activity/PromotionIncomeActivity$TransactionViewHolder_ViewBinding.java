@@ -10,14 +10,14 @@ import butterknife.internal.Utils;
 import com.braredex.melbourne.R;
 
 /**
- * ButterKnife binding for ViewHolder1. The constructor assigns each field from source by id, and
- * unbind sets them all back to null.
+ * ButterKnife binding for TransactionViewHolder. The constructor assigns each field from source by
+ * id, and unbind sets them all back to null.
  */
-public class PromotionIncomeActivity$ViewHolder1_ViewBinding<T extends PromotionIncomeActivity.ViewHolder1> implements
+public class PromotionIncomeActivity$TransactionViewHolder_ViewBinding<T extends PromotionIncomeActivity.TransactionViewHolder> implements
         Unbinder {
     protected T target;
 
-    public PromotionIncomeActivity$ViewHolder1_ViewBinding(T target, View source) {
+    public PromotionIncomeActivity$TransactionViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
         target.month = Utils.findRequiredViewAsType(source, R.id.house_order_icon, "field 'month'", TextView.class);
