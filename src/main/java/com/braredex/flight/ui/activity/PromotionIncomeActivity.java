@@ -1303,11 +1303,9 @@ public class PromotionIncomeActivity extends BaseActivity {
 
             holder.mPhone.setText(item.name + " " + item.phone);
 
-            Calendar calendar = Calendar.getInstance();
             // registerTime is parsed and formatted with the same pattern, so the text shown keeps
             // the form yyyy-MM-dd HH:mm.
             Date date = DateUtils.parse(item.registerTime, "yyyy-MM-dd HH:mm");
-            calendar.setTime(date);
             holder.mTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
 
             // Status "1" and "0" each set a text and a color. Any other value sets neither.
