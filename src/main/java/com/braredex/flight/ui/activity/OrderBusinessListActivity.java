@@ -541,9 +541,10 @@ public class OrderBusinessListActivity extends BaseActivity {
     public SchoolAdapter schoolAdapter;
 
     /**
-     * ViewHolder1 and ViewHolder2 bind the same three views from order_business_serach_item.
+     * CityViewHolder and SchoolViewHolder bind the same three views from
+     * order_business_serach_item.
      */
-    public static class ViewHolder1 {
+    public static class CityViewHolder {
         @BindView(R.id.find_order_icon)
         TextView mSearchType;
         @BindView(R.id.find_name)
@@ -551,12 +552,12 @@ public class OrderBusinessListActivity extends BaseActivity {
         @BindView(R.id.find_school)
         TextView mSearchAddress;
 
-        public ViewHolder1(View view) {
+        public CityViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }
 
-    public static class ViewHolder2 {
+    public static class SchoolViewHolder {
         @BindView(R.id.find_order_icon)
         TextView mSearchType;
         @BindView(R.id.find_name)
@@ -564,7 +565,7 @@ public class OrderBusinessListActivity extends BaseActivity {
         @BindView(R.id.find_school)
         TextView mSearchAddress;
 
-        ViewHolder2(View view) {
+        SchoolViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }
@@ -633,13 +634,13 @@ public class OrderBusinessListActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ViewHolder1 holder;
+            final CityViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.order_business_serach_item, null);
-                holder = new ViewHolder1(convertView);
+                holder = new CityViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder1) convertView.getTag();
+                holder = (CityViewHolder) convertView.getTag();
             }
             Directory.Airline city = getItemAt(position);
             // Only the first row shows the section label, so the group reads as one titled
@@ -708,13 +709,13 @@ public class OrderBusinessListActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ViewHolder2 holder;
+            final SchoolViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.order_business_serach_item, null);
-                holder = new ViewHolder2(convertView);
+                holder = new SchoolViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (SchoolViewHolder) convertView.getTag();
             }
             final Directory.Airport university = getItemAt(position);
             if (position == 0) {

@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.braredex.melbourne.R;
 
 /**
- * Binds ViewHolder1's fields. Each view must exist in the row with the given type, or
+ * Binds CityViewHolder's fields. Each view must exist in the row with the given type, or
  * findRequiredViewAsType throws and names the field.
  */
-public class OrderBusinessListActivity$ViewHolder1_ViewBinding<T extends OrderBusinessListActivity.ViewHolder1> implements Unbinder {
+public class OrderBusinessListActivity$CityViewHolder_ViewBinding<T extends OrderBusinessListActivity.CityViewHolder> implements Unbinder {
     protected T target;
 
-    public OrderBusinessListActivity$ViewHolder1_ViewBinding(T target, View source) {
+    public OrderBusinessListActivity$CityViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
         target.mSearchType = Utils.findRequiredViewAsType(source,R.id.find_order_icon, "field 'mSearchType'", TextView.class);

@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.braredex.melbourne.R;
 
 /**
- * Binds ViewHolder2 with the same ids and types as ViewHolder1. A missing view or a wrong type
- * throws and names the field.
+ * Binds SchoolViewHolder with the same ids and types as CityViewHolder. A missing view or a wrong
+ * type throws and names the field.
  */
-public class OrderBusinessListActivity$ViewHolder2_ViewBinding<T extends OrderBusinessListActivity.ViewHolder2> implements Unbinder {
+public class OrderBusinessListActivity$SchoolViewHolder_ViewBinding<T extends OrderBusinessListActivity.SchoolViewHolder> implements Unbinder {
     protected T target;
 
-    public OrderBusinessListActivity$ViewHolder2_ViewBinding(T target, View source) {
+    public OrderBusinessListActivity$SchoolViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
         target.mSearchType = Utils.findRequiredViewAsType(source,R.id.find_order_icon, "field 'mSearchType'", TextView.class);
