@@ -250,8 +250,8 @@ public class OrderBusinessListActivity extends BaseActivity {
             holder.mFindName.setText(order.name);
             // Only the first character of the hash is used, and it must be non-empty because
             // substring(0, 1) throws otherwise.
-            String pinyin = StringUtils.hash(order.name);
-            String first = pinyin.substring(0, 1);
+            String hash = StringUtils.hash(order.name);
+            String first = hash.substring(0, 1);
             // sex "0" and "3" hide the small icon. "1" and "2" pick one of three large icons from
             // the hash's first character. Any other value leaves both icons as the recycled row
             // had them.
