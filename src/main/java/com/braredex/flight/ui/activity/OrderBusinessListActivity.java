@@ -365,7 +365,7 @@ public class OrderBusinessListActivity extends BaseActivity {
         tv.setAutoLinkText(data);
         tv.setAutoLinkOnClickListener(new AutoLinkOnClickListener() {
             @Override
-            public void onAutoLinkTextClick(AutoLinkMode mode, String none) {
+            public void onAutoLinkTextClick(AutoLinkMode mode, String matchedText) {
                 switch (mode) {
                     case MODE_URL:
                         startActivity(RentApartmentDetailActivity.createIntent(mContext, houseId, schoolId));
