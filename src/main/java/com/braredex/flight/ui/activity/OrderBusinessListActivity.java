@@ -642,7 +642,7 @@ public class OrderBusinessListActivity extends BaseActivity {
             } else {
                 holder = (CityViewHolder) convertView.getTag();
             }
-            Directory.Airline city = getItemAt(position);
+            final Directory.Airline city = getItemAt(position);
             // Only the first row shows the section label, so the group reads as one titled
             // section.
             if (position == 0) {
@@ -654,14 +654,13 @@ public class OrderBusinessListActivity extends BaseActivity {
             holder.mSearchAddress.setText(city.shortName);
             holder.mSearchAddress.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_camera, 0, 0, 0);
             holder.mSearchCountry.setText(city.country);
-            final Directory.Airline finalCity = city;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The item's code becomes category and its name becomes categoryValue. The
                     // list reloads from offset 0 through mode 1.
-                    category = finalCity.code;
-                    categoryValue = finalCity.name;
+                    category = city.code;
+                    categoryValue = city.name;
                     refreshData(1);
                     mSearchLayout.setVisibility(View.GONE);
                     // The header shows the typed keyword, not the picked item's name.
