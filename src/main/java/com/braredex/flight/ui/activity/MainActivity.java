@@ -111,14 +111,14 @@ public class MainActivity extends BaseActivity {
                 String versionString = null;
                 try {
                     versionString = httpResponse.string();
-                    PgyAppInfo suggestions = gson.fromJson(versionString,PgyAppInfo.class);
-                    if(ListUtils.size(suggestions.app) > 0 && suggestions.app.get(0).versionCode > 39000){//发现新版本，提示安装
+                    PgyAppInfo appInfo = gson.fromJson(versionString,PgyAppInfo.class);
+                    if(ListUtils.size(appInfo.app) > 0 && appInfo.app.get(0).versionCode > 39000){//发现新版本，提示安装
                         //提示安装
                         new AlertDialog.Builder(activity).setMessage("发现新版本，是否更新？").setNegativeButton(R.string.cancel,null).setPositiveButton("更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try{
-                                    Uri uri = Uri.parse(suggestions.app.get(0).url);
+                                    Uri uri = Uri.parse(appInfo.app.get(0).url);
                                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                                     startActivity(intent);
                                     finish();
