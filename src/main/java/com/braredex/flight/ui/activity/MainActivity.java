@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 try{
                                     Uri uri = Uri.parse(appInfo.app.get(0).url);
-                                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
                                     finish();
                                 }catch (Exception e) {
