@@ -380,17 +380,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        Page2Fragment _f1 = new Page2Fragment();
-        fragments.add(_f1);
-
-        Page4Fragment f2 = new Page4Fragment();
-        fragments.add(f2);
-
-        Page1Fragment f3 = new Page1Fragment();
-        fragments.add(f3);
-
-        Page3Fragment f4 = new Page3Fragment();
-        fragments.add(f4);
+        fragments.add(new Page2Fragment());
+        fragments.add(new Page4Fragment());
+        fragments.add(new Page1Fragment());
+        fragments.add(new Page3Fragment());
 
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
