@@ -479,7 +479,7 @@ public class FlightSelectCityActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int index) {
+    public void loadData(int flag) {
         String regionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? flag1 : flag2;
         loadRegionCities(regionType);
     }

@@ -96,7 +96,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int type) {
+    public void loadData(int flag) {
         addSubscription(api.getPassengerList().subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {

@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int progress) {
+    public void loadData(int flag) {
     }
 
     @Override

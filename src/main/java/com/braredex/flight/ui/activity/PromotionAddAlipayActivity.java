@@ -88,7 +88,7 @@ public class PromotionAddAlipayActivity extends BaseActivity {
     return getString(R.string.add_alipay_account);
   }
 
-  @Override public void loadData(int position) {
+  @Override public void loadData(int flag) {
 
   }
 

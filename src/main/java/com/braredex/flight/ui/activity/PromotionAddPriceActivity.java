@@ -118,7 +118,7 @@ public class PromotionAddPriceActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int status) {
+    public void loadData(int flag) {
         // Fetches the order. Only an order in status 13 (awaiting add-price) is shown.
         addSubscription(api.getOrderDetailById(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiResponse<FlightOrder>>() {

@@ -61,7 +61,7 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int status) {
+    public void loadData(int flag) {
 
     }
 

@@ -59,7 +59,7 @@ public class PromotionAddUnionpay1Activity extends BaseActivity {
     final int[] selectedBankIndex = new int[]{0};
 
     @Override
-    public void loadData(int status) {
+    public void loadData(int flag) {
 
     }
 

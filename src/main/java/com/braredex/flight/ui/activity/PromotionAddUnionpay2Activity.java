@@ -70,7 +70,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int status) {
+    public void loadData(int flag) {
 
     }
 

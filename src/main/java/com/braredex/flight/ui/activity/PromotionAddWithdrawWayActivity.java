@@ -33,7 +33,7 @@ public class PromotionAddWithdrawWayActivity extends BaseActivity {
     LinearLayout activityPromotionAddWithdrawWay;
 
     @Override
-    public void loadData(int status) {
+    public void loadData(int flag) {
 
     }
 
