@@ -311,42 +311,42 @@ public class FlightSelectPassengerActivity extends BaseActivity {
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            ViewHolder vg;
+            ViewHolder holder;
             // Rows are recycled through the tag, so every row field must be set on each call.
             if (view == null) {
                 view = View.inflate(viewGroup.getContext(), R.layout.item_select_passenger_layout, null);
-                vg = new ViewHolder(view);
-                view.setTag(vg);
+                holder = new ViewHolder(view);
+                view.setTag(holder);
             } else {
-                vg = (ViewHolder) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
             final Passenger2 p = getPassenger(i);
             // Used passengers are greyed in both modes.
             if (selectedPassengerIds.contains(p.id)) {
-                vg.name.setTextColor(ContextCompat.getColor(viewGroup
+                holder.name.setTextColor(ContextCompat.getColor(viewGroup
                         .getContext(), R.color
                         .text_hint));
             } else {
-                vg.name.setTextColor(ContextCompat.getColor(viewGroup.getContext(),
+                holder.name.setTextColor(ContextCompat.getColor(viewGroup.getContext(),
                         R.color.text_black));
             }
             // selectable is fixed once initData runs, so in browse mode hiding ivSelect once per
             // view is enough.
             if (selectable) {
-                vg.ivSelect.setSelected(checkedPassengers.contains(p) || selectedPassengerIds
+                holder.ivSelect.setSelected(checkedPassengers.contains(p) || selectedPassengerIds
                         .contains(p.id));
             } else {
-                vg.ivSelect.setVisibility(View.GONE);
+                holder.ivSelect.setVisibility(View.GONE);
             }
-            vg.name.setText(p.firstName + " " + p.lastName);
+            holder.name.setText(p.firstName + " " + p.lastName);
             // The VISIBLE branch restores the card line on recycled rows that hid it.
             if (FlightEditPassengerActivity.isInfoIncomplete(p)) {
-                vg.cardNum.setVisibility(View.GONE);
+                holder.cardNum.setVisibility(View.GONE);
             } else {
-                vg.cardNum.setText(p.cardType + " " + p.cardNo);
-                vg.cardNum.setVisibility(View.VISIBLE);
+                holder.cardNum.setText(p.cardType + " " + p.cardNo);
+                holder.cardNum.setVisibility(View.VISIBLE);
             }
-            vg.editPassenger.setOnClickListener(new View.OnClickListener() {
+            holder.editPassenger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(FlightEditPassengerActivity.newIntent(activity, p, true));
@@ -363,10 +363,10 @@ public class FlightSelectPassengerActivity extends BaseActivity {
             // The labels at index 2 and 3 need at least three characters.
             if (typeIndex > -2 && typeIndex < 3) {
                 if (typeIndex == 1 || typeIndex == 2) {
-                    vg.passengerType.setText("(" + FlightEditPassengerActivity
+                    holder.passengerType.setText("(" + FlightEditPassengerActivity
                             .ticketTypes.get(typeIndex + 1).substring(0, 3) + ")");
                 } else {
-                    vg.passengerType.setText("(" + FlightEditPassengerActivity
+                    holder.passengerType.setText("(" + FlightEditPassengerActivity
                             .ticketTypes.get(typeIndex + 1) + ")");
                 }
             }
