@@ -104,11 +104,11 @@ public class FlightSelectPassengerActivity extends BaseActivity {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse<List<Passenger2>>>() {
             @Override
-            public void onNext(ApiResponse<List<Passenger2>> objectApiResponse) {
+            public void onNext(ApiResponse<List<Passenger2>> response) {
                 // The empty view is decided from the raw response. setPassengers ignores a null
                 // list and keeps the previous rows.
-                FlightSelectPassengerActivity.this.showEmptyView(ListUtils.isEmpty(objectApiResponse.data));
-                adapter.setPassengers(objectApiResponse.data);
+                FlightSelectPassengerActivity.this.showEmptyView(ListUtils.isEmpty(response.data));
+                adapter.setPassengers(response.data);
             }
 
             @Override
