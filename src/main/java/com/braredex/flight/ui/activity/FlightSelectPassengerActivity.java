@@ -192,7 +192,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber() {
                                         @Override
-                                        public void onNext(Object o) {
+                                        public void onNext(Object response) {
                                             // ArrayList.remove(Object) drops the first element
                                             // equal to p. The list is changed locally rather than
                                             // reloaded.

@@ -233,8 +233,8 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onNext(Object o) {
-                                        onNext((ResponseBody) o);
+                                    public void onNext(Object response) {
+                                        onNext((ResponseBody) response);
                                     }
 
                                     @Override
@@ -405,8 +405,8 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onNext(Object o) {
-                                        onNext((ResponseBody) o);
+                                    public void onNext(Object response) {
+                                        onNext((ResponseBody) response);
                                     }
 
                                     @Override
@@ -486,8 +486,8 @@ public class TransportSelectAirportActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onNext((ResponseBody) o);
+                    public void onNext(Object response) {
+                        onNext((ResponseBody) response);
                     }
 
                     @Override
