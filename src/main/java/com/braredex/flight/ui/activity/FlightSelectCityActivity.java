@@ -404,15 +404,15 @@ public class FlightSelectCityActivity extends BaseActivity {
     }
 
     void toggleSearchLayout() {
-        // "hidden" means the overlay is about to be hidden. Clearing the text fires onTextChanged,
+        // An overlay that was visible is about to be hidden. Clearing the text fires onTextChanged,
         // which resets the results to the empty state.
-        boolean hidden = searchLayout.getVisibility() == View.VISIBLE;
-        if (hidden) {
+        boolean wasVisible = searchLayout.getVisibility() == View.VISIBLE;
+        if (wasVisible) {
             flightCitySearch.setText("");
         } else {
             flightCitySearch.requestFocus();
         }
-        searchLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        searchLayout.setVisibility(wasVisible ? View.GONE : View.VISIBLE);
     }
 
     void showCityData(Sections sections) {
