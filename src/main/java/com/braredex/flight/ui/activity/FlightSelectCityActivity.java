@@ -743,10 +743,10 @@ public class FlightSelectCityActivity extends BaseActivity {
                 vh.tag.setText(item.name + " " + item.image);
                 vh.tag.setVisibility(View.VISIBLE);
             }
-            // "selected" is true when the name differs from the current code. So the check mark
+            // "notCurrent" is true when the name differs from the current code. So the check mark
             // shows only on rows matching the departure or arrival code for this screen.
-            boolean selected = TextUtils.equals("1", cityType) ? !TextUtils.equals(item.name, searchParam.departureCode) : !TextUtils.equals(item.name, searchParam.arrivalCode);
-            vh.selectedCity.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
+            boolean notCurrent = TextUtils.equals("1", cityType) ? !TextUtils.equals(item.name, searchParam.departureCode) : !TextUtils.equals(item.name, searchParam.arrivalCode);
+            vh.selectedCity.setVisibility(notCurrent ? View.INVISIBLE : View.VISIBLE);
             return convertView;
         }
 
