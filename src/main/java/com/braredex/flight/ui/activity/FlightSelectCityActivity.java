@@ -717,8 +717,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 TextView textView = (TextView) convertView;
                 textView.setText(getGroupName(groupPosition));
             } else {
-                View view = View.inflate(parent.getContext(), R.layout.item_flight_city_abc, null);
-                convertView = view;
+                convertView = View.inflate(parent.getContext(), R.layout.item_flight_city_abc, null);
                 TextView textView = (TextView) convertView;
                 textView.setText(getGroupName(groupPosition));
             }
