@@ -96,8 +96,8 @@ public class FlightSelectCityActivity extends BaseActivity {
     ClearableEditText flightCitySearch;
 
     String cityType;
-    private static String flag1 = "1"; // 代表国内
-    private static String flag2 = "2"; // 代表国际
+    private static String domesticType = "1"; // 代表国内
+    private static String internationalType = "2"; // 代表国际
     FlightSearch searchParam;
     List<Sections.SectionData.SectionItem> historyCities;
     MyAdapter cityAdapter;
@@ -217,7 +217,7 @@ public class FlightSelectCityActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The listener is set before check() below, so the initial check already triggers
                 // the first region load.
-                String regionType = (checkedId == R.id.internal) ? flag1 : flag2;
+                String regionType = (checkedId == R.id.internal) ? domesticType : internationalType;
                 loadRegionCities(regionType);
                 cityList.setSelection(0);
             }
@@ -480,7 +480,7 @@ public class FlightSelectCityActivity extends BaseActivity {
 
     @Override
     public void loadData(int flag) {
-        String regionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? flag1 : flag2;
+        String regionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? domesticType : internationalType;
         loadRegionCities(regionType);
     }
 
@@ -554,7 +554,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 if (sections.data != null && sections.data.data != null) {
                     // A response is shown only if its region is still the checked tab. This keeps
                     // a late reply for the other tab from overwriting the list.
-                    String onGoingRegionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? flag1 : flag2;
+                    String onGoingRegionType = internalInternationalLayout.getCheckedRadioButtonId() == R.id.internal ? domesticType : internationalType;
                     if (onGoingRegionType.equals(regionType)) {
                         showCityData(sections.data);
                         showContent(1);
