@@ -100,9 +100,9 @@ public class PromotionAddAlipayActivity extends BaseActivity {
           return;
         }
         // Removes the separators added by the formatting watcher so only the digits are sent.
-        String mobileNum1 = PhoneNumberUtils.stripSeparators(mobileNum.getText().toString());
+        String mobile = PhoneNumberUtils.stripSeparators(mobileNum.getText().toString());
         showLoading();
-        addSubscription(apiService.sendVerifyCode(mobileNum1)
+        addSubscription(apiService.sendVerifyCode(mobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<ApiResponse>() {
