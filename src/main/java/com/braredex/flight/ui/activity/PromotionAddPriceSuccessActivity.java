@@ -36,16 +36,16 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
     TextView splitRatio;
 
     private FlightOrder flightOrder;
-    private String withdrawAmount;
+    private String addedPrice;
 
     /**
      * The keys "flightOrderData" and "withdrawNum" must match readIntentExtras. The order travels as
      * a Parcelable.
      */
-    public static Intent createIntent(Activity activity, FlightOrder flightOrder, String withdrawAmount) {
+    public static Intent createIntent(Activity activity, FlightOrder flightOrder, String addedPrice) {
         Intent intent = new Intent(activity, PromotionAddPriceSuccessActivity.class);
         intent.putExtra("flightOrderData", flightOrder);
-        intent.putExtra("withdrawNum", withdrawAmount);
+        intent.putExtra("withdrawNum", addedPrice);
         return intent;
     }
 
@@ -69,13 +69,13 @@ public class PromotionAddPriceSuccessActivity extends BaseActivity {
     public void readIntentExtras() {
         // initViews reads flightOrder without a null check, so this extra must be present.
         flightOrder = getIntent().getParcelableExtra("flightOrderData");
-        withdrawAmount = getIntent().getStringExtra("withdrawNum");
+        addedPrice = getIntent().getStringExtra("withdrawNum");
     }
 
     @Override
     public void initViews() {
         //显示金额
-        withdrawNum.setText(getString(R.string.rmb) + withdrawAmount);
+        withdrawNum.setText(getString(R.string.rmb) + addedPrice);
         //显示佣金
         CooperationResult cooperationResult = UserUtils.getCooperationResult();
         // Without a cooperation result, the ratio text stays as laid out.
