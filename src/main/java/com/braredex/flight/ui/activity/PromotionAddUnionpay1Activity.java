@@ -117,7 +117,7 @@ public class PromotionAddUnionpay1Activity extends BaseActivity {
                         "中国邮政储蓄银行", "中信银行", "中国光大银行", "浦发银行", "兴业银行", "广发银行", "平安银行", "北京银行","其他银行"
                 };
 
-                AlertDialog.Builder bankNameSingleChoiceDialog =
+                AlertDialog.Builder bankNameDialogBuilder =
                         new AlertDialog.Builder(context)
                                 .setTitle("请选择开户行")
                                 .setIcon(ContextCompat.getDrawable(context,R.drawable.ic_back_bold))
@@ -153,7 +153,7 @@ public class PromotionAddUnionpay1Activity extends BaseActivity {
                                                 dialog.dismiss();
                                             }
                                         });
-                bankNameSingleChoiceDialog.show();
+                bankNameDialogBuilder.show();
                 break;
 
             case R.id.next:
