@@ -3,6 +3,8 @@ package com.braredex.flight.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 乘机人
  */
@@ -28,23 +30,28 @@ public class Passenger2 implements Parcelable {
     /**
      * 出生日期 yyyy-MM-dd
      */
-    public String g;
+    @SerializedName("g")
+    public String birthday;
     /**
      * 证件有效期 yyyy-MM-dd
      */
-    public String k;
+    @SerializedName("k")
+    public String cardExpiry;
     /**
      * 国籍名称
      */
-    public String l;
+    @SerializedName("l")
+    public String nationalityName;
     /**
      * 国籍代码
      */
-    public String s;
+    @SerializedName("s")
+    public String nationalityCode;
     /**
      * 证件类型代码
      */
-    public String t;
+    @SerializedName("t")
+    public String cardTypeCode;
 
     public Passenger2() {
     }
@@ -59,11 +66,11 @@ public class Passenger2 implements Parcelable {
         cardNo = in.readString();
         price = in.readString();
         ticketNumber = in.readString();
-        g = in.readString();
-        k = in.readString();
-        l = in.readString();
-        s = in.readString();
-        t = in.readString();
+        birthday = in.readString();
+        cardExpiry = in.readString();
+        nationalityName = in.readString();
+        nationalityCode = in.readString();
+        cardTypeCode = in.readString();
     }
 
     @Override
@@ -77,11 +84,11 @@ public class Passenger2 implements Parcelable {
         dest.writeString(cardNo);
         dest.writeString(price);
         dest.writeString(ticketNumber);
-        dest.writeString(g);
-        dest.writeString(k);
-        dest.writeString(l);
-        dest.writeString(s);
-        dest.writeString(t);
+        dest.writeString(birthday);
+        dest.writeString(cardExpiry);
+        dest.writeString(nationalityName);
+        dest.writeString(nationalityCode);
+        dest.writeString(cardTypeCode);
     }
 
     @Override

@@ -183,8 +183,8 @@ public class FlightEditPassengerActivity extends BaseActivity {
         // A null passenger is never reported as incomplete, so a new form is not locked by this
         // check.
         if (passenger != null
-                && (TextUtils.isEmpty(passenger.l) || TextUtils.isEmpty(passenger.cardType) || TextUtils.isEmpty(passenger.g)
-                || TextUtils.isEmpty(passenger.cardNo) || TextUtils.isEmpty(passenger.k))
+                && (TextUtils.isEmpty(passenger.nationalityName) || TextUtils.isEmpty(passenger.cardType) || TextUtils.isEmpty(passenger.birthday)
+                || TextUtils.isEmpty(passenger.cardNo) || TextUtils.isEmpty(passenger.cardExpiry))
                 && !TextUtils.isEmpty(passenger.gender)
                 && !TextUtils.isEmpty(passenger.lastName) && !TextUtils.isEmpty(passenger.firstName) && !TextUtils.isEmpty(passenger.type)){
             return true;
@@ -260,11 +260,11 @@ public class FlightEditPassengerActivity extends BaseActivity {
         validityDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         if (passenger != null) {
-            nationalityCode = passenger.s;
-            nationality.setText(passenger.l);
+            nationalityCode = passenger.nationalityCode;
+            nationality.setText(passenger.nationalityName);
             // Look up by code first, then by display name, and fall back to the first entry, so an
             // existing passenger always ends up with a certificate index of 0 or more.
-            certificateIndex = nationalityCodes.indexOf(passenger.t);
+            certificateIndex = nationalityCodes.indexOf(passenger.cardTypeCode);
             if (certificateIndex < 0) {
                 certificateIndex =certificateTypes.indexOf(passenger.cardType);
             }
@@ -275,14 +275,14 @@ public class FlightEditPassengerActivity extends BaseActivity {
             // assigned before the validity date is parsed, so a bad validity date alone keeps the
             // parsed birthday.
             try {
-                String[] info = passenger.g.split("-");
+                String[] info = passenger.birthday.split("-");
                 birthYear = Integer.parseInt(info[0]);
                 // Parsed months are made zero-based, as DatePickerDialog expects; "1990-03-15"
                 // gives 1990, 2, 15.
                 birthMonth = Integer.parseInt(info[1]) - 1;
                 birthDay = Integer.parseInt(info[2]);
 
-                info = passenger.k.split("-");
+                info = passenger.cardExpiry.split("-");
                 validityYear = Integer.parseInt(info[0]);
                 validityMonth = Integer.parseInt(info[1]) - 1;
                 validityDay = Integer.parseInt(info[2]);
@@ -351,8 +351,8 @@ public class FlightEditPassengerActivity extends BaseActivity {
             }
 
 
-            birthday.setText(passenger.g);
-            certificateValidity.setText(passenger.k);
+            birthday.setText(passenger.birthday);
+            certificateValidity.setText(passenger.cardExpiry);
 
             certificateNum.setText(passenger.cardNo);
 
@@ -734,10 +734,10 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                                 apiResponse.data.firstName = firstName;
                                                 apiResponse.data.cardNo = certNum;
                                                 apiResponse.data.gender = sexCopy;
-                                                apiResponse.data.k = validity;
-                                                apiResponse.data.g = birthDay;
-                                                apiResponse.data.t = certificateTypeCode;
-                                                apiResponse.data.s = nationalityCode;
+                                                apiResponse.data.cardExpiry = validity;
+                                                apiResponse.data.birthday = birthDay;
+                                                apiResponse.data.cardTypeCode = certificateTypeCode;
+                                                apiResponse.data.nationalityCode = nationalityCode;
                                                 // ticketTypeIndex and nationalityCode are read from
                                                 // the fields when the response arrives, not captured
                                                 // at submission.
@@ -753,11 +753,11 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                             passenger2.firstName = firstName;
                                             passenger2.cardNo = certNum;
                                             passenger2.gender = sexCopy;
-                                            passenger2.k = validity;
-                                            passenger2.g = birthDay;
-                                            passenger2.t = certificateTypeCode;
-                                            passenger2.s = nationalityCode;
-                                            passenger2.l = nationality;
+                                            passenger2.cardExpiry = validity;
+                                            passenger2.birthday = birthDay;
+                                            passenger2.cardTypeCode = certificateTypeCode;
+                                            passenger2.nationalityCode = nationalityCode;
+                                            passenger2.nationalityName = nationality;
                                             passenger2.cardType = certificateType;
                                             passenger2.type = ticketTypeIndex + "";
                                             holder.passenger = passenger2;
