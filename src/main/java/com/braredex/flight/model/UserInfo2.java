@@ -10,7 +10,7 @@ public class UserInfo2 {
      * 用户 id
      */
     @SerializedName("id")
-    public String a;
+    public String id;
     public String name;
     public String nickname;
     public String avatar;

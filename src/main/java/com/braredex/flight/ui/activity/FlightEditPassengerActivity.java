@@ -639,7 +639,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                     if (isAddSimplified) {
                         final String sexCopy = sex;
                         // the second subscribeOn makes the progress callback run on the main thread
-                        api.addSimplifiedPassenger(lastName, firstName, ticketTypeIndex + "",sex, UserUtils.getUserInfo().a)
+                        api.addSimplifiedPassenger(lastName, firstName, ticketTypeIndex + "",sex, UserUtils.getUserInfo().id)
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(new Action0() {
                                     @Override
@@ -708,7 +708,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                             final String isFromTheOrder = !TextUtils.isEmpty(orderId) ? "orderpassenger" : "";
                             final String sexCopy = sex;
 
-                            api.addPassenger(id, lastName, firstName, birthDay, ticketTypeNum, sex, certificateTypeCode, certNum, validity, oldNationalityCode,isFromTheOrder,orderId, UserUtils.getUserInfo().a)
+                            api.addPassenger(id, lastName, firstName, birthDay, ticketTypeNum, sex, certificateTypeCode, certNum, validity, oldNationalityCode,isFromTheOrder,orderId, UserUtils.getUserInfo().id)
                                     .subscribeOn(Schedulers.io())
                                     .doOnSubscribe(new Action0() {
                                         @Override
