@@ -56,7 +56,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
     public static ArrayList<String> certificateTypes = new ArrayList<String>();
 
-    public static ArrayList<String> nationalityCodes = new ArrayList<String>();
+    public static ArrayList<String> certificateTypeCodes = new ArrayList<String>();
 
     Passenger2 passenger;
 
@@ -166,11 +166,11 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
         // Kept parallel to certificateTypes: one index gives a certificate's display name there
         // and its code here, so an entry must be added to both lists at the same position.
-        nationalityCodes.add("PP");
-        nationalityCodes.add("GA");
-        nationalityCodes.add("TW");
-        nationalityCodes.add("TB");
-        nationalityCodes.add("HX");
+        certificateTypeCodes.add("PP");
+        certificateTypeCodes.add("GA");
+        certificateTypeCodes.add("TW");
+        certificateTypeCodes.add("TB");
+        certificateTypeCodes.add("HX");
 
         ticketTypes.add("留学生票");
         ticketTypes.add("普通成人票");
@@ -231,7 +231,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int page) {
+    public void loadData(int flag) {
 
     }
 
@@ -264,7 +264,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
             nationality.setText(passenger.nationalityName);
             // Look up by code first, then by display name, and fall back to the first entry, so an
             // existing passenger always ends up with a certificate index of 0 or more.
-            certificateIndex = nationalityCodes.indexOf(passenger.cardTypeCode);
+            certificateIndex = certificateTypeCodes.indexOf(passenger.cardTypeCode);
             if (certificateIndex < 0) {
                 certificateIndex =certificateTypes.indexOf(passenger.cardType);
             }
@@ -275,17 +275,17 @@ public class FlightEditPassengerActivity extends BaseActivity {
             // assigned before the validity date is parsed, so a bad validity date alone keeps the
             // parsed birthday.
             try {
-                String[] info = passenger.birthday.split("-");
-                birthYear = Integer.parseInt(info[0]);
+                String[] dateParts = passenger.birthday.split("-");
+                birthYear = Integer.parseInt(dateParts[0]);
                 // Parsed months are made zero-based, as DatePickerDialog expects; "1990-03-15"
                 // gives 1990, 2, 15.
-                birthMonth = Integer.parseInt(info[1]) - 1;
-                birthDay = Integer.parseInt(info[2]);
+                birthMonth = Integer.parseInt(dateParts[1]) - 1;
+                birthDay = Integer.parseInt(dateParts[2]);
 
-                info = passenger.cardExpiry.split("-");
-                validityYear = Integer.parseInt(info[0]);
-                validityMonth = Integer.parseInt(info[1]) - 1;
-                validityDay = Integer.parseInt(info[2]);
+                dateParts = passenger.cardExpiry.split("-");
+                validityYear = Integer.parseInt(dateParts[0]);
+                validityMonth = Integer.parseInt(dateParts[1]) - 1;
+                validityDay = Integer.parseInt(dateParts[2]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -561,7 +561,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginSuccess(UserSessionHolder userSessionHolder) {
+    public void onNationalitySelected(UserSessionHolder userSessionHolder) {
         nationality.setText(userSessionHolder.session.chineseName);
         nationalityCode = userSessionHolder.session.isoCode;
     }
@@ -625,7 +625,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                 final String firstName = etFirstName.getText().toString();
                 // With no radio button checked, sex is sent as "F".
                 final String sex = sexGroup.getCheckedRadioButtonId() == R.id.man ? "M" : "F";
-                final String birthDay = birthday.getText().toString();
+                final String birthdayText = birthday.getText().toString();
                 final String validity = certificateValidity.getText().toString();
                 final String certNum = certificateNum.getText().toString();
 
@@ -637,7 +637,6 @@ public class FlightEditPassengerActivity extends BaseActivity {
                     ToastUtils.showMessage("请选择机票类型");
                 } else {
                     if (isAddSimplified) {
-                        final String sexCopy = sex;
                         // the second subscribeOn makes the progress callback run on the main thread
                         api.addSimplifiedPassenger(lastName, firstName, ticketTypeIndex + "",sex, UserUtils.getUserInfo().id)
                                 .subscribeOn(Schedulers.io())
@@ -656,7 +655,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                         if (!eventBus.hasSubscriberForEvent(TicketEntry.class) && apiResponse.data != null) {
                                             apiResponse.data.lastName = lastName;
                                             apiResponse.data.firstName = firstName;
-                                            apiResponse.data.gender = sexCopy;
+                                            apiResponse.data.gender = sex;
                                             // ticketTypeIndex is read from the field when the
                                             // response arrives, not captured at submission.
                                             apiResponse.data.type = ticketTypeIndex + "";
@@ -665,12 +664,12 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                         }
                                         eventBus.post(new TicketEntry());
                                         AccountHolder holder = new AccountHolder();
-                                        Passenger2 passenger2 = new Passenger2();
-                                        passenger2.lastName = lastName;
-                                        passenger2.firstName = firstName;
-                                        passenger2.gender = sexCopy;
-                                        passenger2.type = ticketTypeIndex + "";
-                                        holder.member = passenger2;
+                                        Passenger2 newPassenger = new Passenger2();
+                                        newPassenger.lastName = lastName;
+                                        newPassenger.firstName = firstName;
+                                        newPassenger.gender = sex;
+                                        newPassenger.type = ticketTypeIndex + "";
+                                        holder.member = newPassenger;
                                         eventBus.post(holder);
 
                                         finish();
@@ -688,7 +687,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                     }
                                 });
                     } else {
-                        if (TextUtils.isEmpty(birthDay)) {
+                        if (TextUtils.isEmpty(birthdayText)) {
                             ToastUtils.showMessage(getString(R.string.birth_cant_empty));
                         } else if (TextUtils.isEmpty(certNum)) {
                             ToastUtils.showMessage(getString(R.string.certificate_num_cant_empty));
@@ -696,9 +695,9 @@ public class FlightEditPassengerActivity extends BaseActivity {
                             ToastUtils.showMessage(getString(R.string.certificate_date_cant_empty));
                         } else if (TextUtils.isEmpty(nationalityCode)) {
                             ToastUtils.showMessage(getString(R.string.nationality_cant_empty));
-                        } else if (certificateIndex >= 0 && certificateIndex < nationalityCodes.size()) {
+                        } else if (certificateIndex >= 0 && certificateIndex < certificateTypeCodes.size()) {
                             final String certificateType = this.certificateType.getText().toString();
-                            final String certificateTypeCode = nationalityCodes.get(certificateIndex);
+                            final String certificateTypeCode = certificateTypeCodes.get(certificateIndex);
                             final String nationality = this.nationality.getText().toString();
                             // An empty id is sent for a passenger that has not been saved yet.
                             final String id = passenger != null ? passenger.id : "";
@@ -706,9 +705,8 @@ public class FlightEditPassengerActivity extends BaseActivity {
                             final String oldNationalityCode = nationalityCode;
                             // The "orderpassenger" flag is sent only when an order id is present.
                             final String isFromTheOrder = !TextUtils.isEmpty(orderId) ? "orderpassenger" : "";
-                            final String sexCopy = sex;
 
-                            api.addPassenger(id, lastName, firstName, birthDay, ticketTypeNum, sex, certificateTypeCode, certNum, validity, oldNationalityCode,isFromTheOrder,orderId, UserUtils.getUserInfo().id)
+                            api.addPassenger(id, lastName, firstName, birthdayText, ticketTypeNum, sex, certificateTypeCode, certNum, validity, oldNationalityCode,isFromTheOrder,orderId, UserUtils.getUserInfo().id)
                                     .subscribeOn(Schedulers.io())
                                     .doOnSubscribe(new Action0() {
                                         @Override
@@ -733,9 +731,9 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                                 apiResponse.data.lastName = lastName;
                                                 apiResponse.data.firstName = firstName;
                                                 apiResponse.data.cardNo = certNum;
-                                                apiResponse.data.gender = sexCopy;
+                                                apiResponse.data.gender = sex;
                                                 apiResponse.data.cardExpiry = validity;
-                                                apiResponse.data.birthday = birthDay;
+                                                apiResponse.data.birthday = birthdayText;
                                                 apiResponse.data.cardTypeCode = certificateTypeCode;
                                                 apiResponse.data.nationalityCode = nationalityCode;
                                                 // ticketTypeIndex and nationalityCode are read from
@@ -747,20 +745,20 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                             }
                                             eventBus.post(new TicketEntry());
                                             ContentHolder holder = new ContentHolder();
-                                            Passenger2 passenger2 = new Passenger2();
-                                            passenger2.id = passenger != null ? passenger.id : "";
-                                            passenger2.lastName = lastName;
-                                            passenger2.firstName = firstName;
-                                            passenger2.cardNo = certNum;
-                                            passenger2.gender = sexCopy;
-                                            passenger2.cardExpiry = validity;
-                                            passenger2.birthday = birthDay;
-                                            passenger2.cardTypeCode = certificateTypeCode;
-                                            passenger2.nationalityCode = nationalityCode;
-                                            passenger2.nationalityName = nationality;
-                                            passenger2.cardType = certificateType;
-                                            passenger2.type = ticketTypeIndex + "";
-                                            holder.passenger = passenger2;
+                                            Passenger2 newPassenger = new Passenger2();
+                                            newPassenger.id = passenger != null ? passenger.id : "";
+                                            newPassenger.lastName = lastName;
+                                            newPassenger.firstName = firstName;
+                                            newPassenger.cardNo = certNum;
+                                            newPassenger.gender = sex;
+                                            newPassenger.cardExpiry = validity;
+                                            newPassenger.birthday = birthdayText;
+                                            newPassenger.cardTypeCode = certificateTypeCode;
+                                            newPassenger.nationalityCode = nationalityCode;
+                                            newPassenger.nationalityName = nationality;
+                                            newPassenger.cardType = certificateType;
+                                            newPassenger.type = ticketTypeIndex + "";
+                                            holder.passenger = newPassenger;
                                             eventBus.post(holder);
 
                                             finish();
