@@ -239,7 +239,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         if (intent.hasExtra("passenger")) {
-            passenger = (Passenger2) intent.getParcelableExtra("passenger");
+            passenger = intent.getParcelableExtra("passenger");
         }
         isEditable = intent.getBooleanExtra("isEditable", true);
         isAddSimplified = intent.getBooleanExtra("isAddSimplified", false);
