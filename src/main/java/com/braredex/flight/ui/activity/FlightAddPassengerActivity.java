@@ -124,7 +124,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int position) {
+    public void loadData(int flag) {
 
     }
 
@@ -153,16 +153,16 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
             // The return row runs from the first return segment's departure city to the last one's
             // arrival city.
-            Flight.FlightItem.FlightSegment goSegment = flight.returnSegments.get(0);
-            Date info = DateUtils.parse(goSegment.departTime, "yyyy-MM-dd HH:mm:ss");
-            mReturnFlightInfo.setText(DateUtils.format(info, "MM-dd") + " " + getString(WeekUtils.getWeekDay(info.getTime())) + " " + goSegment.departCity + "－" + flight.returnSegments.get(flight.returnSegments.size() - 1).arriveCity);
+            Flight.FlightItem.FlightSegment returnSegment = flight.returnSegments.get(0);
+            Date departDate = DateUtils.parse(returnSegment.departTime, "yyyy-MM-dd HH:mm:ss");
+            mReturnFlightInfo.setText(DateUtils.format(departDate, "MM-dd") + " " + getString(WeekUtils.getWeekDay(departDate.getTime())) + " " + returnSegment.departCity + "－" + flight.returnSegments.get(flight.returnSegments.size() - 1).arriveCity);
             mReturnFlightTime.setText(flight.returnFlightTime);
         }
 
         // goSegments must hold at least one segment, or get(0) throws.
         Flight.FlightItem.FlightSegment goSegment = flight.goSegments.get(0);
-        Date info = DateUtils.parse(goSegment.departTime, "yyyy-MM-dd HH:mm:ss");
-        mGoFlightInfo.setText(DateUtils.format(info, "MM-dd") + " " + getString(WeekUtils.getWeekDay(info.getTime())) + " " + goSegment.departCity + "－" + flight.goSegments.get(flight.goSegments.size() - 1).arriveCity);
+        Date departDate = DateUtils.parse(goSegment.departTime, "yyyy-MM-dd HH:mm:ss");
+        mGoFlightInfo.setText(DateUtils.format(departDate, "MM-dd") + " " + getString(WeekUtils.getWeekDay(departDate.getTime())) + " " + goSegment.departCity + "－" + flight.goSegments.get(flight.goSegments.size() - 1).arriveCity);
         mGoFlightTime.setText(flight.goFlightTime);
 
         mPrice.setText(String.valueOf(flight.price));
@@ -199,7 +199,6 @@ public class FlightAddPassengerActivity extends BaseActivity {
         mLvPassenger.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Passenger2 passenger = adapter.getPassenger(position);
             }
         });
         mLvPassenger.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -258,40 +257,40 @@ public class FlightAddPassengerActivity extends BaseActivity {
             ToastUtils.showMessage("最多添加9名乘机人");
             passengerCount = 9;
         }
-        ArrayList<Passenger2> passengers2 = new ArrayList<>();
+        ArrayList<Passenger2> passengerList = new ArrayList<>();
 
 
         // The adapter takes a List, so the set is copied in insertion order.
-        for (Passenger2 x : passengers) {
-            passengers2.add(x);
+        for (Passenger2 chosen : passengers) {
+            passengerList.add(chosen);
         }
         mAddPassengerNum.setText("(" + passengerCount + "人)");
-        adapter.updatePassengers(passengers2);
+        adapter.updatePassengers(passengerList);
     }
 
 
     @Subscribe
-    public void add(LinkedHashSet<Passenger2> passengers2) {
+    public void add(LinkedHashSet<Passenger2> newPassengers) {
         mLayoutFlightInfo.setVisibility(View.VISIBLE);
         mScrollView.setVisibility(View.GONE);
         // Each passenger in the set counts toward the cap of 9. Every one past the cap is dropped
         // and shows its own toast.
-        for (Passenger2 passenger2 : passengers2) {
+        for (Passenger2 passenger : newPassengers) {
             passengerCount++;
             if (passengerCount <= 9) {
-                passengerIds.add(passenger2.id);
-                passengers.add(passenger2);
+                passengerIds.add(passenger.id);
+                passengers.add(passenger);
             } else {
                 ToastUtils.showMessage("最多添加9名乘机人");
                 passengerCount = 9;
             }
         }
-        ArrayList<Passenger2> passengers3 = new ArrayList<>();
-        for (Passenger2 x : passengers) {
-            passengers3.add(x);
+        ArrayList<Passenger2> passengerList = new ArrayList<>();
+        for (Passenger2 chosen : passengers) {
+            passengerList.add(chosen);
         }
         mAddPassengerNum.setText("(" + passengerCount + "人)");
-        adapter.updatePassengers(passengers3);
+        adapter.updatePassengers(passengerList);
     }
 
 
@@ -312,12 +311,12 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 // initFlightOrder.
                 passengerIds.add(holder.passenger.id);
                 passengers.add(holder.passenger);
-                ArrayList<Passenger2> passengers2 = new ArrayList<>();
-                for (Passenger2 x : passengers) {
-                    passengers2.add(x);
+                ArrayList<Passenger2> passengerList = new ArrayList<>();
+                for (Passenger2 chosen : passengers) {
+                    passengerList.add(chosen);
                 }
 
-                adapter.updatePassengers(passengers2);
+                adapter.updatePassengers(passengerList);
                 // updatePassengers already notifies, so this is a second refresh.
                 adapter.notifyDataSetChanged();
                 // the set was changed, so the iteration must not go on
@@ -383,14 +382,14 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 break;
             case R.id.submit_passenger:
                 // 如果没有成人 则不能下单
-                boolean isHave = false;
-                for (Passenger2 p : passengers) {
-                    // Once any passenger has a type other than "1" or "2", isHave stays true.
+                boolean hasAdult = false;
+                for (Passenger2 passenger : passengers) {
+                    // Once any passenger has a type other than "1" or "2", hasAdult stays true.
                     // Types "1" and "2" keep the previous value.
-                    isHave = TextUtils.equals(p.type, "1") || TextUtils.equals(p.type, "2") ? isHave : true;
+                    hasAdult = TextUtils.equals(passenger.type, "1") || TextUtils.equals(passenger.type, "2") ? hasAdult : true;
                 }
 
-                if (isHave == false) {
+                if (hasAdult == false) {
                     // 如果没有成人
                     new AlertDialog.Builder(activity).setMessage("请至少选择一个成人").setCancelable(true).setPositiveButton("是", null).show();
                 } else {
