@@ -3,5 +3,5 @@ package com.braredex.flight.event;
 import com.braredex.flight.model.Passenger2;
 
 public class AccountHolder {
-    public Passenger2 member;
+    public Passenger2 passenger;
 }

@@ -3,9 +3,9 @@ package com.braredex.flight.event;
 import java.util.HashSet;
 
 public class TagSetsHolder {
-    public HashSet<String>[] tagSets;
+    public HashSet<String>[] insuranceSelections;
 
-    public TagSetsHolder(HashSet<String>[] tagSetsArray){
-        tagSets = tagSetsArray;
+    public TagSetsHolder(HashSet<String>[] selections){
+        insuranceSelections = selections;
     }
 }

@@ -3,5 +3,5 @@ package com.braredex.flight.event;
 import com.braredex.flight.model.CountryCodeData2;
 
 public class UserSessionHolder {
-    public CountryCodeData2.CountryCode session;
+    public CountryCodeData2.CountryCode country;
 }

@@ -607,10 +607,10 @@ public class FlightBookingActivity extends BaseActivity {
 
 
     @Subscribe
-    public void selectPassenger(TagSetsHolder event) {
+    public void onInsurancesSelected(TagSetsHolder event) {
         // Replaces the array reference rather than merging. Views and price are then redrawn from
         // the new sets.
-        insuranceSelections = event.tagSets;
+        insuranceSelections = event.insuranceSelections;
         refreshInsuranceView();
         refreshPrice();
     }

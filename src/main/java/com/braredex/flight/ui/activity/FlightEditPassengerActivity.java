@@ -562,8 +562,8 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNationalitySelected(UserSessionHolder userSessionHolder) {
-        nationality.setText(userSessionHolder.session.chineseName);
-        nationalityCode = userSessionHolder.session.isoCode;
+        nationality.setText(userSessionHolder.country.chineseName);
+        nationalityCode = userSessionHolder.country.isoCode;
     }
 
     @Override
@@ -669,7 +669,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
                                         newPassenger.firstName = firstName;
                                         newPassenger.gender = sex;
                                         newPassenger.type = ticketTypeIndex + "";
-                                        holder.member = newPassenger;
+                                        holder.passenger = newPassenger;
                                         eventBus.post(holder);
 
                                         finish();

@@ -159,7 +159,7 @@ public class NationalitySelectActivity extends BaseActivity {
                     UserSessionHolder sessionHolder = new UserSessionHolder();
                     // Reads adapter.countries directly, because getItem always returns null. The
                     // index is position minus one for the header.
-                    sessionHolder.session = adapter.countries.get(position - 1);
+                    sessionHolder.country = adapter.countries.get(position - 1);
                     eventBus.post(sessionHolder);
                     finish();
                 }
@@ -293,7 +293,7 @@ public class NationalitySelectActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     UserSessionHolder sessionHolder = new UserSessionHolder();
-                    sessionHolder.session = country;
+                    sessionHolder.country = country;
                     eventBus.post(sessionHolder);
                     finish();
                 }
@@ -402,7 +402,7 @@ public class NationalitySelectActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             UserSessionHolder sessionHolder = new UserSessionHolder();
-                            sessionHolder.session = country;
+                            sessionHolder.country = country;
                             eventBus.post(sessionHolder);
                             finish();
                         }
