@@ -179,14 +179,14 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
         passengerLayout.removeAllViews();
         for (int i = 0; i < ListUtils.size(orderDetail.passengers); i++) {
-            Passenger2 o = orderDetail.passengers.get(i);
+            Passenger2 passenger = orderDetail.passengers.get(i);
             View view = View.inflate(context, R.layout.item_show_passenger_info_layout2, null);
             FlightBookingActivity.ViewHolder holder = new FlightBookingActivity.ViewHolder(view);
-            holder.name.setText(o.lastName + "/" + o.firstName);
+            holder.name.setText(passenger.lastName + "/" + passenger.firstName);
 
-            if (o.cardType != null && o.cardNo != null) {
+            if (passenger.cardType != null && passenger.cardNo != null) {
                 holder.cardNum.setTextColor(ContextCompat.getColor(context,R.color.text_hint));
-                holder.cardNum.setText(o.cardType + " " + o.cardNo);
+                holder.cardNum.setText(passenger.cardType + " " + passenger.cardNo);
             }else {
                 holder.cardNum.setTextColor(ContextCompat.getColor(context,R.color.red));
                 holder.cardNum.setText(getString(R.string.add_information_after));
@@ -201,7 +201,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
             // label is shown.
             int type = -2;
             try {
-                type = Integer.parseInt(o.type);
+                type = Integer.parseInt(passenger.type);
             } catch (Exception ignore) {
 
             }
@@ -209,9 +209,9 @@ public class FLightOrderDetailActivity extends BaseActivity {
             // For types 1 and 2, only the first three characters of the label are shown.
             if(type>=-1&&type<3){
                 if(type==1||type==2){
-                    holder.passengerType.setText("("+ ((String) FlightEditPassengerActivity.ticketTypes.get(type+1)).substring(0,3)+")");
+                    holder.passengerType.setText("("+ FlightEditPassengerActivity.ticketTypes.get(type+1).substring(0,3)+")");
                 }else {
-                    holder.passengerType.setText("("+ (String) FlightEditPassengerActivity.ticketTypes.get(type+1)+")");
+                    holder.passengerType.setText("("+ FlightEditPassengerActivity.ticketTypes.get(type+1)+")");
                 }
             }
             passengerLayout.addView(view);
@@ -476,55 +476,55 @@ public class FLightOrderDetailActivity extends BaseActivity {
             case R.id.airport_transfer:
                 showLoading();
 
-                // The hotel entry is added first and the train entry second. Both are filled in
+                // The pickup entry is added first and the drop-off entry second. Both are filled in
                 // before the request, so the failure path still opens the transport screen with
                 // flight, phone and airport codes set. Only the success path also sets addresses,
                 // locations and times.
                 final ArrayList<TransportBooking> transports = new ArrayList<TransportBooking>();
-                final TransportBooking hotel = new TransportBooking("1");
-                final TransportBooking train = new TransportBooking("2");
+                final TransportBooking pickup = new TransportBooking("1");
+                final TransportBooking dropOff = new TransportBooking("2");
 
-                // goSegments must be non-empty, or both get calls throw. backTrip is the last
-                // outbound segment, the one that lands at the destination. leaveTrip is the first,
+                // goSegments must be non-empty, or both get calls throw. arrivalSegment is the last
+                // outbound segment, the one that lands at the destination. departureSegment is the first,
                 // the one that leaves the origin; with a single segment they are the same object.
-                FlightOrder.FlightDetail.FlightSegment backTrip = orderDetail.flightDetail.goSegments.get(orderDetail.flightDetail.goSegments.size() - 1);
-                FlightOrder.FlightDetail.FlightSegment leaveTrip = orderDetail.flightDetail.goSegments.get(0);
-                hotel.flightNumber = backTrip.flightNo;
-                hotel.phone = orderDetail.contactPhone;
-                hotel.airportCode = backTrip.arriveAirportCode;
-                hotel.areaCode = orderDetail.areaCode;
-                transports.add(hotel);
-                transports.add(train);
+                FlightOrder.FlightDetail.FlightSegment arrivalSegment = orderDetail.flightDetail.goSegments.get(orderDetail.flightDetail.goSegments.size() - 1);
+                FlightOrder.FlightDetail.FlightSegment departureSegment = orderDetail.flightDetail.goSegments.get(0);
+                pickup.flightNumber = arrivalSegment.flightNo;
+                pickup.phone = orderDetail.contactPhone;
+                pickup.airportCode = arrivalSegment.arriveAirportCode;
+                pickup.areaCode = orderDetail.areaCode;
+                transports.add(pickup);
+                transports.add(dropOff);
 
-                // With a return flight, the train entry uses the first return segment's departure.
+                // With a return flight, the drop-off entry uses the first return segment's departure.
                 // Otherwise it falls back to the first outbound segment's departure.
                 if(!ListUtils.isEmpty(orderDetail.flightDetail.returnSegments)){
-                    FlightOrder.FlightDetail.FlightSegment giveBackTrip = orderDetail.flightDetail.returnSegments.get(0);
-                    train.cityCode = orderDetail.flightDetail.arriveCityCode;
-                    train.cityName = orderDetail.flightDetail.returnCityName;
-                    train.flightNumber = giveBackTrip.flightNo;
-                    train.phone = orderDetail.contactPhone;
-                    train.airportCode = giveBackTrip.departAirportCode;
-                    train.areaCode = orderDetail.areaCode;
+                    FlightOrder.FlightDetail.FlightSegment returnSegment = orderDetail.flightDetail.returnSegments.get(0);
+                    dropOff.cityCode = orderDetail.flightDetail.arriveCityCode;
+                    dropOff.cityName = orderDetail.flightDetail.returnCityName;
+                    dropOff.flightNumber = returnSegment.flightNo;
+                    dropOff.phone = orderDetail.contactPhone;
+                    dropOff.airportCode = returnSegment.departAirportCode;
+                    dropOff.areaCode = orderDetail.areaCode;
                 }else{
-                    train.cityCode = orderDetail.flightDetail.departCityCode;
-                    train.cityName = orderDetail.flightDetail.departCityName;
-                    train.flightNumber = leaveTrip.flightNo;
-                    train.phone = orderDetail.contactPhone;
-                    train.airportCode = leaveTrip.departAirportCode;
-                    train.areaCode = orderDetail.areaCode;
+                    dropOff.cityCode = orderDetail.flightDetail.departCityCode;
+                    dropOff.cityName = orderDetail.flightDetail.departCityName;
+                    dropOff.flightNumber = departureSegment.flightNo;
+                    dropOff.phone = orderDetail.contactPhone;
+                    dropOff.airportCode = departureSegment.departAirportCode;
+                    dropOff.areaCode = orderDetail.areaCode;
                 }
 
                 Observable.zip(api.getTerminalLatLong(orderDetail.flightDetail.departCityCode,
-                        leaveTrip.departAirportCode, leaveTrip.departTerminal),//飞机起飞
+                        departureSegment.departAirportCode, departureSegment.departTerminal),//飞机起飞
                         api.getTerminalLatLong(orderDetail.flightDetail.arriveCityCode,
-                                backTrip.arriveAirportCode, backTrip.arriveTerminal), new Func2<ApiResponse<com.braredex.flight.model.Credentials>, ApiResponse<com.braredex.flight.model.Credentials>, List<com.braredex.flight.model.Credentials>>() {
+                                arrivalSegment.arriveAirportCode, arrivalSegment.arriveTerminal), new Func2<ApiResponse<com.braredex.flight.model.Credentials>, ApiResponse<com.braredex.flight.model.Credentials>, List<com.braredex.flight.model.Credentials>>() {
                     @Override
                     public List<com.braredex.flight.model.Credentials> call(ApiResponse<com.braredex.flight.model.Credentials> credentialsApiResponse, ApiResponse<com.braredex.flight.model.Credentials> credentialsApiResponse2) {
-                        List<Credentials> creds = new ArrayList<>();
-                        creds.add(credentialsApiResponse.data);
-                        creds.add(credentialsApiResponse2.data);
-                        return creds;
+                        List<Credentials> terminalPositions = new ArrayList<>();
+                        terminalPositions.add(credentialsApiResponse.data);
+                        terminalPositions.add(credentialsApiResponse2.data);
+                        return terminalPositions;
                     }
                 })
                         .subscribeOn(Schedulers.io())
@@ -547,63 +547,63 @@ public class FLightOrderDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(List<com.braredex.flight.model.Credentials> credentialsList) {
+                            public void onNext(List<com.braredex.flight.model.Credentials> terminalPositions) {
                                 hideLoading();
 
-                                hotel.cityCode = orderDetail.flightDetail.arriveCityCode;
-                                hotel.cityName = orderDetail.flightDetail.arriveCityName;
-                                hotel.flightNumber = backTrip.flightNo;
-                                hotel.phone = orderDetail.contactPhone;
+                                pickup.cityCode = orderDetail.flightDetail.arriveCityCode;
+                                pickup.cityName = orderDetail.flightDetail.arriveCityName;
+                                pickup.flightNumber = arrivalSegment.flightNo;
+                                pickup.phone = orderDetail.contactPhone;
 
-                                hotel.startPlace = backTrip.arriveAirportName + backTrip.arriveTerminal;
-                                // credentialsList follows the argument order of the combining
+                                pickup.startPlace = arrivalSegment.arriveAirportName + arrivalSegment.arriveTerminal;
+                                // terminalPositions follows the argument order of the combining
                                 // call. Index 1 holds the arrival-airport query, matching
-                                // backTrip, and index 0 holds the departure-airport query,
-                                // matching leaveTrip. The location string is the two fields of
+                                // arrivalSegment, and index 0 holds the departure-airport query,
+                                // matching departureSegment. The location string is the two fields of
                                 // that entry joined by a comma.
-                                hotel.startGps = credentialsList.get(1).username + "," + credentialsList.get(1).password;
-                                hotel.airportCode = backTrip.arriveAirportCode;
-                                hotel.areaCode = orderDetail.areaCode;
-                                hotel.carTime = backTrip.arriveTime;
+                                pickup.startGps = terminalPositions.get(1).username + "," + terminalPositions.get(1).password;
+                                pickup.airportCode = arrivalSegment.arriveAirportCode;
+                                pickup.areaCode = orderDetail.areaCode;
+                                pickup.carTime = arrivalSegment.arriveTime;
                                 // arriveTime must match "yyyy-MM-dd HH:mm:ss" for DateUtils.parse
                                 // to produce the date used here.
-                                hotel.timeMillis = DateUtils.parse(backTrip.arriveTime, "yyyy-MM-dd HH:mm:ss").getTime();
+                                pickup.timeMillis = DateUtils.parse(arrivalSegment.arriveTime, "yyyy-MM-dd HH:mm:ss").getTime();
 
                                 if(!ListUtils.isEmpty(orderDetail.flightDetail.returnSegments)){
-                                    FlightOrder.FlightDetail.FlightSegment giveBackTrip = orderDetail.flightDetail.returnSegments.get(0);
-                                    train.cityCode = orderDetail.flightDetail.arriveCityCode;
-                                    train.cityName = orderDetail.flightDetail.returnCityName;
-                                    train.flightNumber = giveBackTrip.flightNo;
-                                    train.phone = orderDetail.contactPhone;
-                                    train.arrivePlace = giveBackTrip.departAirportName + giveBackTrip.departTerminal;
-                                    train.endGps = credentialsList.get(1).username + "," + credentialsList.get(1).password;
-                                    train.airportCode = giveBackTrip.departAirportCode;
-                                    train.areaCode = orderDetail.areaCode;
+                                    FlightOrder.FlightDetail.FlightSegment returnSegment = orderDetail.flightDetail.returnSegments.get(0);
+                                    dropOff.cityCode = orderDetail.flightDetail.arriveCityCode;
+                                    dropOff.cityName = orderDetail.flightDetail.returnCityName;
+                                    dropOff.flightNumber = returnSegment.flightNo;
+                                    dropOff.phone = orderDetail.contactPhone;
+                                    dropOff.arrivePlace = returnSegment.departAirportName + returnSegment.departTerminal;
+                                    dropOff.endGps = terminalPositions.get(1).username + "," + terminalPositions.get(1).password;
+                                    dropOff.airportCode = returnSegment.departAirportCode;
+                                    dropOff.areaCode = orderDetail.areaCode;
 
                                     Calendar c = Calendar.getInstance();
-                                    c.setTime(DateUtils.parse(giveBackTrip.departTime, "yyyy-MM-dd HH:mm:ss"));
+                                    c.setTime(DateUtils.parse(returnSegment.departTime, "yyyy-MM-dd HH:mm:ss"));
                                     // The drop-off car is four hours before departure. Calendar is
                                     // lenient by default, so HOUR_OF_DAY below 0 rolls into the day
                                     // before. A departure at 2024-05-02 02:30:00 gives 2024-05-01
                                     // 22:30:00, and timeMillis moves back with it.
                                     c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) - 4);
-                                    train.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
-                                    train.timeMillis = c.getTimeInMillis();
+                                    dropOff.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
+                                    dropOff.timeMillis = c.getTimeInMillis();
                                 }else{
-                                  train.cityCode = orderDetail.flightDetail.departCityCode;
-                                    train.cityName = orderDetail.flightDetail.departCityName;
-                                    train.flightNumber = leaveTrip.flightNo;
-                                    train.phone = orderDetail.contactPhone;
-                                    train.arrivePlace = leaveTrip.departAirportName + leaveTrip.departTerminal;
-                                    train.endGps = credentialsList.get(0).username + "," + credentialsList.get(0).password;
-                                    train.airportCode = leaveTrip.departAirportCode;
-                                    train.areaCode = orderDetail.areaCode;
+                                  dropOff.cityCode = orderDetail.flightDetail.departCityCode;
+                                    dropOff.cityName = orderDetail.flightDetail.departCityName;
+                                    dropOff.flightNumber = departureSegment.flightNo;
+                                    dropOff.phone = orderDetail.contactPhone;
+                                    dropOff.arrivePlace = departureSegment.departAirportName + departureSegment.departTerminal;
+                                    dropOff.endGps = terminalPositions.get(0).username + "," + terminalPositions.get(0).password;
+                                    dropOff.airportCode = departureSegment.departAirportCode;
+                                    dropOff.areaCode = orderDetail.areaCode;
 
                                     Calendar c = Calendar.getInstance();
-                                    c.setTime(DateUtils.parse(leaveTrip.departTime, "yyyy-MM-dd HH:mm:ss"));
+                                    c.setTime(DateUtils.parse(departureSegment.departTime, "yyyy-MM-dd HH:mm:ss"));
                                     c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) - 4);
-                                    train.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
-                                    train.timeMillis = c.getTimeInMillis();
+                                    dropOff.carTime = DateUtils.format(c.getTime(), "yyyy-MM-dd HH:mm:ss");
+                                    dropOff.timeMillis = c.getTimeInMillis();
                                 }
 
                                 startActivities(new Intent[]{
@@ -633,8 +633,8 @@ public class FLightOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(final int num) {
-        // onCompleted always shows the content, while onError reports the num that was requested.
+    public void loadData(final int flag) {
+        // onCompleted always shows the content, while onError reports the flag that was requested.
         Subscriber<ApiResponse<FlightOrder>> observer = new Subscriber<ApiResponse<FlightOrder>>() {
             @Override
             public void onCompleted() {
@@ -652,7 +652,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showError(e);
-                showErrorView(num);
+                showErrorView(flag);
             }
         };
         addSubscription(api.getOrderDetailById(orderId)
