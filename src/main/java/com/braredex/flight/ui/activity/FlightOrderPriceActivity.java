@@ -28,7 +28,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
     @BindView(R.id.other_price_layout)
     LinearLayout otherPriceLayout;
     @BindView(R.id.tv1)
-    TextView tv1;
+    TextView payTypeLabel;
     @BindView(R.id.service_price_layout)
     LinearLayout servicePriceLayout;
     @BindView(R.id.tv_total_price)
@@ -78,7 +78,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int m) {
+    public void loadData(int flag) {
 
     }
 
@@ -98,7 +98,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
             switch (flightOrder.payType) {
                 case "1"://支付宝
                     servicePriceLayout.setVisibility(View.VISIBLE);
-                    tv1.setText(R.string.alipay);
+                    payTypeLabel.setText(R.string.alipay);
                     servicePrice.setText("¥" + flightOrder.payPrices.alipay.serviceFee);
                     tvTotalPrice.setText(flightOrder.payPrices.alipay.totalPrice);
                     break;
@@ -106,11 +106,11 @@ public class FlightOrderPriceActivity extends BaseActivity {
                     servicePriceLayout.setVisibility(View.VISIBLE);
                     servicePrice.setText("¥" + flightOrder.payPrices.wechat.serviceFee);
                     tvTotalPrice.setText(flightOrder.payPrices.wechat.totalPrice);
-                    tv1.setText(R.string.wechat);
+                    payTypeLabel.setText(R.string.wechat);
                     break;
                 case "3": //银联
                     servicePriceLayout.setVisibility(View.VISIBLE);
-                    tv1.setText(R.string.unionpay);
+                    payTypeLabel.setText(R.string.unionpay);
                     tvTotalPrice.setText(flightOrder.payPrices.unionpay.totalPrice);
                     break;
                 case "4":
@@ -132,7 +132,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
         }
 
         // These run for every status and pay type, so they replace the fee and total that the
-        // switch wrote. Only the service row visibility and the tv1 label remain from the switch.
+        // switch wrote. Only the service row visibility and payTypeLabel remain from the switch.
         servicePrice.setText("¥" + flightOrder.serviceFee);
         tvTotalPrice.setText(flightOrder.totalPrice);
 
@@ -142,7 +142,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
             View item = View.inflate(context, R.layout.item_flight_order_passenger_price, null);
             TextView name = (TextView) item.findViewById(R.id.name);
             TextView price = (TextView) item.findViewById(R.id.price);
-            TextView layoutReturn = (TextView) item.findViewById(R.id.layout_return);
+            TextView passengerType = (TextView) item.findViewById(R.id.layout_return);
             int type = -2;
             try {
                 type = Integer.parseInt(passenger.type);
@@ -151,13 +151,13 @@ public class FlightOrderPriceActivity extends BaseActivity {
             }
             // Accepts types -1 to 2, which map to ticketTypes indices 0 to 3. For example, type 2
             // reads index 3 and shows its first three characters, so that entry needs at least
-            // three. Other values leave layoutReturn as inflated.
+            // three. Other values leave passengerType as inflated.
             if (type > -2 && type < 3) {
                 //防止越界
                 if (type == 1 || type == 2)
-                    layoutReturn.setText("(" + ((String) FlightEditPassengerActivity.ticketTypes.get(type + 1)).substring(0, 3) + ")");
+                    passengerType.setText("(" + FlightEditPassengerActivity.ticketTypes.get(type + 1).substring(0, 3) + ")");
                 else
-                    layoutReturn.setText("(" + (String) FlightEditPassengerActivity.ticketTypes.get(type + 1) + ")");
+                    passengerType.setText("(" + FlightEditPassengerActivity.ticketTypes.get(type + 1) + ")");
             }
             // A null name part is printed as "null" by string concatenation.
             name.setText(passenger.lastName + "/" + passenger.firstName);
@@ -172,16 +172,16 @@ public class FlightOrderPriceActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(flightOrder.flightInsurance)) {
                     // The count is the number of comma-separated entries: "a,b" gives 2. Trailing
                     // empty entries are dropped, so "a," gives 1.
-                    String[] strs6 = flightOrder.flightInsurance.split(",");
+                    String[] insuredIds = flightOrder.flightInsurance.split(",");
                     insurance1Layout.setVisibility(View.VISIBLE);
                     // Flight insurance reads insurances index 1, while travel insurance reads
                     // index 0.
-                    flightInsurancePrice.setText(getString(R.string.insurance_price_hint, flightOrder.insurances.get(1).price + "", (strs6.length + "")));
+                    flightInsurancePrice.setText(getString(R.string.insurance_price_hint, flightOrder.insurances.get(1).price + "", (insuredIds.length + "")));
                 }
                 if (!TextUtils.isEmpty(flightOrder.travelInsurance)) {
-                    String[] strs6 = flightOrder.travelInsurance.split(",");
+                    String[] insuredIds = flightOrder.travelInsurance.split(",");
                     insurance2Layout.setVisibility(View.VISIBLE);
-                    travelInsurancePrice.setText(getString(R.string.insurance_price_hint, flightOrder.insurances.get(0).price + "", (strs6.length + "")));
+                    travelInsurancePrice.setText(getString(R.string.insurance_price_hint, flightOrder.insurances.get(0).price + "", (insuredIds.length + "")));
                 }
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class FlightOrderPriceActivity_ViewBinding<T extends FlightOrderPriceActi
     // from the layout or the view has another type.
     target.flightPriceLayout = Utils.findRequiredViewAsType(source, R.id.flight_price_layout, "field 'flightPriceLayout'", LinearLayout.class);
     target.otherPriceLayout = Utils.findRequiredViewAsType(source, R.id.other_price_layout, "field 'otherPriceLayout'", LinearLayout.class);
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.payTypeLabel = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'payTypeLabel'", TextView.class);
     target.servicePriceLayout = Utils.findRequiredViewAsType(source, R.id.service_price_layout, "field 'servicePriceLayout'", LinearLayout.class);
     target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     target.servicePrice = Utils.findRequiredViewAsType(source, R.id.service_price, "field 'servicePrice'", TextView.class);
@@ -46,7 +46,7 @@ public class FlightOrderPriceActivity_ViewBinding<T extends FlightOrderPriceActi
 
     target.flightPriceLayout = null;
     target.otherPriceLayout = null;
-    target.tv1 = null;
+    target.payTypeLabel = null;
     target.servicePriceLayout = null;
     target.tvTotalPrice = null;
     target.servicePrice = null;
