@@ -162,8 +162,8 @@ public class FlightBookingActivity extends BaseActivity {
         // partial sum.
         try {
             for (int i = 1; i >= 0; i--) {
-                FlightOrder.Insurance info = orderDetail.insurances.get(i);
-                price += Float.valueOf(info.price) * insuranceSelections[i].size();
+                FlightOrder.Insurance insurance = orderDetail.insurances.get(i);
+                price += Float.valueOf(insurance.price) * insuranceSelections[i].size();
             }
             price += Float.valueOf(orderDetail.flightPrice);
         } catch (Exception e) {
@@ -329,13 +329,13 @@ public class FlightBookingActivity extends BaseActivity {
     public void refreshInsuranceView() {
         layoutInsurance1.removeAllViews();
         for (int i = 1; i >= 0; i--) {
-            FlightOrder.Insurance info = orderDetail.insurances.get(i);
+            FlightOrder.Insurance insurance = orderDetail.insurances.get(i);
 
             View view = View.inflate(context, R.layout.item_booking_insurance_detail_layout, null);
-            TextView tv1 = (TextView) view.findViewById(R.id.tv1);
+            TextView nameView = (TextView) view.findViewById(R.id.tv1);
             TextView inputView = (TextView) view.findViewById(R.id.inputView);
-            tv1.setText(info.name);
-            inputView.setText(getString(R.string.insurance_num_hint, info.price, insuranceSelections[i].size() + ""));
+            nameView.setText(insurance.name);
+            inputView.setText(getString(R.string.insurance_num_hint, insurance.price, insuranceSelections[i].size() + ""));
             layoutInsurance1.addView(view);
 
         }
@@ -403,7 +403,7 @@ public class FlightBookingActivity extends BaseActivity {
                 startActivity(new Intent(context, FlightProtocolActivity.class));
             }
         };
-        ClickableSpanUtils.ColorClickableSpan data = new ClickableSpanUtils.ColorClickableSpan() {
+        ClickableSpanUtils.ColorClickableSpan noticeSpan = new ClickableSpanUtils.ColorClickableSpan() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(context, FlightNoticeActivity.class));
@@ -413,7 +413,7 @@ public class FlightBookingActivity extends BaseActivity {
         // Each span is placed by finding its part string, so both part strings must appear
         // verbatim in the full hint.
         ClickableSpanUtils.setClickableSpan(spanText, getString(R.string.protocol_flight_hint_part1), protocolSpan);
-        ClickableSpanUtils.setClickableSpan(spanText, getString(R.string.protocol_flight_hint_part2), data);
+        ClickableSpanUtils.setClickableSpan(spanText, getString(R.string.protocol_flight_hint_part2), noticeSpan);
         tvAgree.setText(spanText);
         ClickableSpanUtils.applyLinkMovement(tvAgree);
 
@@ -504,22 +504,22 @@ public class FlightBookingActivity extends BaseActivity {
                                     Passenger2 passenger = orderDetail.passengers.get(i);
 
                                     View view = View.inflate(context, R.layout.item_pop_flight_price_detail_info, null);
-                                    TextView v1 = (TextView) view.findViewById(R.id.order_action);
-                                    TextView v2 = (TextView) view.findViewById(R.id.price);
-                                    v2.setText(String.format("%s%s", "¥", passenger.price));
-                                    v1.setText(passenger.lastName + "/" + passenger.firstName);
+                                    TextView nameView = (TextView) view.findViewById(R.id.order_action);
+                                    TextView priceView = (TextView) view.findViewById(R.id.price);
+                                    priceView.setText(String.format("%s%s", "¥", passenger.price));
+                                    nameView.setText(passenger.lastName + "/" + passenger.firstName);
                                     layout.addView(view);
                                 }
 
                                 for (int i = 1; i >= 0; i--) {
-                                    FlightOrder.Insurance info = orderDetail.insurances.get(i);
+                                    FlightOrder.Insurance insurance = orderDetail.insurances.get(i);
 
                                     View view = View.inflate(context, R.layout.item_pop_flight_price_detail_info, null);
-                                    TextView v1 = (TextView) view.findViewById(R.id.order_action);
-                                    TextView v2 = (TextView) view.findViewById(R.id.price);
+                                    TextView nameView = (TextView) view.findViewById(R.id.order_action);
+                                    TextView priceView = (TextView) view.findViewById(R.id.price);
 
-                                    v1.setText(info.name);
-                                    v2.setText(getString(R.string.insurance_price_hint, info.price, insuranceSelections[i].size() + ""));
+                                    nameView.setText(insurance.name);
+                                    priceView.setText(getString(R.string.insurance_price_hint, insurance.price, insuranceSelections[i].size() + ""));
 
                                     layout.addView(view);
 
