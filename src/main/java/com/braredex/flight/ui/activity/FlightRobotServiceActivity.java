@@ -108,14 +108,14 @@ public class FlightRobotServiceActivity extends BaseActivity {
         }
         // 乘机人数量等于passengerCount时，还需至少有一个类型不是"1"或"2"的乘机人（成人）
         if (passengerIds.size() == passengerCount) {
-            boolean meomAvailable = false;
+            boolean hasAdult = false;
             // Passes if any selected passenger has a type that is neither "1" nor "2".
             for (Passenger2 passenger : passengers) {
                 if (!TextUtils.equals(passenger.type, "1") && !TextUtils.equals(passenger.type, "2")) {
-                    meomAvailable = true;
+                    hasAdult = true;
                 }
             }
-            if (!meomAvailable) {
+            if (!hasAdult) {
                 new AlertDialog.Builder(context)
                         .setMessage("请至少选择一个成人")
                         .setCancelable(true)
@@ -226,8 +226,8 @@ public class FlightRobotServiceActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void add(LinkedHashSet<Passenger2> ids) {
-        for (Passenger2 passenger : ids) {
+    public void add(LinkedHashSet<Passenger2> newPassengers) {
+        for (Passenger2 passenger : newPassengers) {
             passengerIds.add(passenger.id);
             passengers.add(passenger);
             addMessage(new PassengerParcel(passenger));
@@ -235,7 +235,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
         validatePassengers();
     }
 
-    @Override public void loadData(int delay) {
+    @Override public void loadData(int flag) {
         showContent(1);
         final ArrayList<String> messages = new ArrayList<>();
         StringBuilder message = new StringBuilder();
