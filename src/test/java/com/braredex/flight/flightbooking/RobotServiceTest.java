@@ -13,9 +13,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.braredex.flight.a.parcel.NoteParcel;
-import com.braredex.flight.a.parcel.OrderDetailParcel;
-import com.braredex.flight.a.parcel.PassengerParcel;
+import com.braredex.flight.parcel.NoteParcel;
+import com.braredex.flight.parcel.OrderDetailParcel;
+import com.braredex.flight.parcel.PassengerParcel;
 import com.braredex.flight.event.CodeHolder;
 import com.braredex.flight.model.Flight;
 import com.braredex.flight.ui.activity.FlightBookingActivity;

@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braredex.flight.BaseActivity;
-import com.braredex.flight.a.parcel.ChatMessage;
-import com.braredex.flight.a.parcel.NoteParcel;
-import com.braredex.flight.a.parcel.OrderDetailParcel;
-import com.braredex.flight.a.parcel.PassengerParcel;
+import com.braredex.flight.parcel.ChatMessage;
+import com.braredex.flight.parcel.NoteParcel;
+import com.braredex.flight.parcel.OrderDetailParcel;
+import com.braredex.flight.parcel.PassengerParcel;
 import com.braredex.flight.model.ApiResponse;
 import com.braredex.flight.model.Flight;
 import com.braredex.flight.model.FlightOrder;

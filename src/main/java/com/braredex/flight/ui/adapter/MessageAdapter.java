@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.braredex.flight.a.parcel.ChatMessage;
-import com.braredex.flight.a.parcel.NoteParcel;
-import com.braredex.flight.a.parcel.OrderDetailParcel;
-import com.braredex.flight.a.parcel.PassengerParcel;
+import com.braredex.flight.parcel.ChatMessage;
+import com.braredex.flight.parcel.NoteParcel;
+import com.braredex.flight.parcel.OrderDetailParcel;
+import com.braredex.flight.parcel.PassengerParcel;
 import com.braredex.flight.model.FlightOrder;
 import com.braredex.flight.model.Passenger2;
 import com.braredex.flight.ui.activity.FlightEditPassengerActivity;

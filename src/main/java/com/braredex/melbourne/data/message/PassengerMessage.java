@@ -3,7 +3,7 @@ package com.braredex.melbourne.data.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.braredex.flight.a.parcel.ChatMessage;
+import com.braredex.flight.parcel.ChatMessage;
 import com.braredex.flight.model.Passenger2;
 
 public class PassengerMessage extends ChatMessage {

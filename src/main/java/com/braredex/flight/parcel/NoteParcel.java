@@ -1,4 +1,4 @@
-package com.braredex.flight.a.parcel;
+package com.braredex.flight.parcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
