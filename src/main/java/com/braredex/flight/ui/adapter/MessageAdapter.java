@@ -67,8 +67,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         int type = super.getItemViewType(position);
         ChatMessage message = messages.get(position);
         if (message instanceof NoteParcel) {
-            NoteParcel noteParcel = (NoteParcel) message;
-            type = noteParcel.self ? 101 : 102;
+            type = message.self ? 101 : 102;
         } else if (message instanceof PassengerParcel) {
             type = 202;
         } else if (message instanceof OrderDetailParcel) {
@@ -86,8 +85,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         if (holder instanceof LeftMessageViewHold) {
             ((LeftMessageViewHold) holder).text.setText(((NoteParcel) message).note);
         } else if (holder instanceof RightTextMessageViewHold) {
-            NoteParcel parcel = (NoteParcel) message;
-            ((RightTextMessageViewHold) holder).text.setText(parcel.note);
+            ((RightTextMessageViewHold) holder).text.setText(((NoteParcel) message).note);
             // Right-side rows always show the signed-in user's avatar from UserUtils, never
             // anything carried by the message.
             Glide.with(((RightTextMessageViewHold) holder).avatar.getContext())
@@ -97,8 +95,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     .bitmapTransform(new Transformation[]{new CropCircleTransformation(((RightTextMessageViewHold) holder).avatar.getContext())})
                     .into(((RightTextMessageViewHold) holder).avatar);
         } else if (holder instanceof RightPassengerMessageViewHold) {
-            PassengerParcel data = (PassengerParcel) message;
-            Passenger2 passenger = data.passenger;
+            Passenger2 passenger = ((PassengerParcel) message).passenger;
 
             ((RightPassengerMessageViewHold) holder).name.setText(passenger.firstName + " " + passenger.lastName);
             // Only gender "M" gets the man placeholder below; any other value, null included, gets
@@ -167,8 +164,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 }
             }
         } else if (holder instanceof LeftFlightMessageViewHold) {
-            OrderDetailParcel parcel = (OrderDetailParcel) message;
-            FlightOrder order = parcel.detail;
+            FlightOrder order = ((OrderDetailParcel) message).detail;
             // Holders are reused, so the return block is hidden first and shown again only when
             // return segments exist.
             FlightOrder.FlightDetail detail = order.flightDetail;
@@ -185,11 +181,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
             }
             // goSegments must hold at least one segment. Its first entry gives the departure and
             // its last entry the final arrival.
-            FlightOrder.FlightDetail.FlightSegment goS = detail.goSegments.get(0);
-            FlightOrder.FlightDetail.FlightSegment goE = detail.goSegments.get(detail.goSegments.size() - 1);
+            FlightOrder.FlightDetail.FlightSegment goFirst = detail.goSegments.get(0);
+            FlightOrder.FlightDetail.FlightSegment goLast = detail.goSegments.get(detail.goSegments.size() - 1);
 
-            String goStart = goS.departTime;
-            String goEnd = goE.arriveTime;
+            String goStart = goFirst.departTime;
+            String goEnd = goLast.arriveTime;
             // Times are expected as 19-character "yyyy-MM-dd HH:mm:ss" strings, and characters 11
             // to 15 give "HH:mm"; for example, "yyyy-MM-dd 08:45:00" becomes "08:45". Any other
             // length leaves the view's current text, which on a reused holder belongs to an
@@ -201,23 +197,23 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 ((LeftFlightMessageViewHold) holder).goArriveTime.setText(goEnd.substring(11, 16));
             }
             ((LeftFlightMessageViewHold) holder).goFlightTime.setText(detail.goFlightTime);
-            ((LeftFlightMessageViewHold) holder).goStartTerminal.setText(goS.departAirport);
-            ((LeftFlightMessageViewHold) holder).goStartTerminalNum.setText(goS.departTerminal);
-            ((LeftFlightMessageViewHold) holder).goArriveTerminal.setText(goE.arriveAirport);
-            ((LeftFlightMessageViewHold) holder).goArriveTerminalNum.setText(goE.arriveTerminal);
+            ((LeftFlightMessageViewHold) holder).goStartTerminal.setText(goFirst.departAirport);
+            ((LeftFlightMessageViewHold) holder).goStartTerminalNum.setText(goFirst.departTerminal);
+            ((LeftFlightMessageViewHold) holder).goArriveTerminal.setText(goLast.arriveAirport);
+            ((LeftFlightMessageViewHold) holder).goArriveTerminalNum.setText(goLast.arriveTerminal);
             StringBuilder infoBuilder = new StringBuilder();
             Glide.with(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon.getContext())
-                    .load(goS.logoUrl)
+                    .load(goFirst.logoUrl)
                     .crossFade()
                     .into(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon);
             // When the leg has more than one carrier, the "and so on" string is appended after the
             // first segment's airline.
             if (ListUtils.size(detail.goCompanies) > 1) {
                 //etc
-                infoBuilder.append(goS.airlineName).append(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon.getContext().getString(R.string.and_so_on))
+                infoBuilder.append(goFirst.airlineName).append(((LeftFlightMessageViewHold) holder).goFlightCompanyIcon.getContext().getString(R.string.and_so_on))
                         .append(" | ");
             } else {
-                infoBuilder.append(goS.airlineName)
+                infoBuilder.append(goFirst.airlineName)
                         .append(" | ");
             }
             // Gives "airline | cabin", or the airline plus "and so on" followed by " | cabin".
@@ -264,11 +260,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 ((LeftFlightMessageViewHold) holder).returnLayout.setVisibility(View.VISIBLE);
                 // The return leg follows the same rules as the outbound leg, so returnSegments is
                 // non-empty here.
-                FlightOrder.FlightDetail.FlightSegment returnS = detail.returnSegments.get(0);
-                FlightOrder.FlightDetail.FlightSegment returnE = detail.returnSegments.get(detail.returnSegments.size() - 1);
+                FlightOrder.FlightDetail.FlightSegment returnFirst = detail.returnSegments.get(0);
+                FlightOrder.FlightDetail.FlightSegment returnLast = detail.returnSegments.get(detail.returnSegments.size() - 1);
 
-                String returnStart = returnS.departTime;
-                String returnEnd = returnE.arriveTime;
+                String returnStart = returnFirst.departTime;
+                String returnEnd = returnLast.arriveTime;
                 if (returnStart != null && returnStart.length() == 19) {
                     ((LeftFlightMessageViewHold) holder).returnStartTime.setText(returnStart.substring(11, 16));
                 }
@@ -276,22 +272,22 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     ((LeftFlightMessageViewHold) holder).returnArriveTime.setText(returnEnd.substring(11, 16));
                 }
                 ((LeftFlightMessageViewHold) holder).returnFlightTime.setText(detail.returnFlightTime);
-                ((LeftFlightMessageViewHold) holder).returnStartTerminal.setText(returnS.departAirport);
-                ((LeftFlightMessageViewHold) holder).returnStartTerminalNum.setText(returnS.departTerminal);
-                ((LeftFlightMessageViewHold) holder).returnArriveTerminal.setText(returnE.arriveAirport);
-                ((LeftFlightMessageViewHold) holder).returnArriveTerminalNum.setText(returnE.arriveTerminal);
+                ((LeftFlightMessageViewHold) holder).returnStartTerminal.setText(returnFirst.departAirport);
+                ((LeftFlightMessageViewHold) holder).returnStartTerminalNum.setText(returnFirst.departTerminal);
+                ((LeftFlightMessageViewHold) holder).returnArriveTerminal.setText(returnLast.arriveAirport);
+                ((LeftFlightMessageViewHold) holder).returnArriveTerminalNum.setText(returnLast.arriveTerminal);
                 StringBuilder returnInfoBuilder = new StringBuilder();
                 Glide.with(((LeftFlightMessageViewHold) holder).returnFlightCompanyIcon.getContext())
-                        .load(returnS.logoUrl)
+                        .load(returnFirst.logoUrl)
                         .crossFade()
                         .into(((LeftFlightMessageViewHold) holder).returnFlightCompanyIcon);
                 if (ListUtils.size(detail.returnCompanies) > 1) {
                     //etc
-                    returnInfoBuilder.append(returnS.airlineName)
+                    returnInfoBuilder.append(returnFirst.airlineName)
                             .append(((LeftFlightMessageViewHold) holder).returnFlightInfo.getContext().getString(R.string.and_so_on))
                             .append(" | ");
                 } else {
-                    returnInfoBuilder.append(returnS.airlineName)
+                    returnInfoBuilder.append(returnFirst.airlineName)
                             .append(" | ");
                 }
                 returnInfoBuilder.append(cabinName);
