@@ -1,5 +1,7 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,19 +10,21 @@ import java.util.List;
 public class Promotions {
 
 	/**
-	 * 优惠活动
+	 * 优惠活动；城市搜索接口也用此结构返回搜索结果
 	 */
 	public static class Promotion {
         /**
-         * 活动图片
+         * 城市或机场名称
          */
-		public String image;
+		@SerializedName("image")
+		public String name;
         /**
-         * 活动标题
+         * 城市或机场代码
          */
-        public String title;
+        @SerializedName("title")
+        public String code;
         /**
-         * 副标题，如上海往返，北京往返等
+         * 搜索结果显示的文字
          */
         public String subtitle;
         /**
@@ -28,13 +32,15 @@ public class Promotions {
          */
         public String url;
         /**
-         * 开始时间
+         * 国家
          */
-        public String startDate;
+        @SerializedName("startDate")
+        public String country;
         /**
-         * 结束时间
+         * 区域，"1" 为国内
          */
-        public String endDate;
+        @SerializedName("endDate")
+        public String region;
         /**
          * 搜索结果类型：city 或 airport
          */

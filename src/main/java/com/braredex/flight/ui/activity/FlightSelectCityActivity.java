@@ -380,10 +380,10 @@ public class FlightSelectCityActivity extends BaseActivity {
      */
     Sections.SectionData.SectionItem convertSearchResult(Promotions.Promotion promotion) {
         Sections.SectionData.SectionItem item = new Sections.SectionData.SectionItem();
-        item.name = promotion.title;
-        item.value = promotion.image;
-        item.image = promotion.startDate;
-        item.url = promotion.endDate;
+        item.name = promotion.code;
+        item.value = promotion.name;
+        item.image = promotion.country;
+        item.url = promotion.region;
         return item;
     }
 
@@ -521,7 +521,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                     vh.flag.setImageResource(R.drawable.airport_icon);
                 }
                 vh.text.setText(promotion.subtitle);
-                vh.tag.setText(promotion.title + " " + promotion.startDate);
+                vh.tag.setText(promotion.code + " " + promotion.country);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
