@@ -1,5 +1,7 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +24,17 @@ public class Sections {
 
     public static class SectionData {
         public static class SectionItem {
-            public String name;
-            public String image;
-            public String url;
-            public String value;
+            @SerializedName("name")
+            public String code;
+            @SerializedName("image")
+            public String country;
+            @SerializedName("url")
+            public String region;
+            @SerializedName("value")
+            public String cityName;
 
             /**
-             * Items compare by name only; image, url and value are ignored.
+             * Items compare by code only; country, region and cityName are ignored.
              */
             @Override
             public boolean equals(Object o) {
@@ -37,14 +43,14 @@ public class Sections {
 
                 SectionItem sectionEl = (SectionItem) o;
 
-                if ( name != null ? !name.equals(sectionEl.name) : sectionEl.name != null )
+                if ( code != null ? !code.equals(sectionEl.code) : sectionEl.code != null )
                     return false;
                 return true;
             }
 
             @Override
             public int hashCode() {
-                return name != null ? name.hashCode() : 0;
+                return code != null ? code.hashCode() : 0;
             }
         }
 

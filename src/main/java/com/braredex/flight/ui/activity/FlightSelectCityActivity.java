@@ -252,13 +252,13 @@ public class FlightSelectCityActivity extends BaseActivity {
             // after the write.
             saveCityHistory(item);
             if (TextUtils.equals("1", cityType)) {
-                searchParam.departureCity = item.value;
-                searchParam.departureCode = item.name;
-                searchParam.departRegion = item.url;
+                searchParam.departureCity = item.cityName;
+                searchParam.departureCode = item.code;
+                searchParam.departRegion = item.region;
             } else {
-                searchParam.arrivalCity = item.value;
-                searchParam.arrivalCode = item.name;
-                searchParam.arriveRegion = item.url;
+                searchParam.arrivalCity = item.cityName;
+                searchParam.arrivalCode = item.code;
+                searchParam.arriveRegion = item.region;
             }
             eventBus.post(new CityFilterHolder(searchParam));
             finish();
@@ -274,12 +274,12 @@ public class FlightSelectCityActivity extends BaseActivity {
     }
 
     /**
-     * A url of "1" marks a domestic city; other items are always allowed. selectCity stores the
-     * arrival item's url in arriveRegion and the departure item's url in departRegion. So a domestic
+     * A region of "1" marks a domestic city; other items are always allowed. selectCity stores the
+     * arrival item's region in arriveRegion and the departure item's region in departRegion. So a domestic
      * city is rejected when the other end is also domestic.
      */
     private boolean isCitySelectable(Sections.SectionData.SectionItem item) {
-        if (TextUtils.equals("1", item.url)) { // 城市
+        if (TextUtils.equals("1", item.region)) { // 城市
             return TextUtils.equals("1", cityType) ? !TextUtils.equals("1", searchParam.arriveRegion) : !TextUtils.equals("1", searchParam.departRegion);
         } else {
             return true;
@@ -346,7 +346,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                     public void onNext(final ApiResponse<Sections.SectionData.SectionItem> response) {
                         headHolder.locationResult.setVisibility(View.VISIBLE);
                         headHolder.locationHint.setVisibility(View.GONE);
-                        headHolder.locationResult.setText(response.data.value);
+                        headHolder.locationResult.setText(response.data.cityName);
                         // On success the result row stops retrying location and instead selects
                         // the located city.
                         headHolder.locationResult.setOnClickListener(new View.OnClickListener() {
@@ -376,14 +376,14 @@ public class FlightSelectCityActivity extends BaseActivity {
 
     /**
      * Maps a search hit onto the fields that selectCity, isCitySelectable and the list rows read:
-     * name, value, image and url.
+     * code, cityName, country and region.
      */
     Sections.SectionData.SectionItem convertSearchResult(Promotions.Promotion promotion) {
         Sections.SectionData.SectionItem item = new Sections.SectionData.SectionItem();
-        item.name = promotion.code;
-        item.value = promotion.name;
-        item.image = promotion.country;
-        item.url = promotion.region;
+        item.code = promotion.code;
+        item.cityName = promotion.name;
+        item.country = promotion.country;
+        item.region = promotion.region;
         return item;
     }
 
@@ -436,7 +436,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 // That is why the new TextView is fetched by index.
                 View.inflate(context, R.layout.item_head_flight_city_item_layout, headHolder.hotCityLayout);
                 TextView tv = (TextView) headHolder.hotCityLayout.getChildAt(i + 3);
-                tv.setText(item.value);
+                tv.setText(item.cityName);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -464,7 +464,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 final Sections.SectionData.SectionItem item = historyCities.get(i);
                 View.inflate(context, R.layout.item_head_flight_city_item_layout, headHolder.historyCityLayout);
                 TextView tv = (TextView) headHolder.historyCityLayout.getChildAt(i + 3);
-                tv.setText(item.value);
+                tv.setText(item.cityName);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -735,16 +735,16 @@ public class FlightSelectCityActivity extends BaseActivity {
                 vh = (ViewHolder) convertView.getTag();
             }
             Sections.SectionData.SectionItem item = getCityAt(groupPosition, childPosition);
-            vh.city.setText(item.value);
-            if (TextUtils.equals(item.url, "1")) { // 城市
+            vh.city.setText(item.cityName);
+            if (TextUtils.equals(item.region, "1")) { // 城市
                 vh.tag.setVisibility(View.GONE);
             } else {
-                vh.tag.setText(item.name + " " + item.image);
+                vh.tag.setText(item.code + " " + item.country);
                 vh.tag.setVisibility(View.VISIBLE);
             }
-            // "notCurrent" is true when the name differs from the current code. So the check mark
+            // "notCurrent" is true when the item's code differs from the current code. So the check mark
             // shows only on rows matching the departure or arrival code for this screen.
-            boolean notCurrent = TextUtils.equals("1", cityType) ? !TextUtils.equals(item.name, searchParam.departureCode) : !TextUtils.equals(item.name, searchParam.arrivalCode);
+            boolean notCurrent = TextUtils.equals("1", cityType) ? !TextUtils.equals(item.code, searchParam.departureCode) : !TextUtils.equals(item.code, searchParam.arrivalCode);
             vh.selectedCity.setVisibility(notCurrent ? View.INVISIBLE : View.VISIBLE);
             return convertView;
         }
