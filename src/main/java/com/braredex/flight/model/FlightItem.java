@@ -3,41 +3,47 @@ package com.braredex.flight.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * One flight in a list; its identity rests only on uniqueKey.
+ * One school in the "searchSchoolHis" history (also the school posted by HotelHolder); its
+ * identity rests only on uniqueKey.
  */
 public class FlightItem implements Parcelable {
 	
 	/**
-	 * 航空公司代码，如BA
+	 * 从不赋值；学校名为空时拼在所选学校文字的开头
 	 */
 	public String airlineCode;
 	/**
-	 * 航班号，如BA1234
+	 * 学校名
 	 */
-	public String flightNumber;
+	@SerializedName("flightNumber")
+	public String schoolName;
 	/**
-	 * 机型，如333
+	 * 学校的key，找房页按学校搜索订单时用
 	 */
-	public String aircraft;
+	@SerializedName("aircraft")
+	public String schoolKey;
 	/**
-	 * 出发时间， 如05:00
+	 * 学校所在地（国家）
 	 */
-	public String departTime;
+	@SerializedName("departTime")
+	public String country;
 	/**
-	 * 到达时间，如19:00
+	 * 未使用
 	 */
 	public String arriveTime;
 	/**
-	 * 出发机场三字码，如LAX
+	 * 存入时为空串，拼在所选学校文字的括号里
 	 */
 	public String departAirport;
 	/**
-	 * 到达机场三字码，如LHR
+	 * 从不赋值；学校名为空时拼在所选学校文字的括号里
 	 */
 	public String arriveAirport;
 	/**
-	 * 机票唯一key
+	 * 学校的唯一key，作为schoolId使用
 	 */
 	public String uniqueKey;
 	
@@ -50,9 +56,9 @@ public class FlightItem implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Write order must match the Parcel constructor field by field.
 		dest.writeString(airlineCode);
-		dest.writeString(flightNumber);
-		dest.writeString(aircraft);
-		dest.writeString(departTime);
+		dest.writeString(schoolName);
+		dest.writeString(schoolKey);
+		dest.writeString(country);
 		dest.writeString(arriveTime);
 		dest.writeString(departAirport);
 		dest.writeString(arriveAirport);
@@ -81,9 +87,9 @@ public class FlightItem implements Parcelable {
      */
     protected FlightItem(Parcel in) {
         airlineCode = in.readString();
-        flightNumber = in.readString();
-        aircraft = in.readString();
-        departTime = in.readString();
+        schoolName = in.readString();
+        schoolKey = in.readString();
+        country = in.readString();
         arriveTime = in.readString();
         departAirport = in.readString();
         arriveAirport = in.readString();

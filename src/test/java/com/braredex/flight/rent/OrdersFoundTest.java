@@ -72,7 +72,7 @@ public class OrdersFoundTest extends RentHarness {
     @Test
     public void findTabFollowsTheSearchedSchoolsAndOpensTheApartment() throws Exception {
         FlightItem ucl = new FlightItem();
-        ucl.uniqueKey = ucl.aircraft = "ucl";
+        ucl.uniqueKey = ucl.schoolKey = "ucl";
         PreferenceUtils.setList(RuntimeEnvironment.getApplication(), "searchSchoolHis", Collections.singletonList(ucl));
         MainActivity main = start(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
         android.view.View tab = findTab(main);

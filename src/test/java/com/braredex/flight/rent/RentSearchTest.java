@@ -39,7 +39,7 @@ public class RentSearchTest extends RentHarness {
         Intent homes = next(search, RentHouseListActivity.class);
         assertEquals("monash", homes.getStringExtra("schoolId"));
         List<FlightItem> history = PreferenceUtils.getList(search, "searchSchoolHis", FlightItem.class);
-        assertEquals("monash", history.get(0).aircraft);
+        assertEquals("monash", history.get(0).schoolKey);
 
         // with the field empty again, the history is listed and opens the school too
         type(search, R.id.rent_search_et, "");

@@ -217,12 +217,12 @@ public class RentRecordSingleActivity extends BaseActivity {
         this.selectedSchool = hotelHolder.school;
         schoolId=selectedSchool.uniqueKey;
 
-        // With no flightNumber, the label is built from airlineCode and arriveAirport; otherwise
-        // from flightNumber and departAirport. The span runs from the first "(" through the first
-        // ")". For "Name(10 AM)" that is indices 4 to 11 exclusive, so a ")" inside departTime
+        // With no schoolName, the label is built from airlineCode and arriveAirport; otherwise
+        // from schoolName and departAirport. The span runs from the first "(" through the first
+        // ")". For "Name(10 AM)" that is indices 4 to 11 exclusive, so a ")" inside country
         // would end it early.
-        if (TextUtils.isEmpty(selectedSchool.flightNumber)) {
-            String text = selectedSchool.airlineCode + "(" + selectedSchool.departTime + " " + selectedSchool.arriveAirport + ")";
+        if (TextUtils.isEmpty(selectedSchool.schoolName)) {
+            String text = selectedSchool.airlineCode + "(" + selectedSchool.country + " " + selectedSchool.arriveAirport + ")";
             SpannableString ss = new SpannableString(text);
             // The true flag makes 12 a dp size rather than pixels.
             ss.setSpan(new AbsoluteSizeSpan(12, true), text.indexOf("("), text.indexOf(")") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -232,7 +232,7 @@ public class RentRecordSingleActivity extends BaseActivity {
             mCustomerSchool.setText(ss);
         } else {
             String text =
-                    selectedSchool.flightNumber + "(" + selectedSchool.departTime + " " + selectedSchool.departAirport + ")";
+                    selectedSchool.schoolName + "(" + selectedSchool.country + " " + selectedSchool.departAirport + ")";
             SpannableString ss = new SpannableString(text);
             ss.setSpan(new AbsoluteSizeSpan(12, true), text.indexOf("("), text.indexOf(")") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //用颜色标记文本

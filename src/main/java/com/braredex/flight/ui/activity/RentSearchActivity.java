@@ -36,7 +36,7 @@ import java.util.List;
  * Schools come back as Directory.Airport (code "school", name = the school's key, city = its name,
  * country = where it is), cities as Directory.Airline (shortName = the city's name). A school is
  * kept as a FlightItem, the shape of the "searchSchoolHis" history that Page4Fragment reads:
- * uniqueKey and aircraft = the school's key, flightNumber = its name, departTime = where it is.
+ * uniqueKey and schoolKey = the school's key, schoolName = its name, country = where it is.
  * Picking a school saves it first in the history and opens its rental list, or in picker mode
  * posts HotelHolder and closes.
  * Picking a city searches the schools of that city.
@@ -164,9 +164,9 @@ public class RentSearchActivity extends BaseActivity {
     private static FlightItem toItem(Directory.Airport school) {
         FlightItem item = new FlightItem();
         item.uniqueKey = school.name;
-        item.aircraft = school.name;
-        item.flightNumber = school.city;
-        item.departTime = school.country;
+        item.schoolKey = school.name;
+        item.schoolName = school.city;
+        item.country = school.country;
         item.departAirport = "";
         return item;
     }
@@ -232,8 +232,8 @@ public class RentSearchActivity extends BaseActivity {
                 country.setText(((Directory.Airport) item).country);
             } else {
                 label = null;
-                name.setText(((FlightItem) item).flightNumber);
-                country.setText(((FlightItem) item).departTime);
+                name.setText(((FlightItem) item).schoolName);
+                country.setText(((FlightItem) item).country);
             }
             type.setVisibility(first && label != null ? View.VISIBLE : View.GONE);
             type.setText(label);

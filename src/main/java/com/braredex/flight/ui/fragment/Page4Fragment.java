@@ -79,17 +79,17 @@ public class Page4Fragment extends BaseFragment {
       // This condition is true only when size is exactly 1.
       if (size >= 1 && size < 2){
           searchType = "school";
-          // A null aircraft leaves the keyword at its previous value, not at "".
-          if (null != schoolHistory.get(0).aircraft) {
-              firstKeyword = schoolHistory.get(0).aircraft;
+          // A null schoolKey leaves the keyword at its previous value, not at "".
+          if (null != schoolHistory.get(0).schoolKey) {
+              firstKeyword = schoolHistory.get(0).schoolKey;
           }
       }else if (size >=2){
           searchType = "school";
-          if (null != schoolHistory.get(0).aircraft) {
-              firstKeyword = schoolHistory.get(0).aircraft;
+          if (null != schoolHistory.get(0).schoolKey) {
+              firstKeyword = schoolHistory.get(0).schoolKey;
           }
-          if (null != schoolHistory.get(1).aircraft) {
-              secondKeyword = schoolHistory.get(1).aircraft;
+          if (null != schoolHistory.get(1).schoolKey) {
+              secondKeyword = schoolHistory.get(1).schoolKey;
           }
       }
   }
