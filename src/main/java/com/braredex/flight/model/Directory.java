@@ -1,24 +1,29 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * 机场和航空公司列表
+ * 城市和学校列表（城市学校搜索的结果）
  */
 public class Directory {
     /**
-     * An airport entry: code, name, city and country.
+     * A school entry: code, the school's key, its name and where it is.
      */
     public static class Airport {
         public String code;
-        public String name;
-        public String city;
+        @SerializedName("name")
+        public String schoolKey;
+        @SerializedName("city")
+        public String schoolName;
         public String country;
     }
-    public List<Airport> airports;
+    @SerializedName("airports")
+    public List<Airport> schools;
 
     /**
-     * An airline entry, with a shortName kept apart from the full name.
+     * A city entry; shortName is the name shown, name the value the orders are filtered by.
      */
     public static class Airline {
         public String code;
@@ -26,5 +31,6 @@ public class Directory {
         public String shortName;
         public String country;
     }
-    public List<Airline> airlines;
+    @SerializedName("airlines")
+    public List<Airline> cities;
 }

@@ -141,19 +141,19 @@ public class OrderBusinessListActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(ApiResponse<Directory> response) {
-                                    // Airlines fill the city list and airports fill the school
+                                    // Cities fill the city list and schools fill the school
                                     // list. A hidden list keeps its old items until the next
                                     // non-empty result.
-                                    if (!ListUtils.isEmpty(response.data.airlines)) {
+                                    if (!ListUtils.isEmpty(response.data.cities)) {
                                         mSpokenList.setVisibility(View.VISIBLE);
-                                        cityAdapter.setItems(response.data.airlines);
+                                        cityAdapter.setItems(response.data.cities);
                                     } else {
                                         mSpokenList.setVisibility(View.GONE);
                                     }
 
-                                    if (!ListUtils.isEmpty(response.data.airports)) {
+                                    if (!ListUtils.isEmpty(response.data.schools)) {
                                         mCustomerList.setVisibility(View.VISIBLE);
-                                        schoolAdapter.setItems(response.data.airports);
+                                        schoolAdapter.setItems(response.data.schools);
                                     } else {
                                         mCustomerList.setVisibility(View.GONE);
                                     }
@@ -161,7 +161,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                                     // The no-data panel appears only when both groups are empty.
                                     // The advisory listener is set again on each such response,
                                     // replacing the earlier one.
-                                    if (ListUtils.isEmpty(response.data.airlines) && ListUtils.isEmpty(response.data.airports)) {
+                                    if (ListUtils.isEmpty(response.data.cities) && ListUtils.isEmpty(response.data.schools)) {
                                         mNoDataLayout.setVisibility(View.VISIBLE);
                                         mAdvisory.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -598,8 +598,8 @@ public class OrderBusinessListActivity extends BaseActivity {
     TextView mAdvisoryTxt;
 
     /**
-     * Shows airline results under a city label, and picking one filters the orders by that
-     * airline.
+     * Shows city results under a city label, and picking one filters the orders by that
+     * city.
      */
     class CityAdapter extends BaseAdapter {
         List<Directory.Airline> items = new ArrayList<>();
@@ -672,8 +672,8 @@ public class OrderBusinessListActivity extends BaseActivity {
     }
 
     /**
-     * Shows airport results under a school label, and picking one filters the orders by that
-     * airport.
+     * Shows school results under a school label, and picking one filters the orders by that
+     * school.
      */
     class SchoolAdapter extends BaseAdapter {
         List<Directory.Airport> items = new ArrayList<>();
@@ -723,15 +723,15 @@ public class OrderBusinessListActivity extends BaseActivity {
             } else {
                 holder.mSearchType.setVisibility(View.GONE);
             }
-            // The main line of each row is the airport's city, not its name.
-            holder.mSearchAddress.setText(university.city);
+            // The main line of each row is the school's name.
+            holder.mSearchAddress.setText(university.schoolName);
             holder.mSearchAddress.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_robot_avatar, 0, 0, 0);
             holder.mSearchCountry.setText(university.country);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     category = university.code;
-                    categoryValue = university.name;
+                    categoryValue = university.schoolKey;
                     refreshData(1);
                     mSearchLayout.setVisibility(View.GONE);
                     searchTv.setText(keyword);

@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * 租房-搜索学校/城市
- * Schools come back as Directory.Airport (code "school", name = the school's key, city = its name,
- * country = where it is), cities as Directory.Airline (shortName = the city's name). A school is
+ * Schools come back as Directory.Airport (code "school", schoolKey, schoolName, country = where
+ * it is), cities as Directory.Airline (shortName = the city's name). A school is
  * kept as a FlightItem, the shape of the "searchSchoolHis" history that Page4Fragment reads:
  * uniqueKey and schoolKey = the school's key, schoolName = its name, country = where it is.
  * Picking a school saves it first in the history and opens its rental list, or in picker mode
@@ -149,11 +149,11 @@ public class RentSearchActivity extends BaseActivity {
                             return;
                         }
                         List<Object> items = new ArrayList<>();
-                        if (response.data != null && response.data.airlines != null) {
-                            items.addAll(response.data.airlines);
+                        if (response.data != null && response.data.cities != null) {
+                            items.addAll(response.data.cities);
                         }
-                        if (response.data != null && response.data.airports != null) {
-                            items.addAll(response.data.airports);
+                        if (response.data != null && response.data.schools != null) {
+                            items.addAll(response.data.schools);
                         }
                         historyTitle.setVisibility(View.GONE);
                         adapter.setItems(items);
@@ -163,9 +163,9 @@ public class RentSearchActivity extends BaseActivity {
 
     private static FlightItem toItem(Directory.Airport school) {
         FlightItem item = new FlightItem();
-        item.uniqueKey = school.name;
-        item.schoolKey = school.name;
-        item.schoolName = school.city;
+        item.uniqueKey = school.schoolKey;
+        item.schoolKey = school.schoolKey;
+        item.schoolName = school.schoolName;
         item.country = school.country;
         item.departAirport = "";
         return item;
@@ -228,7 +228,7 @@ public class RentSearchActivity extends BaseActivity {
                 country.setText(((Directory.Airline) item).country);
             } else if (item instanceof Directory.Airport) {
                 label = "学校";
-                name.setText(((Directory.Airport) item).city);
+                name.setText(((Directory.Airport) item).schoolName);
                 country.setText(((Directory.Airport) item).country);
             } else {
                 label = null;
