@@ -1,12 +1,16 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * 用户授权信息
+ * 航站楼坐标(纬度、经度)
  */
 public class Credentials {
     /**
-     * User name and password for authorization, both held as String.
+     * Latitude and longitude of a terminal, both held as String.
      */
-    public String username;
-    public String password;
+    @SerializedName("username")
+    public String latitude;
+    @SerializedName("password")
+    public String longitude;
 }

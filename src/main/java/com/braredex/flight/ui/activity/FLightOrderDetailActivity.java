@@ -561,7 +561,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                 // arrivalSegment, and index 0 holds the departure-airport query,
                                 // matching departureSegment. The location string is the two fields of
                                 // that entry joined by a comma.
-                                pickup.startGps = terminalPositions.get(1).username + "," + terminalPositions.get(1).password;
+                                pickup.startGps = terminalPositions.get(1).latitude + "," + terminalPositions.get(1).longitude;
                                 pickup.airportCode = arrivalSegment.arriveAirportCode;
                                 pickup.areaCode = orderDetail.areaCode;
                                 pickup.carTime = arrivalSegment.arriveTime;
@@ -576,7 +576,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     dropOff.flightNumber = returnSegment.flightNo;
                                     dropOff.phone = orderDetail.contactPhone;
                                     dropOff.arrivePlace = returnSegment.departAirportName + returnSegment.departTerminal;
-                                    dropOff.endGps = terminalPositions.get(1).username + "," + terminalPositions.get(1).password;
+                                    dropOff.endGps = terminalPositions.get(1).latitude + "," + terminalPositions.get(1).longitude;
                                     dropOff.airportCode = returnSegment.departAirportCode;
                                     dropOff.areaCode = orderDetail.areaCode;
 
@@ -595,7 +595,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     dropOff.flightNumber = departureSegment.flightNo;
                                     dropOff.phone = orderDetail.contactPhone;
                                     dropOff.arrivePlace = departureSegment.departAirportName + departureSegment.departTerminal;
-                                    dropOff.endGps = terminalPositions.get(0).username + "," + terminalPositions.get(0).password;
+                                    dropOff.endGps = terminalPositions.get(0).latitude + "," + terminalPositions.get(0).longitude;
                                     dropOff.airportCode = departureSegment.departAirportCode;
                                     dropOff.areaCode = orderDetail.areaCode;
 
