@@ -1,11 +1,14 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * 产品的标签
+ * 生成机票订单后返回的订单号
  */
 public class Tag {
     /**
-     * Text shown on the product tag.
+     * Id of the order just generated.
      */
-    public String label;
+    @SerializedName("label")
+    public String orderId;
 }

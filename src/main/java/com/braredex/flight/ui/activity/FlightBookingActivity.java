@@ -576,7 +576,7 @@ public class FlightBookingActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(ApiResponse<Tag> tagApiResponse) {
-                                    startActivity(OrderPayActivity.buildIntent(activity, tagApiResponse.data.label, 0));
+                                    startActivity(OrderPayActivity.buildIntent(activity, tagApiResponse.data.orderId, 0));
                                 }
                             });
                 }
