@@ -1,11 +1,14 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * 公告通知内容
+ * 生成接送机订单后返回的订单号
  */
 public class Notice extends BaseModel {
     /**
-     * Notice body text; sorting and display fields come from BaseModel.
+     * Id of the car order just generated; sorting and display fields come from BaseModel.
      */
-    public String content;
+    @SerializedName("content")
+    public String orderId;
 }

@@ -285,7 +285,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                     @Override
                     public void onNext(ApiResponse<Notice> value) {
                         hideLoading();
-                        startActivity(OrderPayActivity.buildIntent(activity, value.data.content, 1));
+                        startActivity(OrderPayActivity.buildIntent(activity, value.data.orderId, 1));
                         // Finishing here means going back from payment skips this form.
                         finish();
                     }
