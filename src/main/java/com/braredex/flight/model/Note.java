@@ -1,11 +1,14 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * "我的" -> 旅客备注
+ * "我的" -> 未读消息数
  */
 public class Note {
     /**
-     * Traveler note text; null until assigned.
+     * Unread message count as text; null until assigned.
      */
-    public String note;
+    @SerializedName("note")
+    public String unreadCount;
 }

@@ -144,8 +144,8 @@ public class Page3Fragment extends BaseFragment {
     /** The unread count MainActivity fetches. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnreadMessages(Note note) {
-        boolean unread = UserUtils.isLoggedIn() && note != null && !TextUtils.isEmpty(note.note) && !"0".equals(note.note);
-        unReadMessageNum.setText(unread ? note.note : "");
+        boolean unread = UserUtils.isLoggedIn() && note != null && !TextUtils.isEmpty(note.unreadCount) && !"0".equals(note.unreadCount);
+        unReadMessageNum.setText(unread ? note.unreadCount : "");
         unReadMessageNum.setVisibility(unread ? View.VISIBLE : View.GONE);
     }
 
