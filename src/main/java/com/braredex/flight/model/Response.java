@@ -1,21 +1,29 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * “我的”列表
+ * “我的”航班列表
  */
 public class Response {
     public static class ListItem {
-        public String title;
-        public String subtitle;
-        public String icon;
-        public String url;
-        public String summary;
+        @SerializedName("title")
+        public String departTime;
+        @SerializedName("subtitle")
+        public String arriveTime;
+        @SerializedName("icon")
+        public String startPlace;
+        @SerializedName("url")
+        public String arrivePlace;
+        @SerializedName("summary")
+        public String flightNumber;
     }
 
     /**
-     * List entries; each carries its own title, subtitle, icon, url and summary.
+     * List entries; each carries its own depart and arrive time, start and arrive place and flight
+     * number.
      */
     public List<ListItem> items;
 }

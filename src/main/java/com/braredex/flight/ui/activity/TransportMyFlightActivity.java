@@ -115,21 +115,22 @@ public class TransportMyFlightActivity extends BaseActivity {
             }
 
                 final Response.ListItem item = getItemAt(position);
-                if (!TextUtils.isEmpty(item.summary)) {
-                    holder.hangbanhao.setText(item.summary);
+                if (!TextUtils.isEmpty(item.flightNumber)) {
+                    holder.hangbanhao.setText(item.flightNumber);
                 } else {
                     holder.hangbanhao.setText("");
                 }
-            if (!TextUtils.isEmpty(item.title) && !TextUtils.isEmpty(item.subtitle)) {
-                // Shown only when both parts are present. For example, title "10:00" and subtitle
-                // "12:30" give "10:00 - 12:30".
-                holder.flightTime.setText(item.title + " - " + item.subtitle);
+            if (!TextUtils.isEmpty(item.departTime) && !TextUtils.isEmpty(item.arriveTime)) {
+                // Shown only when both parts are present. For example, departTime "10:00" and
+                // arriveTime "12:30" give "10:00 - 12:30".
+                holder.flightTime.setText(item.departTime + " - " + item.arriveTime);
             } else {
                 holder.flightTime.setText("");
             }
-            if (!TextUtils.isEmpty(item.icon) && !TextUtils.isEmpty(item.url)) {
-                // Both halves must be non-empty. For example, icon "A" and url "B" give "A⇀B".
-                holder.qishidi.setText(item.icon+"⇀"+item.url);
+            if (!TextUtils.isEmpty(item.startPlace) && !TextUtils.isEmpty(item.arrivePlace)) {
+                // Both halves must be non-empty. For example, startPlace "A" and arrivePlace "B"
+                // give "A⇀B".
+                holder.qishidi.setText(item.startPlace+"⇀"+item.arrivePlace);
             } else {
                 holder.qishidi.setText("");
             }
