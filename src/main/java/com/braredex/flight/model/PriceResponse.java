@@ -1,10 +1,12 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Price breakdown: one summary item plus per-adult and per-child item lists. Amounts are strings
- * with a currency.
+ * Car city search reply: one city for the top list plus a city list and the search results. Each
+ * city carries its name and GPS as strings.
  */
 public class PriceResponse extends BaseModel {
     /**
@@ -15,16 +17,24 @@ public class PriceResponse extends BaseModel {
     public static class PriceBreakdown {
         public static class PriceItem {
             public String type;
-            public String amount;
-            public String currency;
-            public String code;
-            public String desc;
+            @SerializedName("amount")
+            public String cityName;
+            @SerializedName("currency")
+            public String cityGps;
+            @SerializedName("code")
+            public String latitude;
+            @SerializedName("desc")
+            public String longitude;
         }
         
-        public PriceItem summary;
-        public List<PriceItem> adults;
-        public List<PriceItem> children;
+        @SerializedName("summary")
+        public PriceItem topCity;
+        @SerializedName("adults")
+        public List<PriceItem> cityList;
+        @SerializedName("children")
+        public List<PriceItem> searchResults;
     }
     
-    public PriceBreakdown pricing;
+    @SerializedName("pricing")
+    public PriceBreakdown cities;
 }

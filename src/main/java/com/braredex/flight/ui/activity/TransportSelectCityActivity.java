@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Screen for picking a city. The top list shows search matches or a summary entry, and the lower
+ * Screen for picking a city. The top list shows search matches or the top city, and the lower
  * list shows the entries from loadData. Choosing a row closes the screen.
  */
 public class TransportSelectCityActivity extends BaseActivity implements View.OnClickListener{
@@ -150,9 +150,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                             if(result.code==0){
                                                 // Search matches fill the top adapter in mode 0,
                                                 // which has no header and shows at most nine rows.
-                                                if(result.pricing.children.size()>0){
+                                                if(result.cities.searchResults.size()>0){
                                                     listView1.setVisibility(View.VISIBLE);
-                                                    topAdapter.setData(result.pricing.children,0);
+                                                    topAdapter.setData(result.cities.searchResults,0);
                                                     showContent(1);
                                                 }else{
                                                     showContent(0);
@@ -215,16 +215,16 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                         }
                         if(result != null){
                             if(result.code==0){
-                                // The screen counts as having content when either the summary or
-                                // the adults list is present. Each list is hidden on its own when
+                                // The screen counts as having content when either the top city or
+                                // the city list is present. Each list is hidden on its own when
                                 // its part is missing.
-                                if(result.pricing.adults.size() > 0||result.pricing.summary != null){
-                                    if(result.pricing.summary != null){
-                                        // The single summary entry is wrapped in a list so the top
+                                if(result.cities.cityList.size() > 0||result.cities.topCity != null){
+                                    if(result.cities.topCity != null){
+                                        // The single top city entry is wrapped in a list so the top
                                         // adapter can show it in mode 2, as one header row and one
                                         // item.
                                         List<PriceResponse.PriceBreakdown.PriceItem> mylist = new ArrayList<>();
-                                        mylist.add(result.pricing.summary);
+                                        mylist.add(result.cities.topCity);
                                         if(mylist.size()>0){
                                             topAdapter.setData(mylist,2);
                                         }else{
@@ -233,11 +233,11 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                     }else{
                                         listView1.setVisibility(View.GONE);
                                     }
-                                    if(result.pricing.adults.size()>0){
+                                    if(result.cities.cityList.size()>0){
                                         // Mode 3 removes entries with a repeated type from this
                                         // list itself, because setData keeps the reference it is
                                         // given.
-                                        listAdapter.setData(result.pricing.adults,3);
+                                        listAdapter.setData(result.cities.cityList,3);
                                     }else{
                                         listView2.setVisibility(View.GONE);
                                     }
@@ -407,7 +407,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                         holder.nameView.setTextColor(Color.RED);
                     }
                 }
-                holder.nameView.setText(item.amount);
+                holder.nameView.setText(item.cityName);
                 String titleStr = holder.nameView.getText().toString();
                 // The match ignores case, and only its first occurrence is coloured. For example,
                 // keyword "cd" in "ABCDE" colours indexes 2 up to 4, with the end exclusive.
@@ -420,15 +420,15 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                            // The event takes its title from amount and its detailText from type.
-                            // Its subtitle is currency, or "code,desc" when currency is empty. The
-                            // screen then closes.
+                            // The event takes its title from cityName and its detailText from
+                            // type. Its subtitle is cityGps, or "latitude,longitude" when cityGps
+                            // is empty. The screen then closes.
                             TextTriple event = new TextTriple();
-                            event.title = item.amount;
-                            if(!TextUtils.isEmpty(item.currency)){
-                                event.subtitle = item.currency;
+                            event.title = item.cityName;
+                            if(!TextUtils.isEmpty(item.cityGps)){
+                                event.subtitle = item.cityGps;
                             }else{
-                                event.subtitle = item.code+","+item.desc;
+                                event.subtitle = item.latitude+","+item.longitude;
                             }
                             event.detailText = item.type;
                             EventBus.getDefault().post(event);
