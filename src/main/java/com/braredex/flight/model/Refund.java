@@ -1,9 +1,11 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * "退票说明" 模型
+ * "接送机地点" 模型
  */
 public class Refund extends BaseModel {
     /**
@@ -12,33 +14,41 @@ public class Refund extends BaseModel {
     public int code;
     public String message;
     /**
-     * 退票规定
+     * 地点列表
      */
-    public RefundPolicy policy;
+    @SerializedName("policy")
+    public RefundPolicy places;
 
     /**
-     * 退票规定
+     * 地点列表
      */
     public static class RefundPolicy {
         /**
-         * 航班起飞前
+         * 一个地点
          */
         public static class RefundRule {
             /**
-             * One rule row: a period, its text, and a fee with its currency, all strings.
+             * One place row: the place, its latitude, its display name and its longitude, all
+             * strings.
              */
-            public String period;
-            public String description;
-            public String fee;
-            public String currency;
+            @SerializedName("period")
+            public String place;
+            @SerializedName("description")
+            public String latitude;
+            @SerializedName("fee")
+            public String name;
+            @SerializedName("currency")
+            public String longitude;
         }
         /**
-         * Rules before departure; afterDeparture covers unused parts after departure.
+         * Places chosen before on this device; searchResults holds the matches of a search.
          */
-        public List<RefundRule> beforeDeparture;
+        @SerializedName("beforeDeparture")
+        public List<RefundRule> history;
         /**
-         * 航班起飞后(未使用部分)
+         * 搜索到的地点
          */
-        public List<RefundRule> afterDeparture;
+        @SerializedName("afterDeparture")
+        public List<RefundRule> searchResults;
     }
 }

@@ -112,8 +112,8 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                         if(result != null && result.code==0){
 
                             // History uses mode 1: one header row and at most three entries.
-                            if(result.policy.beforeDeparture.size()>0){
-                                placeAdapter.setData(result.policy.beforeDeparture,1);
+                            if(result.places.history.size()>0){
+                                placeAdapter.setData(result.places.history,1);
                                 showContent(1);
                             }else{
                                 mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
@@ -206,8 +206,8 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                                     }
                                     if(result != null && result.code==0){
                                         // Matches use mode 0: no header and at most nine rows.
-                                        if(result.policy.afterDeparture.size()>0){
-                                            placeAdapter.setData(result.policy.afterDeparture,0);
+                                        if(result.places.searchResults.size()>0){
+                                            placeAdapter.setData(result.places.searchResults,0);
                                             showContent(1);
                                         }else{
                                             mZzFrameLayout.showMessage(getString(R.string.view_no_data_en));
@@ -339,7 +339,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                     holder.dividerView.setVisibility(View.GONE);
                 }
                 final Refund.RefundPolicy.RefundRule item = ((Refund.RefundPolicy.RefundRule) getItem(position));
-                holder.nameView.setText(item.fee);
+                holder.nameView.setText(item.name);
                 String titleStr = holder.nameView.getText().toString();
                 // The match ignores case, and only the first occurrence is coloured.
                 if(!TextUtils.isEmpty(searchKeyword)&&titleStr.toLowerCase().contains(searchKeyword.toLowerCase())){
@@ -348,7 +348,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                     highlight.setSpan(new ForegroundColorSpan(Color.RED),start,start+searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.nameView.setText(highlight);
                 }
-                holder.codeView.setText(item.period);
+                holder.codeView.setText(item.place);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -378,15 +378,15 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                                 });
                         PlaceSelectedEvent event = new PlaceSelectedEvent();
                         // transportType "1" fills the to fields; anything else, null included,
-                        // fills the from fields. The GPS value is built as "description,currency".
+                        // fills the from fields. The GPS value is built as "latitude,longitude".
                         if(TextUtils.equals(transportType,"1")){
-                            event.arrivePlace = item.period;
-                            event.endGps = item.description+","+item.currency;
+                            event.arrivePlace = item.place;
+                            event.endGps = item.latitude+","+item.longitude;
                         }else{
-                            event.startPlace = item.period;
-                            event.startGps = item.description+","+item.currency;
+                            event.startPlace = item.place;
+                            event.startGps = item.latitude+","+item.longitude;
                         }
-                        event.cityCode = item.period;
+                        event.cityCode = item.place;
                         EventBus.getDefault().post(event);
                         finish();
                     }
