@@ -1,7 +1,7 @@
 package com.braredex.flight.event;
 
 public class TextTriple {
-    public String title;
-    public String subtitle;
-    public String detailText;
+    public String cityName;
+    public String cityGps;
+    public String type;
 }

@@ -420,17 +420,17 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                            // The event takes its title from cityName and its detailText from
-                            // type. Its subtitle is cityGps, or "latitude,longitude" when cityGps
-                            // is empty. The screen then closes.
+                            // The event takes cityName and type from the item. Its cityGps is the
+                            // item's cityGps, or "latitude,longitude" when that is empty. The
+                            // screen then closes.
                             TextTriple event = new TextTriple();
-                            event.title = item.cityName;
+                            event.cityName = item.cityName;
                             if(!TextUtils.isEmpty(item.cityGps)){
-                                event.subtitle = item.cityGps;
+                                event.cityGps = item.cityGps;
                             }else{
-                                event.subtitle = item.latitude+","+item.longitude;
+                                event.cityGps = item.latitude+","+item.longitude;
                             }
-                            event.detailText = item.type;
+                            event.type = item.type;
                             EventBus.getDefault().post(event);
                             finish();
                     }

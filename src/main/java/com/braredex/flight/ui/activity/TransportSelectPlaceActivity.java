@@ -405,7 +405,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     @Subscribe
     public void onCitySelected(TextTriple event) {
         if (event != null) {
-            cityGps = event.subtitle;
+            cityGps = event.cityGps;
         }
     }
 }
