@@ -101,7 +101,7 @@ public abstract class AppHarness {
         String token = "token-" + server.newId();
         server.table("sessions").add(StandInServer.row("token", token, "userId", user.get("id")));
         FlightDetail info = new FlightDetail();
-        info.title = token;
+        info.token = token;
         info.extra = new FlightDetail.Extra();
         info.extra.userId = (String) user.get("id");
         info.extra.customerId = (String) user.get("customerId");

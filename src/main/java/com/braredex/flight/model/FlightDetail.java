@@ -1,13 +1,16 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * 机票详情
+ * 登录信息
  */
 public class FlightDetail {
     /**
-     * 机票详情信息
+     * 登录令牌
      */
-    public String title;
+    @SerializedName("title")
+    public String token;
 
     /**
      * 其他信息

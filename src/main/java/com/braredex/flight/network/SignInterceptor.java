@@ -37,7 +37,7 @@ public class SignInterceptor implements Interceptor {
         headers.add("version_code", "39000");
         FlightDetail loginInfo = UserUtils.getLoginInfo();
         if (loginInfo != null) {
-            headers.add("Authorization", loginInfo.title);
+            headers.add("Authorization", loginInfo.token);
             headers.add("X-Uhouzz-Cust-ID", loginInfo.extra.customerId);
         }
         String userAgent = Util.toHumanReadableAscii(System.getProperty("http.agent"));

@@ -45,7 +45,7 @@ public class HeaderInterceptor implements Interceptor {
         FlightDetail login = UserUtils.getLoginInfo();
 
         if (login != null) {
-            headerBuilder.add("Authorization", login.title);
+            headerBuilder.add("Authorization", login.token);
             headerBuilder.add("X-Uhouzz-Cust-ID", login.extra.userId);
         }
         // Characters outside ASCII are replaced because OkHttp rejects them in header values. set

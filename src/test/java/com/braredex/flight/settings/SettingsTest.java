@@ -110,14 +110,14 @@ public class SettingsTest extends SettingsHarness {
         // the My tab may still be answering a profile request made with the old token
         waitFor(() -> "0499999999".equals(UserUtils.getUserInfo().tel));
         assertEquals("0499999999", UserUtils.getUserInfo().tel);
-        assertEquals("other-token", UserUtils.getLoginInfo().title);
+        assertEquals("other-token", UserUtils.getLoginInfo().token);
         assertEquals("模拟token登录成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void signOutEndsTheSessionOnTheServer() throws Exception {
         signInWithProfile(PHONE);
-        String token = UserUtils.getLoginInfo().title;
+        String token = UserUtils.getLoginInfo().token;
         SettingActivity settings = settingsFromMyTab();
         click(settings, R.id.log_out);
         started(settings, WelNoLoginActivity.class);

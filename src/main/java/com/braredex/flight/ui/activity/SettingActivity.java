@@ -126,10 +126,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.btn_token:
                 // Does nothing when no login info exists. Otherwise the typed text goes into
-                // info.title before the client is rebuilt and user info is fetched.
+                // info.token before the client is rebuilt and user info is fetched.
                 final FlightDetail info = UserUtils.getLoginInfo();
                 if (null != info){
-                    info.title = mEtToken.getText().toString();
+                    info.token = mEtToken.getText().toString();
                     mApplication.apiClient = new ApiClient();
                     apiService.getUserInfo().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
