@@ -1,24 +1,31 @@
 package com.braredex.flight.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * 订单实体
+ * 关联用户列表
  */
 public class Order {
-    public String orderNo;
+    @SerializedName("orderNo")
+    public String registeredCount;
 
     /**
      * Not static, so each OrderItem needs an enclosing Order instance.
      */
     public class OrderItem {
-        public String type;
+        @SerializedName("type")
+        public String time;
         public String name;
         public String code;
-        public String remark;
-        public int quantity;
+        @SerializedName("remark")
+        public String avatar;
+        @SerializedName("quantity")
+        public int registered;
     }
 
     public List<OrderItem> items;
-    public String createTime;
+    @SerializedName("createTime")
+    public String unregisteredCount;
 }

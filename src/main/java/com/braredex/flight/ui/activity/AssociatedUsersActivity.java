@@ -167,15 +167,14 @@ public class AssociatedUsersActivity extends BaseActivity {
                                     == registeredPageSize);
                             showUsers(registeredUsers);
 
-                            // The response carries the registered count in orderNo and the
-                            // unregistered count in createTime. Both radio labels are updated from
-                            // either request.
-                            mAssociatedUsersType1.setText("已注册(" + response.data.orderNo + ")");
-                            mAssociatedUsersType2.setText("未注册(" + response.data.createTime + ")");
+                            // The response carries the registered and the unregistered count. Both
+                            // radio labels are updated from either request.
+                            mAssociatedUsersType1.setText("已注册(" + response.data.registeredCount + ")");
+                            mAssociatedUsersType2.setText("未注册(" + response.data.unregisteredCount + ")");
                             // These are string comparisons, so both counts must be exactly "0" to
                             // hide the icon and the hint.
-                            if ("0".equals(response.data.orderNo) && "0".equals(response.data
-                                    .createTime)) {
+                            if ("0".equals(response.data.registeredCount) && "0".equals(response.data
+                                    .unregisteredCount)) {
                                 mIv.setVisibility(View.GONE);
                                 mSeeNumber.setVisibility(View.GONE);
                             } else {
@@ -187,10 +186,10 @@ public class AssociatedUsersActivity extends BaseActivity {
                             }
                             // Only on the first load, switch to the unregistered tab when it has
                             // entries. Checking it fires that tab's listener, which swaps the
-                            // frames and loads the unregistered list. parseInt needs createTime to
-                            // be decimal integer text.
+                            // frames and loads the unregistered list. parseInt needs the unregistered
+                            // count to be decimal integer text.
                             if (loadType == 0) {
-                                if (Integer.parseInt(response.data.createTime) > 0) {
+                                if (Integer.parseInt(response.data.unregisteredCount) > 0) {
                                     mAssociatedUsersType2.setChecked(true);
                                     mAssociatedUsersType1.setChecked(false);
                                 }
@@ -272,10 +271,10 @@ public class AssociatedUsersActivity extends BaseActivity {
                                     unregisteredPageSize);
                             showUsers(unregisteredUsers);
 
-                            mAssociatedUsersType1.setText("已注册(" + response.data.orderNo + ")");
-                            mAssociatedUsersType2.setText("未注册(" + response.data.createTime + ")");
-                            if ("0".equals(response.data.orderNo) && "0".equals(response.data
-                                    .createTime)) {
+                            mAssociatedUsersType1.setText("已注册(" + response.data.registeredCount + ")");
+                            mAssociatedUsersType2.setText("未注册(" + response.data.unregisteredCount + ")");
+                            if ("0".equals(response.data.registeredCount) && "0".equals(response.data
+                                    .unregisteredCount)) {
                                 mIv.setVisibility(View.GONE);
                                 mSeeNumber.setVisibility(View.GONE);
                             } else {
@@ -638,7 +637,7 @@ public class AssociatedUsersActivity extends BaseActivity {
             // The customer label is always hidden in this list.
             holder.mCustomerTv.setVisibility(View.GONE);
             Glide.with(context)
-                    .load(user.remark)
+                    .load(user.avatar)
                     .placeholder(R.drawable.cafe_mp)
                     .error(R.drawable.cafe_mp)
                     .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
@@ -646,20 +645,20 @@ public class AssociatedUsersActivity extends BaseActivity {
             // Shown as name, then a space, then code.
             holder.mPhone.setText(user.name + " " + user.code);
             //如果没有日期就不显示
-            if (TextUtils.isEmpty(user.type)) {
+            if (TextUtils.isEmpty(user.time)) {
                 holder.mTime.setVisibility(View.GONE);
             } else {
                 holder.mTime.setVisibility(View.VISIBLE);
-                Date date = DateUtils.parse(user.type, "yyyy-MM-dd HH:mm");
+                Date date = DateUtils.parse(user.time, "yyyy-MM-dd HH:mm");
                 holder.mTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
             }
             //判断是否注册显示状态
-            if (user.quantity == 1) {
+            if (user.registered == 1) {
                 holder.mStatus.setTextColor(ContextCompat.getColor(context,
                         R.color
                                 .green));
                 holder.mStatus.setText("已注册");
-            } else if (user.quantity == 0) {
+            } else if (user.registered == 0) {
                 holder.mStatus.setTextColor(ContextCompat.getColor(context,
                         R.color
                                 .red));
