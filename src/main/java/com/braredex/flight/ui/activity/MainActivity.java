@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
         }
         else if(msgType == 200){//咨询客服
             UserInfo2 userInfo = UserUtils.getUserInfo();
-            FlightDetail flightDetail = UserUtils.getLoginInfo();
+            FlightDetail loginInfo = UserUtils.getLoginInfo();
             HashMap<String,String> infoParams = new HashMap<>();
             try{
                 if (UserUtils.isLoggedIn()) {
@@ -355,8 +355,8 @@ public class MainActivity extends BaseActivity {
                         infoParams.put("tel", "");
                         infoParams.put("email", "");
                     }
-                    if (flightDetail != null) {
-                        infoParams.put("userid", flightDetail.extra.userId == null?"":flightDetail.extra.userId);
+                    if (loginInfo != null) {
+                        infoParams.put("userid", loginInfo.extra.userId == null?"":loginInfo.extra.userId);
                     } else {
                         infoParams.put("userid", "");
                     }
