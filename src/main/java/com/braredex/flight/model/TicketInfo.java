@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * 机票详情
+ * 订单列表：机票、接送机和租房订单
  */
 public class TicketInfo {
     /**
-     * 机票航段
+     * 机票航段，也用作租房订单
      */
     public static class Leg {
         /**
@@ -54,7 +54,7 @@ public class TicketInfo {
     }
 
     /**
-     * 机票运价
+     * 接送机订单
      */
     public static class Fare {
         /**
@@ -118,7 +118,7 @@ public class TicketInfo {
     }
 
     /**
-     * 机票行程
+     * 机票订单
      */
     public static class Journey {
         /**
@@ -227,15 +227,15 @@ public class TicketInfo {
         public JourneyDetail detail;
 	}
     /**
-     * 行程
+     * 机票订单
      */
     public List<Journey> journeys;
     /**
-     * 航段
+     * 租房订单
      */
     public List<Leg> legs;
     /**
-     * 运价
+     * 接送机订单
      */
     public List<Fare> fares;
 
